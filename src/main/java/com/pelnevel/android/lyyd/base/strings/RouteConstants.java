@@ -1,0 +1,485 @@
+package com.pelnevel.android.lyyd.base.strings;
+
+import com.pelnevel.android.lyyd.base.AppResources;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
+
+/**
+ * Every value is read from a string resource when the class is initialized, not on each access.
+ * These are not compile-time constants, so they cannot be used as switch labels or annotation
+ * values, and callers pick up a changed resource without recompiling.
+ */
+public class RouteConstants {
+
+    /**
+     * The first access to any field runs all of these initializers in declaration order, so
+     * getApplication() must already work by then. An exception here surfaces as
+     * ExceptionInInitializerError, and later accesses get NoClassDefFoundError.
+     */
+    public static final String LaunchMain = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_launch_main);
+
+    /**
+     * If a resource has per-configuration variants, the variant active at first load stays for the
+     * life of the process.
+     */
+    public static final String RouterSubscribeMsg = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_subscribe_msg);
+
+    public static final String RoutePersonalDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_route_personal_detail);
+
+    public static final String RoutePersonalModifyPwd = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_route_personal_modifyPwd);
+
+    public static final String RouterFileManager = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_file_manager);
+
+    public static final String RouterMySetting = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_router_my_setting);
+
+    public static final String RouterMyAbout = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_router_my_about);
+
+    public static final String RouterMyBindPhoneMain = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_my_bind_phone_main);
+
+    public static final String RouterMyBindPhone = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_my_bind_phone);
+
+    public static final String RouterMainInvoice = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_main_invoice);
+
+    /**
+     * No field reads another, so fields can be reordered freely. Nothing checks that two resources
+     * hold different values.
+     */
+    public static final String RouterScanLogin = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_router_scan_login);
+
+    // ========================主页面====================
+    // 已登录页面路由地址
+    public static final String LaunchLogined = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_launch_logined);
+
+    // 通用模块
+    public static final String LaunchCommon = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_launch_common);
+
+    // 登录页面
+    public static final String LaunchLogin = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_launch_login);
+
+    // 轻应用
+    public static final String RouterLight = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_router_light);
+
+    // 校园轻应用通用网页
+    public static final String RouterWeb = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_router_web);
+
+    /**
+     * Field names and resource names are independent; renaming one does not require renaming the
+     * other.
+     */
+    public static final String RouterSearch = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_router_search);
+
+    //轻应用设置
+    public static final String RouterLightAppSetting = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_light_app_setting);
+
+    // ========================OA办公====================
+    // 路由地址 OA代办事务主页面
+    public static final String OaTodoMain = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_todo_main);
+    // 路由地址 OA代办事务搜索页面
+    public static final String OaTodoSearch = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_todo_search);
+
+    // 路由地址 OA选人
+    public static final String OaSelectorDepartment = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_selector_department);
+
+    // 路由地址 OA代办转发-部门已选择数量
+    public static final String OaTodoDepartmentSelected = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_todo_department_selected);
+
+    // 路由地址 OA代办快速审核意见
+    public static final String OaTodoFastReply = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_todo_fastreply);
+
+    // 路由地址 已选适配
+    public static final String OaSelectorCarbonCopy = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_selector_carbon_copy);
+
+    // 路由地址 OA搜索人员
+    public static final String OaSelectorSearchPerson = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_selector_search_person);
+
+    // 路由地址 OA搜索单位
+    public static final String OaSelectorSearchDepartment = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_selector_search_department);
+
+    // 路由地址 OA代办事务详情页面
+    public static final String OaTodoDetail = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_todo_detail);
+
+    // 路由地址 OA代办事务编辑
+    public static final String OaTodoEdit = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_todo_edit);
+
+    // 路由地址 OA代办事务流程图
+    public static final String OaTodoProcedure = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_todo_procedure);
+
+    // 路由地址 OA代办事务其他流程图
+    public static final String OaTodoProcedureOther = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_todo_procedure_other);
+
+    // -----------申请模块----------------
+    // 路由地址 OA申请发起页面
+    public static final String OaApplyWork = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_apply_work);
+
+    // OA申请筛选
+    public static final String OaApplyScreen = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_apply_screen);
+
+    // OA设置
+    public static final String OaApplyConfig = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_apply_config);
+
+    // OA更多-收藏
+    public static final String OaApplyMore = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_apply_more);
+
+    // 路由地址 OA申请详情
+    public static final String OaApplyDetail = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_apply_detail);
+
+    // 路由地址 OA申请编辑
+    public static final String OaApplyEdit = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_oa_apply_edit);
+
+    // 路由地址 OA公文选择页面
+    public static final String OaSelectorPickerDoc = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_selector_picker_doc);
+
+    // 路由地址 OA会议选择页面
+    public static final String OaSelectorMeetingSelect = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_oa_selector_meeting_select);
+
+    // ========================我的阅读====================
+    // 阅读 列表页面
+    public static final String Reading = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_reading);
+
+    // 阅读 详情页面
+    public static final String ReadingDetail = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_reading_detail);
+
+    // 路由地址 阅读 搜索
+    public static final String ReadingSearch = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_reading_search);
+
+    // ========================会议、领导行程====================
+    // 路由地址 领导行程日程主页面
+    public static final String MeetingMain = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_meeting_main);
+
+    // 路由地址 领导行程周安排详情
+    public static final String MeetingWeekDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_meeting_weekdetail);
+
+    // 路由地址 领导行程详情页面
+    public static final String MeetingDetail = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_meeting_detail);
+
+    // 路由地址 领导行程新增
+    public static final String MeetingCreate = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_meeting_create);
+
+    // 路由地址 领导行程参会页面
+    public static final String MeetingAttend = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_meeting_attend);
+
+    // 路由地址 领导行程签到签退页面
+    public static final String MeetingSign = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_meeting_sign);
+
+    // 路由地址 领导行程人员统计页面
+    public static final String MeetingStaffSituation = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_meeting_staff_situation);
+
+    // 路由地址 领导行程回执页面
+    public static final String MeetingReport = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_meeting_report);
+
+    // 领导行程回执编辑页面
+    public static final String MeetingReportEdit = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_meeting_report_edit);
+
+    // ========================通讯录====================
+    // 通讯录 黄页
+    public static final String ContactYellow = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_contact_yellow);
+
+    // 通讯录 黄页分类
+    public static final String ContactYellowType = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_contact_yellow_type);
+
+    // 通讯录 单位管理
+    public static final String ContactDepartment = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_contact_department);
+
+    // 通讯录 个人详情
+    public static final String ContactPersonalDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_contact_personal_detail);
+
+    // 通讯录 班级通讯录
+    public static final String ContactClassAddressBook = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_contact_classaddressbook);
+
+    // 通讯录 搜索页面
+    public static final String ContactSearch = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_contact_search);
+
+    // ========================我的日程====================
+    // 新增日程
+    public static final String ScheduleAddSchedule = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_add_schedule);
+
+    // 新增课程
+    public static final String ScheduleAddCourse = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_add_course);
+
+    // 编辑课程
+    public static final String ScheduleEditCourse = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_edit_course);
+
+    // 消息设置
+    public static final String ScheduleMessageSetting = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_message_setting);
+
+    // 我的日程详情
+    public static final String ScheduleScheduleDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_schedule_detail);
+
+    // 消息提醒 日程提醒
+    public static final String ScheduleMessageSchedule = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_message_schedule);
+
+    // 我的课程详情
+    public static final String ScheduleCourseDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_course_detail);
+
+    // oa详情
+    public static final String ScheduleOaDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_schedule_oa_detail);
+
+    // ========================消息====================
+    // 我的消息-消息通知
+    public static final String RouterMainNotification = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_main_notification);
+
+    // 我的消息-消息通知-详情
+    public static final String RouterMainNotificationDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_router_main_notification_detail);
+
+    // 意见反馈
+    public static final String FeedbackMain = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_feedback_main);
+
+    // 意见反馈详情
+    public static final String FeedbackDetail = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_feedback_detail);
+
+    // 回复记录
+    public static final String FeedbackRecord = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_feedback_record);
+
+    // ========================督办====================
+    // 督办页面
+    public static final String SuperviseMain = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_main);
+
+    // 督办新增
+    public static final String SuperviseAdd = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_add);
+
+    // 督办筛选
+    public static final String SuperviseFilter = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_filter);
+
+    // 督办已完成
+    public static final String SuperviseFinished = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_supervise_finished);
+
+    // 督办即将到期
+    public static final String SuperviseComing = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_coming);
+
+    // 督办评教
+    public static final String SuperviseEvaluate = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_supervise_evaluate);
+
+    // 督办我的
+    public static final String SuperviseMine = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_mine);
+
+    // 督办搜索
+    public static final String SuperviseSearch = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_search);
+
+    // 督办 督办编辑
+    public static final String SuperviseEdit = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_edit);
+
+    // ========================教学院系====================
+    // 教学管理主页面
+    public static final String ScoreMain = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_score_main);
+
+    // 教学管理列表页面
+    public static final String ScoreStudentList = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_score_student_list);
+
+    // 成绩登记学生搜索页面
+    public static final String ScoreStudentSearch = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_score_student_search);
+
+    // 成绩登记
+    public static final String ScoreStudentScore = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_score_student_score);
+
+    // ========================学校简介====================
+    // 校园风景
+    public static final String SchoolScenery = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_school_scenery);
+
+    // 校园概况
+    public static final String SchoolSituation = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_school_situation);
+
+    // 校园地图
+    public static final String SchoolMap = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_school_map);
+
+    // ========================校园助手====================
+    // 报销 -------------------------------------------
+    // 报销选择领单页面
+    public static final String ReimburseMain = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_reimburse_main);
+
+    // 报销单列表页面
+    public static final String ReimburseList = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_reimburse_list);
+
+    // 报销单查看页面
+    public static final String ReimburseDetail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_reimburse_detail);
+
+    // 绩效考核页面
+    public static final String ReimburseAchievement = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_reimburse_achievement);
+
+    // 报销新列表页面
+    public static final String ReimburseV2Main = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_reimburse_v2_main);
+
+    /**
+     * Resolved like the rest of the group, so it is available only once the class has loaded.
+     */
+    public static final String ReimburseV2List = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_reimburse_v2_list);
+
+    // 报销新单据详情页面
+    public static final String ReimburseV2Detail = BaselibarayApplication
+            .getApplication().getString(
+                    AppResources.string.mobile_campus_reimburse_v2_detail);
+
+    // ========================巡检管理====================
+    //巡检管理-详情
+    public static final String InspectionDetail = BaselibarayApplication
+            .getApplication().getString(AppResources.string.inspection_detail);
+
+    /**
+     * This group's resource names lack the mobile_campus_ prefix used elsewhere; refer to them
+     * exactly as they stand.
+     */
+    public static final String InspectionAddRecord = BaselibarayApplication
+            .getApplication().getString(AppResources.string.inspection_add_record);
+
+    public static final String InspectionRankList = BaselibarayApplication
+            .getApplication().getString(AppResources.string.inspection_rank_list);
+
+    public static final String InspectionRecord = BaselibarayApplication
+            .getApplication().getString(AppResources.string.inspection_record);
+
+    // ========================校内通知====================
+    //校内通知
+    public static final String OaIssueMain = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_oa_issue_main);
+
+    //校内通知-发起
+    public static final String OaIssueApply = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_oa_issue_apply);
+
+    //校内通知-详情
+    public static final String OaIssueDetail = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_oa_issue_detail);
+
+    //校内通知-新消息提醒
+    public static final String OaIssueNotification = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_oa_issue_notification);
+
+    //校内通知-消息推送
+    public static final String OaIssuePush = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_oa_issue_push);
+
+}

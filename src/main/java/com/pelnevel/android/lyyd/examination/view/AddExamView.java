@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.examination.view;
+
+import com.pelnevel.android.lyyd.examination.entity.AddExamEntity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
+
+import java.util.ArrayList;
+
+/**
+ * View contract for the list of exams the user has added.
+ */
+public interface AddExamView extends ContractHolder.StateMultiView {
+
+    /**
+     * 数据加载成功显示添加的考试
+     * @param addExamEntities 数据
+     */
+    void showAddedExams(ArrayList<AddExamEntity> addExamEntities);
+
+    /**
+     * 隐藏进度
+     */
+    void hideProgress();
+}

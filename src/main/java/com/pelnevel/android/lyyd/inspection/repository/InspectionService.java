@@ -1,0 +1,122 @@
+package com.pelnevel.android.lyyd.inspection.repository;
+
+import com.pelnevel.android.lyyd.inspection.entity.CheckRecord;
+import com.pelnevel.android.lyyd.inspection.entity.CheckedRecordDetail;
+import com.pelnevel.android.lyyd.inspection.entity.DormitoryCheckRecords;
+import com.pelnevel.android.lyyd.inspection.entity.HadScore;
+import com.pelnevel.android.lyyd.inspection.entity.Ldmc;
+import com.pelnevel.android.lyyd.inspection.entity.RecordsDetail;
+import com.pelnevel.android.lyyd.inspection.dormitorycheck.DormitoryCheckApi;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
+
+import java.util.ArrayList;
+
+/**
+ * inspection 模块的 service，统一调配
+ */
+public class InspectionService {
+
+    /**
+     * One api instance per service. Each method forwards to it, and some api method names differ
+     * from the method names here.
+     */
+    private DormitoryCheckApi api;
+
+    public InspectionService() {
+        api =new DormitoryCheckApi();
+    }
+
+    public void loadHadScores(String type, String date, ListResponseHandler<HadScore> listener) {
+        api.getHadScores(type,date,listener);
+    }
+
+    /**
+     * Forwards to updateRecordName with xlh and json unchanged.
+     */
+    public void submitCheckResult(String xlh, String json, ObjectResponseHandler<String> listener) {
+        api.updateRecordName(xlh,json,listener);
+    }
+
+    public void loadRecordsDetail(String type, String xlh, ObjectResponseHandler<RecordsDetail> listener) {
+        // Wraps the listener so that a null listener is allowed. Only the two onSuccess overloads,
+        // onStart and onFinish are passed on. Other callbacks are not overridden here, so they
+        // never reach listener.
+        api.getRecordsDetail(type, xlh, new ObjectResponseHandler<RecordsDetail>(RecordsDetail.class) {
+            @Override
+            public void onSuccess(String requestId, String requestSign, String message, RecordsDetail result, Object data) {
+                if (listener != null) {
+                    listener.onSuccess(requestId, requestSign, message, result, data);
+                }
+            }
+
+            @Override
+            public void onSuccess(String requestId, String requestSign, String message, Object data) {
+                if (listener != null) {
+                    listener.onSuccess(requestId, requestSign, message, data);
+                }
+            }
+
+            @Override
+            public void onStart(Object data) {
+                if (listener != null) {
+                    listener.onStart(data);
+                }
+            }
+
+            @Override
+            public void onFinish(Object data) {
+                // The wrapper's own onFinish runs before listener's.
+                super.onFinish(data);
+                if (listener != null) {
+                    listener.onFinish(data);
+                }
+            }
+        });
+    }
+
+    public void loadBuildings(String sfyq, ListResponseHandler<Ldmc> listener) {
+        api.getLdmcList(sfyq,listener);
+    }
+
+    /**
+     * Forwards to deleteRecords.
+     */
+    public void deleteCheckRecord(String xlh, ObjectResponseHandler<String> listener) {
+        api.deleteRecords(xlh,listener);
+    }
+
+    public void loadDormitoryCheckRecords(String xlh, ObjectResponseHandler<DormitoryCheckRecords> listener) {
+        // Loads through addRecords, keyed by xlh.
+        api.addRecords(xlh, listener);
+    }
+
+    public void loadCheckRecords(ListResponseHandler<CheckRecord> listener) {
+        api.getCheckRecordsList(listener);
+    }
+
+    public void loadCheckedRecordDetail(String xlh, ObjectResponseHandler<CheckedRecordDetail> listener) {
+        api.getCheckDetail(xlh, listener);
+    }
+
+    /**
+     * Sends the form fields and the files together through addCheckRecords. uploadFiles sends the
+     * files only.
+     */
+    public void uploadCheckRecord(String xy, String sfyq, String jcsj, String fjbm, ArrayList<SubmitFileBean> fileBeans, ObjectResponseHandler<String> listener){
+        api.addCheckRecords(xy, sfyq, jcsj,fjbm,fileBeans,listener);
+    }
+
+    /**
+     * Forwards to addScoreRecords. This differs from uploadCheckRecord by xlh and result, and it
+     * sends no files.
+     */
+    public void submitCheckedRecord(String xy, String sfyq, String jcsj, String fjbm, String xlh, String result, ObjectResponseHandler<String> listener) {
+        api.addScoreRecords(xy, sfyq, jcsj, fjbm, xlh, result, listener);
+    }
+
+    public void uploadFiles(ArrayList<SubmitFileBean> fileBeans, ObjectResponseHandler<String> listener) {
+        api.uploadCheckFiles(fileBeans,listener);
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelnevel.android.lyyd.meeting;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.MobileApiConstants;
+
+/**
+ * 待办模块API
+ */
+public class TodoServer extends ApiUrlBuilder {
+
+    @Override
+    public String getServerPath() {
+        return MobileApiConstants.mobileApiPath;
+    }
+
+    @Override
+    public String getApiPath() {
+        return "api";
+    }
+
+    @Override
+    public String getModulePath() {
+        // The module path holds two segments, unlike the single-segment paths of the meeting and
+        // schedule modules.
+        return "java/todoitem";
+    }
+
+}

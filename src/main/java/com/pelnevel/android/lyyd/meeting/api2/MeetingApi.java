@@ -1,0 +1,948 @@
+package com.pelnevel.android.lyyd.meeting.api2;
+
+import com.pelnevel.android.lyyd.meeting.api.MeetingRequest;
+import com.pelnevel.android.lyyd.meeting.entity.JoinList;
+import com.pelnevel.android.lyyd.meeting.entity.MeetingObj;
+import com.pelnevel.android.lyyd.meeting.entity.MeetingTab;
+import com.pelnevel.android.lyyd.meeting.entity.MeetingWeekDetail;
+import com.pelnevel.android.lyyd.meeting.entity.Report;
+import com.pelnevel.android.lyyd.meeting.entity.SignUser;
+import com.pelnevel.android.lyyd.meeting.entity.WeekPlan;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Wraps MeetingRequest so each request reports to a callback field on this object, not to a
+ * handler passed per call. Each callback can be set by chained setters and removed in one step by
+ * clearCallbacks.
+ */
+public class MeetingApi {
+    /**
+     * Created once in the constructor and reused for every request this instance makes.
+     */
+    private MeetingRequest client;
+    /**
+     * Each field below is read when a response arrives, not when the request is sent. A handler
+     * set or cleared while a request is in flight decides whether that response is delivered.
+     */
+    private ListResponseHandler<WeekPlan> weekPlanCallback;
+    private ListResponseHandler<JoinList> joinListCallback;
+    /**
+     * Shared by loadMeetingInfo, loadMeetingSummary, submitMeetingForm, loadMeetingByIds and
+     * loadMeetingStatus. If several of these run at once, all their results reach this one
+     * handler, and the url argument is the only way to tell them apart.
+     */
+    private ObjectResponseHandler<String> stringCallback;
+    private ObjectResponseHandler<MeetingObj> meetingObjCallback;
+    private ListResponseHandler<SignUser> signUserCallback;
+    private ObjectResponseHandler<MeetingWeekDetail> weekDetailCallback;
+    private ListResponseHandler<JoinList.DATABean> joinDataCallback;
+    private ObjectResponseHandler<String> uploadCallback;
+    private ObjectResponseHandler<Report> reportCallback;
+    private ObjectResponseHandler<String> uploadExtraCallback;
+    private ObjectResponseHandler<String> attachmentCallback;
+    private ObjectResponseHandler<String> secondaryCallback;
+    private ListResponseHandler<SignUser> signUserListCallback;
+    private ObjectResponseHandler<String> pairCallback;
+    private ObjectResponseHandler<String> pairTextCallback;
+    /**
+     * The only callback that clearCallbacks leaves in place.
+     */
+    private ObjectResponseHandler<MeetingTab> meetingTabCallback;
+
+
+
+    public MeetingApi() {
+        client = new MeetingRequest();
+    }
+
+    /**
+     * Each setter returns this so several callbacks can be set in one chained expression. Passing
+     * null turns off delivery for that slot.
+     */
+    public MeetingApi setMeetingTabCallback(ObjectResponseHandler<MeetingTab> meetingTabCallback) {
+        this.meetingTabCallback = meetingTabCallback;
+        return this;
+    }
+
+    public MeetingApi setPairCallback(ObjectResponseHandler<String> pairCallback) {
+        this.pairCallback = pairCallback;
+        return this;
+    }
+
+    public MeetingApi setSignUserCallback(ListResponseHandler<SignUser> signUserCallback) {
+        this.signUserCallback = signUserCallback;
+        return this;
+    }
+
+    public MeetingApi setPairTextCallback(ObjectResponseHandler<String> pairTextCallback) {
+        this.pairTextCallback = pairTextCallback;
+        return this;
+    }
+
+    public MeetingApi setAttachmentCallback(ObjectResponseHandler<String> attachmentCallback) {
+        this.attachmentCallback = attachmentCallback;
+        return this;
+    }
+
+    public MeetingApi setSignUserListCallback(ListResponseHandler<SignUser> signUserListCallback) {
+        this.signUserListCallback = signUserListCallback;
+        return this;
+    }
+
+    public MeetingApi setUploadCallback(ObjectResponseHandler<String> uploadCallback) {
+        this.uploadCallback = uploadCallback;
+        return this;
+    }
+
+    public MeetingApi setUploadExtraCallback(ObjectResponseHandler<String> uploadExtraCallback) {
+        this.uploadExtraCallback = uploadExtraCallback;
+        return this;
+    }
+
+    public MeetingApi setWeekDetailCallback(ObjectResponseHandler<MeetingWeekDetail> weekDetailCallback) {
+        this.weekDetailCallback = weekDetailCallback;
+        return this;
+    }
+
+    public MeetingApi setStringCallback(ObjectResponseHandler<String> stringCallback) {
+        this.stringCallback = stringCallback;
+        return this;
+    }
+
+    public MeetingApi setMeetingObjCallback(ObjectResponseHandler<MeetingObj> meetingObjCallback) {
+        this.meetingObjCallback = meetingObjCallback;
+        return this;
+    }
+
+    public MeetingApi setWeekPlanCallback(ListResponseHandler<WeekPlan> weekPlanCallback) {
+        this.weekPlanCallback = weekPlanCallback;
+        return this;
+    }
+
+    public MeetingApi setJoinDataCallback(ListResponseHandler<JoinList.DATABean> callback) {
+        this.joinDataCallback = callback;
+        return this;
+    }
+
+    public MeetingApi setJoinListCallback(ListResponseHandler<JoinList> callback) {
+        this.joinListCallback = callback;
+        return this;
+    }
+
+    public MeetingApi setSecondaryCallback(ObjectResponseHandler<String> secondaryCallback) {
+        this.secondaryCallback = secondaryCallback;
+        return this;
+    }
+
+    public MeetingApi setReportCallback(ObjectResponseHandler<Report> reportCallback) {
+        this.reportCallback = reportCallback;
+        return this;
+    }
+
+    /**
+     * Sends client.cancelWeekPlan and reports to stringCallback. Only the three onSuccess
+     * overloads and onStart are forwarded; any other handler method keeps the wrapper's own
+     * behaviour and does not reach the caller.
+     */
+    public void loadMeetingInfo(String keyId) {
+        client.cancelWeekPlan(keyId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                // Null check at delivery time: with no callback set, the response is dropped
+                // without error.
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(json);
+                }
+            }
+
+            // super.onStart runs first so the wrapper's own start handling happens before the
+            // caller's onStart.
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (stringCallback != null) {
+                    stringCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getSignUsers and reports the parsed SignUser list to signUserCallback. Both the
+     * list form and the form without a body are forwarded.
+     */
+    public void loadSignUsers(String keyId) {
+        client.getSignUsers(keyId, new ListResponseHandler<SignUser>(SignUser.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, ArrayList<SignUser> t, Object paramObject) {
+                if (signUserCallback != null) {
+                    signUserCallback.onSuccess(url, code, message, t, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (signUserCallback != null) {
+                    signUserCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (signUserCallback != null) {
+                    signUserCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (signUserCallback != null) {
+                    signUserCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.sign and reports to the shared stringCallback, so its results mix with other
+     * requests that use that slot.
+     */
+    public void loadMeetingSummary(String keyId) {
+        client.sign(keyId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (stringCallback != null) {
+                    stringCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.signFor with SIGNTYPE and USERNAME unchanged and reports to pairCallback, not
+     * pairTextCallback.
+     */
+    public void loadPairText(String SIGNTYPE, String USERNAME) {
+        client.signFor(SIGNTYPE, USERNAME, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (pairCallback != null) {
+                    pairCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (pairCallback != null) {
+                    pairCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (pairCallback != null) {
+                    pairCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (pairCallback != null) {
+                    pairCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * All twelve form values are passed to client.createMeeting in the same order and without
+     * checks. Reordering the parameters here changes which server field each value fills. The
+     * result goes to the shared stringCallback.
+     */
+    public void submitMeetingForm(String TITLE, String MEETING_DATE, String CONTENT, String START_TIME, String END_TIME, String ATTENDEES, String HOST, String HOSTS, String PLACE, String IS_ENCOURAGED_SIGN, String IS_RECORD_SIGN, String CREATOR) {
+        client.createMeeting(TITLE, MEETING_DATE, CONTENT, START_TIME, END_TIME, ATTENDEES, HOST, HOSTS, PLACE, IS_ENCOURAGED_SIGN, IS_RECORD_SIGN, CREATOR, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (stringCallback != null) {
+                    stringCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getWeekPlanDetails and reports one parsed MeetingWeekDetail to
+     * weekDetailCallback.
+     */
+    public void loadWeekDetail(String userId) {
+        client.getWeekPlanDetails(userId, new ObjectResponseHandler<MeetingWeekDetail>(MeetingWeekDetail.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, MeetingWeekDetail obj, Object paramObject) {
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (weekDetailCallback != null) {
+                    weekDetailCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.updateJoinStatus with keyId, userId and join unchanged and reports to the
+     * shared stringCallback.
+     */
+    public void loadMeetingByIds(String keyId, String userId, String join) {
+        client.updateJoinStatus(keyId, userId, join, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (stringCallback != null) {
+                    stringCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.addWeekPlan with keyId and reports to the shared stringCallback.
+     */
+    public void loadMeetingStatus(String keyId) {
+        client.addWeekPlan(keyId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (stringCallback != null) {
+                    stringCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (stringCallback != null) {
+                    stringCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getMeetingDetail and reports one parsed MeetingObj to meetingObjCallback.
+     */
+    public void loadMeetingObj(String keyId) {
+        client.getMeetingDetail(keyId, new ObjectResponseHandler<MeetingObj>(MeetingObj.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, MeetingObj obj, Object paramObject) {
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (meetingObjCallback != null) {
+                    meetingObjCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getWeekPlan with PERMITTED_DEGREE and reports the WeekPlan list to
+     * weekPlanCallback.
+     */
+    public void loadWeekPlans(String PERMITTED_DEGREE) {
+        client.getWeekPlan(PERMITTED_DEGREE, new ListResponseHandler<WeekPlan>(WeekPlan.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, ArrayList<WeekPlan> t, Object paramObject) {
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onSuccess(url, code, message, t, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onSuccess(json);
+                }
+            }
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (weekPlanCallback != null) {
+                    weekPlanCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getPastMeetings for USER_NAME and reports JoinList.DATABean items to
+     * joinDataCallback. The second argument is always the fixed string "20"; callers cannot change
+     * it.
+     */
+    public void loadJoinDataList(String USER_NAME) {
+        client.getPastMeetings(USER_NAME, "20", new ListResponseHandler<JoinList.DATABean>(JoinList.DATABean.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, ArrayList<JoinList.DATABean> t, Object paramObject) {
+                if (joinDataCallback != null) {
+                    joinDataCallback.onSuccess(url, code, message, t, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (joinDataCallback != null) {
+                    joinDataCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (joinDataCallback != null) {
+                    joinDataCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (joinDataCallback != null) {
+                    joinDataCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getJoinedMeetings with no arguments and reports whole JoinList items to
+     * joinListCallback. joinDataCallback receives the inner DATABean items instead.
+     */
+    public void loadJoinList() {
+        client.getJoinedMeetings(new ListResponseHandler<JoinList>(JoinList.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, ArrayList<JoinList> t, Object paramObject) {
+                if (joinListCallback != null) {
+                    joinListCallback.onSuccess(url, code, message, t, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (joinListCallback != null) {
+                    joinListCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (joinListCallback != null) {
+                    joinListCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (joinListCallback != null) {
+                    joinListCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Builds one upload entry per path in objs and sends them with client.saveMeetingReport. A
+     * null objs throws NullPointerException before any request. An empty list still sends the
+     * request with no files.
+     */
+    public void uploadPictures(String KEYID, String ISSIGNED, List<String> objs) {
+
+        ArrayList<SubmitFileBean> fileList = new ArrayList<SubmitFileBean>();
+
+        // Paths are used as given. new File only splits the path and does not touch the disk, so a
+        // missing file is not found here.
+        for (String iPhoto : objs) {
+            File file = new File(iPhoto);
+            SubmitFileBean fileBean = new SubmitFileBean();
+            fileBean.setFilePath(iPhoto);
+            // The file name is the last path segment, e.g. "/sdcard/a/b.jpg" gives "b.jpg".
+            // Duplicate paths produce duplicate entries.
+            fileBean.setFileName(file.getName());
+            // Every file uses the same key name "PIC", so the request carries repeated fields
+            // under one key rather than numbered keys.
+            fileBean.setKeyName("PIC");
+            fileList.add(fileBean);
+        }
+
+        // This wrapper overrides no onStart, so uploadCallback never receives onStart. Callers
+        // cannot rely on a start signal for uploads.
+        client.saveMeetingReport(KEYID, ISSIGNED, fileList, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (uploadCallback != null) {
+                    uploadCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (uploadCallback != null) {
+                    uploadCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (uploadCallback != null) {
+                    uploadCallback.onSuccess(json);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Same file handling as uploadPictures, with the same null and empty rules for images.
+     * FILE_NAME and FILE_CONTENT are passed to client.updateMeetingReport unchanged, and results
+     * go to uploadExtraCallback.
+     */
+    public void uploadPicturesWithInfo(String KEYID, String ISSIGNED, List<String> images, String FILE_NAME, String FILE_CONTENT) {
+        ArrayList<SubmitFileBean> fileList = new ArrayList<SubmitFileBean>();
+
+        for (String iPhoto : images) {
+            File file = new File(iPhoto);
+            SubmitFileBean fileBean = new SubmitFileBean();
+            fileBean.setFilePath(iPhoto);
+            fileBean.setFileName(file.getName());
+            // Kept the same as in uploadPictures so both upload requests send files under one key
+            // name.
+            fileBean.setKeyName("PIC");
+            fileList.add(fileBean);
+        }
+
+        // As in uploadPictures, onStart is not forwarded, so uploadExtraCallback only sees
+        // onSuccess calls.
+        client.updateMeetingReport(KEYID, ISSIGNED, fileList, FILE_NAME, FILE_CONTENT, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (uploadExtraCallback != null) {
+                    uploadExtraCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (uploadExtraCallback != null) {
+                    uploadExtraCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (uploadExtraCallback != null) {
+                    uploadExtraCallback.onSuccess(json);
+                }
+            }
+
+        });
+    }
+
+    /**
+     * Sends client.getMeetingReport and reports one parsed Report to reportCallback.
+     */
+    public void loadReport(String keyId) {
+        client.getMeetingReport(keyId, new ObjectResponseHandler<Report>(Report.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, Report obj, Object paramObject) {
+                if (reportCallback != null) {
+                    reportCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (reportCallback != null) {
+                    reportCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (reportCallback != null) {
+                    reportCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (reportCallback != null) {
+                    reportCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.deleteMeetingReport with keyId and reports to attachmentCallback.
+     */
+    public void loadAttachment(String keyId) {
+        client.deleteMeetingReport(keyId, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (attachmentCallback != null) {
+                    attachmentCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (attachmentCallback != null) {
+                    attachmentCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (attachmentCallback != null) {
+                    attachmentCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (attachmentCallback != null) {
+                    attachmentCallback.onStart(paramObject);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Sends client.markNotSigned with ISSIGNED and USERNAME unchanged and reports to
+     * secondaryCallback.
+     */
+    public void loadPairedText(String ISSIGNED, String USERNAME) {
+        client.markNotSigned(ISSIGNED, USERNAME, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (secondaryCallback != null) {
+                    secondaryCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (secondaryCallback != null) {
+                    secondaryCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (secondaryCallback != null) {
+                    secondaryCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (secondaryCallback != null) {
+                    secondaryCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getNotSignedUsers and reports to signUserListCallback. signUserCallback
+     * receives the list from loadSignUsers instead, so the two lists never share a handler.
+     */
+    public void loadSignUserList(String KEYID) {
+        client.getNotSignedUsers(KEYID, new ListResponseHandler<SignUser>(SignUser.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, ArrayList<SignUser> t, Object paramObject) {
+                if (signUserListCallback != null) {
+                    signUserListCallback.onSuccess(url, code, message, t, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (signUserListCallback != null) {
+                    signUserListCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (signUserListCallback != null) {
+                    signUserListCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (signUserListCallback != null) {
+                    signUserListCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.getMeetingTabs with no arguments and reports one parsed MeetingTab to
+     * meetingTabCallback. Because clearCallbacks skips that field, it keeps receiving results
+     * after a clear.
+     */
+    public void loadMeetingTabs() {
+        client.getMeetingTabs(new ObjectResponseHandler<MeetingTab>(MeetingTab.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, MeetingTab obj, Object paramObject) {
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (meetingTabCallback != null) {
+                    meetingTabCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+    /**
+     * Sends client.cancelMeeting with KEYID and REASON and reports to pairTextCallback.
+     */
+    public void loadMeetingTextPair(String KEYID, String REASON) {
+        client.cancelMeeting(KEYID, REASON, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
+                if (pairTextCallback != null) {
+                    pairTextCallback.onSuccess(url, code, message, obj, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(String url, String code, String message, Object paramObject) {
+                if (pairTextCallback != null) {
+                    pairTextCallback.onSuccess(url, code, message, paramObject);
+                }
+            }
+
+            @Override
+            public void onSuccess(Object json) {
+                if (pairTextCallback != null) {
+                    pairTextCallback.onSuccess(json);
+                }
+            }
+
+
+            @Override
+            public void onStart(Object paramObject) {
+                super.onStart(paramObject);
+                if (pairTextCallback != null) {
+                    pairTextCallback.onStart(paramObject);
+                }
+            }
+        });
+    }
+
+
+    /**
+     * 清除已设置的回调（meetingTabCallback 除外）
+     */
+    public void clearCallbacks() {
+        // Sets each slot to null through its setter. Any request still in flight then finds a null
+        // callback when it completes, and its result is dropped. meetingTabCallback is not in this
+        // list and stays set.
+        setSignUserCallback((ListResponseHandler<SignUser>) null);
+        setWeekDetailCallback((ObjectResponseHandler<MeetingWeekDetail>) null);
+        setStringCallback((ObjectResponseHandler<String>) null);
+        setMeetingObjCallback((ObjectResponseHandler<MeetingObj>) null);
+        setWeekPlanCallback((ListResponseHandler<WeekPlan>) null);
+        setJoinDataCallback((ListResponseHandler<JoinList.DATABean>) null);
+        setJoinListCallback((ListResponseHandler<JoinList>) null);
+        setUploadCallback((ObjectResponseHandler<String>) null);
+        setUploadExtraCallback((ObjectResponseHandler<String>) null);
+        setReportCallback((ObjectResponseHandler<Report>) null);
+        setAttachmentCallback((ObjectResponseHandler<String>) null);
+        setSecondaryCallback((ObjectResponseHandler<String>) null);
+        setSignUserListCallback((ListResponseHandler<SignUser>) null);
+        setPairTextCallback((ObjectResponseHandler<String>) null);
+        setPairCallback((ObjectResponseHandler<String>) null);
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil;
+
+/**
+ * Lets subclasses of ObjectResponseHandler skip implementing onFail and onError; both are ignored
+ * by default.
+ */
+public abstract class SimpleDataCallback<T> extends ObjectResponseHandler<T> {
+    public SimpleDataCallback(Class<T> type) {
+        super(type);
+    }
+
+    @Override
+    public void onFail(String code, String message, String result, Object obj) {
+
+    }
+
+    @Override
+    public void onError(Object obj) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.PermissionCallback;
+
+import java.util.List;
+
+class ChooserCallbackRequest2 implements PermissionCallback{
+    final FileChromeClient chromeClient;
+
+    ChooserCallbackRequest2(FileChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
+        Intent content = chromeClient.buildChooserIntent();
+        ((Activity) chromeClient.activity.context).startActivityForResult(Intent.createChooser(content,
+                "File Chooser"), 2);
+    }
+}

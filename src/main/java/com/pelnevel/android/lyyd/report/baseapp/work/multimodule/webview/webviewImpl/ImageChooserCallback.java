@@ -1,0 +1,24 @@
+package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.PermissionCallback;
+
+import java.util.List;
+
+class ImageChooserCallback implements PermissionCallback{
+    final FileChromeClient chromeClient;
+
+    ImageChooserCallback(FileChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
+    }
+
+    @Override
+    public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
+        Intent content = chromeClient.buildChooserIntent();
+        ((Activity) chromeClient.activity.context)
+                .startActivityForResult(Intent.createChooser(content,
+                        "File Chooser"), 1);
+    }
+}

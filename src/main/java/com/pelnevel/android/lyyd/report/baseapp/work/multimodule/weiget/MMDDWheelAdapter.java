@@ -1,0 +1,54 @@
+package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateTimeUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapters.AbstractWheelAdapter;
+
+//月日轮子的适配器
+public class MMDDWheelAdapter extends AbstractWheelAdapter {
+
+    public MMDDWheelAdapter(Context context) {
+        super(context);
+
+    }
+
+    @Override
+    protected CharSequence getItemText(int index) {
+        // The count is Integer.MAX_VALUE, so indexes are days after today with no upper limit in
+        // practice.
+        if (index < 0 || index >= getItemCount()) {
+            return null;
+        }
+        if (index == 0) {
+            return "今天";
+        } else {
+            //多少天之后的时间
+            String dateStr = DateTimeUtil.getTheDayAfterSomeDay2(DateTimeUtil.formatMinute, DateTimeUtil.formatMinute, DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute), index);
+            if (!TextUtils.isEmpty(dateStr)) {
+                //月+日
+                String MMDDTime = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatMonthDay, dateStr);
+                if (MMDDTime != null) {
+                    //获得某一具体的天
+                    String dayStr = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatDay, dateStr);
+                    String weekOfTheDay = "";
+                    if (!TextUtils.isEmpty(dayStr)) {
+                        weekOfTheDay = DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatDay, dayStr);
+                    }
+                    // Result reads like "MM-DD 周X"; if the weekday lookup is empty the label ends
+                    // at "周".
+                    return MMDDTime + " 周" + (TextUtils.isEmpty(weekOfTheDay) ? "" : weekOfTheDay);
+                }
+            }
+        }
+        // Reached when either date step fails; an empty label is shown instead of null.
+        return "";
+    }
+
+    @Override
+    public int getItemCount() {
+        return Integer.MAX_VALUE;
+    }
+
+}

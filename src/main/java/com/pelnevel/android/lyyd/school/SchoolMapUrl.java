@@ -1,0 +1,32 @@
+package com.pelnevel.android.lyyd.school;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.MobileApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+
+/**
+ * URL builder for the schoolMap module under the "open" access path.
+ */
+public class SchoolMapUrl extends ApiUrlBuilder {
+    @Override
+    public String getBasePath() {
+        return MobileApiConstants.mobileApiPath;
+    }
+
+    @Override
+    public String getAccessPath() {
+        return "open";
+    }
+
+    @Override
+    public String getModulePath() {
+        return "schoolMap";
+    }
+
+    /**
+     * Always targets the school server; the rest of the path comes from ApiUrlBuilder.buildUrl.
+     */
+    public String buildSchoolUrl(String path){
+        return super.buildUrl(ServerType.SCHOOL,path);
+    }
+}

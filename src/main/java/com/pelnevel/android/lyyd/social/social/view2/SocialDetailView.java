@@ -1,0 +1,43 @@
+package com.pelnevel.android.lyyd.social.social.view2;
+
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.StateMultiView;
+import com.pelnevel.android.lyyd.social.social.entity.CommentInfo;
+import com.pelnevel.android.lyyd.social.social.entity.LikeInfo;
+import com.pelnevel.android.lyyd.social.social.entity.PostListEntity;
+
+import java.util.List;
+
+/**
+ * Description: 动态详情
+ */
+public interface SocialDetailView extends StateMultiView {
+
+    /**
+     * Shows a loading state with the given text.
+     */
+    void showLoading(String content);
+
+    void showError(String content);
+
+    void showEmpty(String content);
+
+    void showPosts(List<PostListEntity> postListEntities);
+
+    void showLikes(List<LikeInfo> likes);
+
+    /**
+     * tag is passed through unchanged so the implementer can tell which request produced these
+     * comments.
+     */
+    void showComments(List<CommentInfo> comments, int tag);
+
+    /**
+     * Each result method receives the raw result string of one action (like, comment or delete).
+     */
+    void showLikeResult(String result);
+
+    void showCommentResult(String result);
+
+    void showDeleteResult(String result);
+
+}

@@ -1,0 +1,23 @@
+package com.pelnevel.android.report.mobile_campus.commond;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
+
+/**
+ * Empty onSuccess bodies let subclasses override only the callbacks they need; the data type is
+ * fixed by the class passed in.
+ */
+public abstract class ApiCallback<T> extends ListResponseHandler<T> {
+    public ApiCallback(Class<T> clazz) {
+        super(clazz);
+    }
+
+    @Override
+    public void onSuccess(String result, String message, String detail, Object obj) {
+
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+
+    }
+}

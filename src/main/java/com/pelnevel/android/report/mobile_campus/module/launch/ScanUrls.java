@@ -1,0 +1,35 @@
+package com.pelnevel.android.report.mobile_campus.module.launch;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.MobileApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+
+/**
+ * 扫描相关地址入口
+ */
+
+public class ScanUrls extends ApiUrlBuilder {
+
+    @Override
+    public String getRootPath() {
+        return MobileApiConstants.MOBILE_API_PATH;
+    }
+
+    @Override
+    public String getAccessType() {
+        return "api";
+    }
+
+    @Override
+    public String getModuleName() {
+        return "scan";
+    }
+
+    /**
+     * Scan endpoints live on the school server with "api" access, unlike UserUrls, which targets
+     * LIANYI.
+     */
+    public String buildUrl(String action) {
+        return super.buildUrl(ServerType.SCHOOL, action);
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelnevel.android.report.mobile_campus.module.main;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.MobileApiConstants;
+
+/**
+ * URL builder for the home page endpoints: key "api" and secret "homePage" are the two path parts
+ * passed to ApiUrlBuilder, so changing either changes every URL built here.
+ */
+public class HomePageServer extends ApiUrlBuilder {
+
+    @Override
+    public String getBaseUrl() {
+        return MobileApiConstants.mobileApiPath;
+    }
+
+    @Override
+    public String getAppKey() {
+        return "api";
+    }
+
+    @Override
+    public String getAppSecret() {
+        return "homePage";
+    }
+
+    /**
+     * 构建 学校服务器 的接口请求地址
+     *
+     * @param specificApi 具体接口地址
+     * @return 接口请求地址
+     */
+    public String buildSchoolUrl(String specificApi) {
+        // Always targets the school server; the caller supplies only the endpoint name, for
+        // example "getList".
+        return super.buildUrl(ServerType.SCHOOL, specificApi);
+    }
+}

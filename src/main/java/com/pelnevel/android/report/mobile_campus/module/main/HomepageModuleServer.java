@@ -1,0 +1,38 @@
+package com.pelnevel.android.report.mobile_campus.module.main;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.MobileApiConstants;
+
+/**
+ * Same base path and key as HomePageServer but with secret "homepageModule", so endpoints of the
+ * same name reach a different module.
+ */
+public class HomepageModuleServer extends ApiUrlBuilder {
+
+    @Override
+    public String getBaseUrl() {
+        return MobileApiConstants.mobileApiPath;
+    }
+
+    @Override
+    public String getAppKey() {
+        return "api";
+    }
+
+    @Override
+    public String getAppSecret() {
+        return "homepageModule";
+    }
+
+    /**
+     * 构建 学校服务器 的接口请求地址
+     *
+     * @param specificApi 具体接口地址
+     * @return 接口请求地址
+     */
+    public String buildSchoolUrl(String specificApi) {
+        // Always targets the school server, with the endpoint name taken from the caller as given.
+        return super.buildUrl(ServerType.SCHOOL, specificApi);
+    }
+}

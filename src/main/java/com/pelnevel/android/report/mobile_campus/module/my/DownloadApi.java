@@ -1,0 +1,31 @@
+package com.pelnevel.android.report.mobile_campus.module.my;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.MobileApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+
+/**
+ * Builds school-server URLs under the mobile API path with module "open" and action "download".
+ * getSchoolUrl appends lastPath through ApiUrlBuilder.buildUrl.
+ */
+public class DownloadApi extends ApiUrlBuilder {
+
+    @Override
+    public String getBasePath() {
+        return MobileApiConstants.mobileApiPath;
+    }
+
+    @Override
+    public String getModule() {
+        return "open";
+    }
+
+    @Override
+    public String getAction() {
+        return "download";
+    }
+
+    public String getSchoolUrl(String lastPath) {
+        return super.buildUrl(ServerType.SCHOOL, lastPath);
+    }
+}

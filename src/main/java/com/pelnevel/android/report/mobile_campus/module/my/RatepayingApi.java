@@ -1,0 +1,31 @@
+package com.pelnevel.android.report.mobile_campus.module.my;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.MobileApiConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
+
+/**
+ * Builds school-server URLs under the mobile API path with module "api" and action "ratepaying".
+ * getSchoolUrl appends lastPath through ApiUrlBuilder.buildUrl.
+ */
+public class RatepayingApi extends ApiUrlBuilder {
+
+    @Override
+    public String getBasePath() {
+        return MobileApiConstants.mobileApiPath;
+    }
+
+    @Override
+    public String getModule() {
+        return "api";
+    }
+
+    @Override
+    public String getAction() {
+        return "ratepaying";
+    }
+
+    public String getSchoolUrl(String lastPath) {
+        return super.buildUrl(ServerType.SCHOOL, lastPath);
+    }
+}

@@ -1,0 +1,99 @@
+package com.pelnevel.android.report.mobile_campus.module.my.presenter;
+
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.vercode.api.VercodeApi;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.vercode.api.VercodeApiImpl;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
+
+/**
+ * Sends and verifies verification codes; both requests report to the same callback, so a caller
+ * cannot tell by handler which one finished.
+ */
+public class MultiModulePresenter extends ContractHolder {
+    private VercodeApi service = new VercodeApiImpl();
+    private ObjectResponseHandler<String> callback;
+
+    /**
+     * Null disables forwarding for both send and verify.
+     */
+    public MultiModulePresenter setCallback(ObjectResponseHandler<String> callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    /**
+     * Sends a code for the given phone; type and code are passed through unchanged.
+     */
+    public void loadData(String phone, String type, String code) {
+        service.sendVercode(phone, type, code, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String tag, String url, String resultType, String response, Object extra) {
+                if (callback != null) {
+                    callback.onSuccess(tag, url, resultType, response, extra);
+                }
+            }
+
+            @Override
+            public void onFailure(String tag, String url, String resultType, Object extra) {
+                if (callback != null) {
+                    callback.onFailure(tag, url, resultType, extra);
+                }
+            }
+
+            @Override
+            public void onFinish(Object extra) {
+                if (callback != null) {
+                    callback.onFinish(extra);
+                }
+            }
+
+            @Override
+            public void onStart(Object extra) {
+                // Base start handling runs before the caller hears of the start.
+                super.onStart(extra);
+                if (callback != null) {
+                    callback.onStart(extra);
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Verifies a code; its events share the callback used by loadData.
+     */
+    public void loadOther(String phone, String type, String code) {
+        service.verifyVercode(phone, type, code, new ObjectResponseHandler<String>(String.class) {
+            @Override
+            public void onSuccess(String tag, String url, String resultType, String response, Object extra) {
+                if (callback != null) {
+                    callback.onSuccess(tag, url, resultType, response, extra);
+                }
+            }
+
+            @Override
+            public void onFailure(String tag, String url, String resultType, Object extra) {
+                if (callback != null) {
+                    callback.onFailure(tag, url, resultType, extra);
+                }
+            }
+
+            @Override
+            public void onFinish(Object extra) {
+                if (callback != null) {
+                    callback.onFinish(extra);
+                }
+            }
+
+            @Override
+            public void onStart(Object extra) {
+                // Same order as loadData: base start first, then the caller.
+                super.onStart(extra);
+                if (callback != null) {
+                    callback.onStart(extra);
+                }
+            }
+        });
+
+    }
+}
