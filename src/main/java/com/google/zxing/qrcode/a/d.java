@@ -1,27 +1,30 @@
 package com.google.zxing.qrcode.a;
 
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+import com.google.zxing.qrcode.encoder.QRCode;
+
 /**
  * Scoring rules for QR mask selection. Each static method scores one rule on a module matrix of
  * 0/1 bytes, where 1 is a dark module.
  */
 final class d {
     // Penalty for runs of five or more same-colored modules in a row (z) or column (!z).
-    private static int a(b byteMatrix, boolean z) {
+    private static int a(ByteMatrix byteMatrix, boolean z) {
         int width;
         int height;
         // With z set, the outer loop walks the first array index, bounded by a(). Elsewhere in
         // this class a() also bounds that index.
         if (z) {
-            width = byteMatrix.a();
+            width = byteMatrix.getHeight();
         } else {
-            width = byteMatrix.b();
+            width = byteMatrix.getWidth();
         }
         if (z) {
-            height = byteMatrix.b();
+            height = byteMatrix.getWidth();
         } else {
-            height = byteMatrix.a();
+            height = byteMatrix.getHeight();
         }
-        byte[][] array = byteMatrix.c();
+        byte[][] array = byteMatrix.getArray();
         // b carries over from one line to the next. Because i4 restarts at 0, a match on a line's
         // first module still counts as a run of 1, the same as a mismatch.
         byte b = -1;
@@ -51,15 +54,15 @@ final class d {
     /**
      * Adds the row pass and the column pass, so a run is only scored in the direction it lies.
      */
-    static int a(b byteMatrix) {
+    static int a(ByteMatrix byteMatrix) {
         return a(byteMatrix, true) + a(byteMatrix, false);
     }
 
     // Penalty for 2x2 blocks of the same color.
-    static int b(b byteMatrix) {
-        byte[][] array = byteMatrix.c();
-        int width = byteMatrix.b();
-        int height = byteMatrix.a();
+    static int b(ByteMatrix byteMatrix) {
+        byte[][] array = byteMatrix.getArray();
+        int width = byteMatrix.getWidth();
+        int height = byteMatrix.getHeight();
         int i3 = 0;
         // Both bounds stop one short so the +1 neighbours stay inside the array. Overlapping
         // blocks each count: a uniform 3x3 area holds four blocks and scores 12.
@@ -75,10 +78,10 @@ final class d {
     }
 
     // Penalty for finder-like 1:1:3:1:1 patterns with four light modules on either side.
-    static int c(b byteMatrix) {
-        byte[][] array = byteMatrix.c();
-        int width = byteMatrix.b();
-        int height = byteMatrix.a();
+    static int c(ByteMatrix byteMatrix) {
+        byte[][] array = byteMatrix.getArray();
+        int width = byteMatrix.getWidth();
+        int height = byteMatrix.getHeight();
         int i = 0;
         for (int i2 = 0; i2 < height; i2++) {
             for (int i3 = 0; i3 < width; i3++) {
@@ -103,10 +106,10 @@ final class d {
     }
 
     // Penalty for deviation of the dark-module ratio from 50%.
-    static int d(b byteMatrix) {
-        byte[][] array = byteMatrix.c();
-        int width = byteMatrix.b();
-        int height = byteMatrix.a();
+    static int d(ByteMatrix byteMatrix) {
+        byte[][] array = byteMatrix.getArray();
+        int width = byteMatrix.getWidth();
+        int height = byteMatrix.getHeight();
         int i = 0;
         for (int i2 = 0; i2 < height; i2++) {
             for (int i3 = 0; i3 < width; i3++) {
@@ -118,7 +121,7 @@ final class d {
         // The percentage is truncated toward zero before the step division. For example, 250 dark
         // of 441 gives 56.69, then 6, then 6/5 = 1, scoring 10; 54.9% scores 0. An empty matrix
         // gives 0/0.0 = NaN, which casts to 0 and scores 0.
-        return (Math.abs((int) ((((double) i) / ((double) (byteMatrix.a() * byteMatrix.b()))) * 100.0d - 50.0d)) / 5) * 10;
+        return (Math.abs((int) ((((double) i) / ((double) (byteMatrix.getHeight() * byteMatrix.getWidth()))) * 100.0d - 50.0d)) / 5) * 10;
     }
 
     /**
@@ -126,7 +129,7 @@ final class d {
      * gets past the first check still throws from the default branch.
      */
     static boolean a(int i, int i2, int i3) {
-        if (f.h(i)) {
+        if (QRCode.isValidMaskPattern(i)) {
             int i4;
             switch (i) {
                 case 0:

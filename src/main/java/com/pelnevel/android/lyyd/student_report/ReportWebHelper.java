@@ -67,7 +67,7 @@ public class ReportWebHelper {
      * Loads the url with the session token headers, and loads nothing if there is no cipher key.
      */
     public void loadPage(String url, WebView webView, Map<String,Object> params) {
-        String appInfoId = UserSession.getCipherKey(null, false);
+        String appInfoId = UserSession.getRandomBase64AESKey(null, false);
         // 没有密钥时不加载页面
         if ("".equals(appInfoId))
             return;

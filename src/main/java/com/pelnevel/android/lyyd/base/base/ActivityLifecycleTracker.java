@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.badge.BadgeUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.badge.BadgeHelper;
 
 /**
  * 类描述：监听App是前台/后台
@@ -67,8 +67,8 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
         // The check runs before the increment, so it sees the count from before this activity
         // started. This is what detects the switch from background to foreground.
         if (!hasVisibleActivity()) {//activity从不可见到可见，即切前台,清除所有红点
-            BadgeUtil.badgeCount = 0;
-            BadgeUtil.setBadgeCount(BaselibarayApplication.application, 0);
+            BadgeHelper.badgeCount = 0;
+            BadgeHelper.setBadgeCount(BaselibarayApplication.application, 0);
         }
         ++startedCount;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusStateController;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StateController;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StateViewRenderer;
 
 /**
  * 类描述：使用校园状态页的Activity基类
@@ -16,7 +16,7 @@ public abstract class BaseActivityEx extends BaseActivity {
      * that fires only from the network-error page's retry button.
      */
     @Override
-    protected StateController createStateController() {
+    protected StateViewRenderer createStateController() {
         return new CampusStateController(new CampusStateController.OnRetryListener() {
             @Override
             public void onRetryClick(View retryView) {

@@ -1,13 +1,13 @@
 package com.pelnevel.android.lyyd.base.download;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.NetCallback;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.TypedCallback;
 
 import java.io.File;
 
 /**
  * 类描述：不做任何处理的文件请求回调
  */
-public class FileRequestCallback extends NetCallback<File> {
+public class FileRequestCallback extends TypedCallback<File> {
     /**
      * Every callback is empty, so this is for requests whose result the caller ignores.
      */

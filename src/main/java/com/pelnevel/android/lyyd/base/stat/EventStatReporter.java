@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.base.stat;
 
 import com.pelnevel.android.lyyd.base.statistics.ReportCallback;
 import com.pelnevel.android.lyyd.base.statistics.report.CountReporter;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.ResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 
 /**
@@ -21,7 +21,7 @@ public class EventStatReporter implements ReportCallback {
 
     @Override
     public void reportAction(String type, String id, String name) {
-        api.reportCount(type, id, name, new ResponseCallback<String>(String.class) {
+        api.reportCount(type, id, name, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String code, String msg, String result, String data, Object tag) {
                 // A code of "0" is logged as success. Any other code passed to onSuccess is

@@ -376,7 +376,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                 // 显示用户头像或头像首字母
                 if (!TextUtils.isEmpty(avatarUrl)) {
                     // avatarUrl is a relative path joined onto the current server URL.
-                    ImageUrlBuilder.displayImage(0, ServerUrls.getCurrentUrl() + avatarUrl, childViewHolder.avatarView,
+                    ImageUrlBuilder.displayImageWithCallback(0, ServerUrls.getCurrentUrl() + avatarUrl, childViewHolder.avatarView,
                             ImageUrlBuilder.buildDefaultOptions(true), null);
                     childViewHolder.avatarView.setVisibility(View.VISIBLE);
                     childViewHolder.iconView.setVisibility(View.GONE);

@@ -144,7 +144,7 @@ public class ContactGroupAdapter extends BaseExpandableListAdapter {
         }
         final SearchAddressBook.AddressBookListBean entity = getSearchChild(groupPosition, childPosition);
         if(!TextUtils.isEmpty(entity.TX)) {
-            ImageUrlBuilder.displayImage(0, ServerUrls.getCurrentUrl() + entity.TX, holder.avatarView, ImageUrlBuilder.getDisplayOptions(true), null);
+            ImageUrlBuilder.displayImageWithCallback(0, ServerUrls.getCurrentUrl() + entity.TX, holder.avatarView, ImageUrlBuilder.buildDefaultOptions(true), null);
             holder.avatarView.setVisibility(View.VISIBLE);
             holder.iconView.setVisibility(View.GONE);
         } else {

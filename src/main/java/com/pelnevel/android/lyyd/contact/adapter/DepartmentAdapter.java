@@ -197,7 +197,7 @@ public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.Da
         // The image URL is the current server URL followed by TX. When TX is empty, a letter icon
         // takes the avatar's place.
         if(!TextUtils.isEmpty(entity.TX)) {
-            ImageUrlBuilder.displayImage(0, ServerUrls.getCurrentUrl() + entity.TX, holder.avatarView, ImageUrlBuilder.getDisplayOptions(true), null);
+            ImageUrlBuilder.displayImageWithCallback(0, ServerUrls.getCurrentUrl() + entity.TX, holder.avatarView, ImageUrlBuilder.buildDefaultOptions(true), null);
             holder.avatarView.setVisibility(View.VISIBLE);
             holder.iconView.setVisibility(View.GONE);
         } else {

@@ -17,7 +17,7 @@ public class SearchPreferences extends PrefsHelper {
         // An empty result is never written, so saving an empty list leaves the old history in
         // place.
         if (TextUtils.isEmpty(result)) {
-            LogUtil.debug(LastLoginPrefs.class,
+            LogUtil.d(LastLoginPrefs.class,
                     "method updateResultList()：result  = null.");
             return;
         }
@@ -49,7 +49,7 @@ public class SearchPreferences extends PrefsHelper {
 
     public static void setGroupExpanded(String name, boolean b) {
         if (TextUtils.isEmpty(name)) {
-            LogUtil.debug(LastLoginPrefs.class, "method setGroupNameExpand()：result  = null.");
+            LogUtil.d(LastLoginPrefs.class, "method setGroupNameExpand()：result  = null.");
             return;
         }
         getPrefsEditor(PREFS_FILE_NAME).putBoolean(SessionUtil.getUserKeySuffix() + name, b).commit();

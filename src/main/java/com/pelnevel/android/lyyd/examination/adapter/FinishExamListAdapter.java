@@ -50,7 +50,7 @@ public class FinishExamListAdapter extends CommonAdapter<FinishExamEntity> {
         // Integer.valueOf throws on null or non-numeric terms, which drops into the catch and
         // shows the raw value, so "2" is formatted by NumberUtil but "春" is shown unchanged.
         try {
-            term = NumberUtil.formatNumber(Integer.valueOf(entity.getXQ()));
+            term = NumberUtil.toChineseNumber(Integer.valueOf(entity.getXQ()));
         } catch (Exception e) {
             e.printStackTrace();
             LogUtil.d(getClass(), e.toString());

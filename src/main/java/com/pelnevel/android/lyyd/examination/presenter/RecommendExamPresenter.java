@@ -67,7 +67,7 @@ public class RecommendExamPresenter extends ContractHolder {
      */
     public void submitHandleExam(final SumbitHandleExamEntity entity) {
         // This logs the whole submitted entity under tag 9997.
-        LogUtil.log(9997, "---->" + entity.toString());
+        LogUtil.logByTag(9997, "---->" + entity.toString());
         repository.submitHandleExam(entity, new ObjectResponseHandler<String>(String.class) {
 
             @Override

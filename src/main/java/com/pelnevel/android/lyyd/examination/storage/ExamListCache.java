@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.examination.entity.ComingExamEntity;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.BroadcastActions;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.IdGenerator;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.prefs.PrefsHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
@@ -44,7 +45,7 @@ public class ExamListCache extends PrefsHelper {
         }
         //赋值唯一闹钟ID
         for (int i = 0; i < commingExamList.size(); i++) {
-            commingExamList.get(i).setLocalAlarmId(BroadcastActions.nextId());
+            commingExamList.get(i).setLocalAlarmId(IdGenerator.next());
         }
         try {
             // commit() writes synchronously, so a load right after sees the new list.

@@ -73,20 +73,20 @@ public class ExamComingFragment extends BaseFragment implements ComingExamView {
         listView.setMenuCreator(creator);
         listView.setOnMenuItemClickListener(new MenuItemClickListener());
         // While a row is being swiped, pull-to-refresh is disabled so the two gestures do not
-        // clash; it is enabled again in callback c.
-        listView.setOnSwipeListener(new SwipeMenuListView.b() {
+        // clash; it is enabled again in onSwipeEnd.
+        listView.setOnSwipeListener(new SwipeMenuListView.OnSwipeListener() {
             @Override
-            public void a(int position) {
+            public void onSwipeStart(int position) {
                 refreshLayout.setEnabled(false);
             }
 
             @Override
-            public void b(int position) {
+            public void onSwiping(int position) {
                 refreshLayout.setEnabled(false);
             }
 
             @Override
-            public void c(int position) {
+            public void onSwipeEnd(int position) {
                 refreshLayout.setEnabled(true);
             }
         });

@@ -325,10 +325,10 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 			e.printStackTrace();
 		}
 		if ("edit".equals(examType.getHandleExamCourseType())) {
-			EventLogFile.logEvent(context, "exam_detail_click_wrong");
+			EventLogFile.onEvent(context, "exam_detail_click_wrong");
 			EventLogFile.writeEventLog("exam_detail_click_wrong");
 		} else {
-			EventLogFile.logEvent(context, "exam_new_click_wrong");
+			EventLogFile.onEvent(context, "exam_new_click_wrong");
 			EventLogFile.writeEventLog("exam_new_click_wrong");
 		}
 	}
@@ -366,10 +366,10 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 			}
 		}).show();
 		if ("edit".equals(examType.getHandleExamCourseType())) {
-			EventLogFile.logEvent(context, "exam_detail_click_adopt");
+			EventLogFile.onEvent(context, "exam_detail_click_adopt");
 			EventLogFile.writeEventLog("exam_detail_click_adopt");
 		} else {
-			EventLogFile.logEvent(context, "exam_new_click_adopt");
+			EventLogFile.onEvent(context, "exam_new_click_adopt");
 			EventLogFile.writeEventLog("exam_new_click_adopt");
 		}
 	}
@@ -406,10 +406,10 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 		}
 		// The save/add event is logged even when validation fails.
 		if ("edit".equals(examType.getHandleExamCourseType())) {
-			EventLogFile.logEvent(context, "exam_detail_click_save");
+			EventLogFile.onEvent(context, "exam_detail_click_save");
 			EventLogFile.writeEventLog("exam_detail_click_save");
 		} else {
-			EventLogFile.logEvent(context, "exam_new_click_add");
+			EventLogFile.onEvent(context, "exam_new_click_add");
 			EventLogFile.writeEventLog("exam_new_click_add");
 		}
 	}

@@ -29,7 +29,7 @@ public class MyExamAlarmReceiver extends CommomAlarmReceiver {
      */
     @Override
     public void onReceive(Context context, Intent inIntent) {
-        LogUtil.log(26, "MyExamAlarmReceiver");
+        LogUtil.logByTag(26, "MyExamAlarmReceiver");
         int xlh = inIntent.getIntExtra("xlh", -1);
         String kmmc = inIntent.getStringExtra("coursename");// 科目名称(用于判断是否是同一邀请的提醒)
         // An intent without "xlh" is ignored only when the life manager is off. With it on, the

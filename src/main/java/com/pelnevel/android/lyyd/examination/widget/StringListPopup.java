@@ -75,7 +75,7 @@ public class StringListPopup extends AbstractBaseListPopup<String> implements Vi
     }
 
     @Override
-    protected void configureListView() {
+    protected void initListView() {
         listView.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         listView.setVerticalScrollBarEnabled(false);
     }

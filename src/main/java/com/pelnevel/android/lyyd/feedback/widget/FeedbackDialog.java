@@ -8,7 +8,7 @@ import com.pelnevel.android.lyyd.feedback.FeedbackResources;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackTypes;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.WheelTextAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public class FeedbackDialog extends AbstractBaseDialog {
     }
 
     /** <h1>反馈类型选择adapter</h1> */
-    static class FeedbackTypeAdapter extends WheelTextAdapter {
+    static class FeedbackTypeAdapter extends AbstractWheelTextAdapter {
         private List<FeedbackTypes> types;
 
         protected FeedbackTypeAdapter(Context context, ArrayList<FeedbackTypes> types) {
@@ -80,7 +80,7 @@ public class FeedbackDialog extends AbstractBaseDialog {
         }
 
         @Override
-        public int getItemsCount() {
+        public int getItemCount() {
             // A null list counts as zero items, so the wheel shows nothing instead of throwing.
             return types == null ? 0 : types.size();
         }

@@ -244,7 +244,7 @@ public class AddRecordActivity extends BaseActivity {
                 // Every path is compressed into StoragePaths.imageDir before upload, and the
                 // compressed copies are what get sent.
                 for (int i = 0 ; i < photoPaths.size() ; i++){
-                    imageUrls.add(ImageUrlBuilder.compressImage(photoPaths.get(i), StoragePaths.imageDir));
+                    imageUrls.add(ImageUrlBuilder.getCompressedImagePath(photoPaths.get(i), StoragePaths.imageDir));
                 }
                 fileBeans.clear();
                 for (int i = 0 ; i < imageUrls.size() ; i++){
@@ -343,7 +343,7 @@ public class AddRecordActivity extends BaseActivity {
         if (photoPaths != null && photoPaths.size() >0) {
             // 网络图片只取其标识，本地图片留待上传
             for (String photoPath : photoPaths){
-                if (UrlUtil.isNetworkUrl(photoPath)) {
+                if (UrlUtil.isUrl(photoPath)) {
                     try {
                         // Only the part of the network URL from its last "net-" onward is kept as
                         // the photo's identifier; if "net-" is absent, lastIndexOf returns -1,
@@ -370,7 +370,7 @@ public class AddRecordActivity extends BaseActivity {
                 if (localPhotoPaths != null && !localPhotoPaths.isEmpty()) {
                     List<String> imageUrls = new ArrayList<>();
                     for (int i = 0; i < localPhotoPaths.size(); i++) {
-                        imageUrls.add(ImageUrlBuilder.compressImage(localPhotoPaths.get(i), StoragePaths.imageDir));
+                        imageUrls.add(ImageUrlBuilder.getCompressedImagePath(localPhotoPaths.get(i), StoragePaths.imageDir));
                     }
                     fileBeans.clear();
                     for (int i = 0; i < imageUrls.size(); i++) {
@@ -616,7 +616,7 @@ public class AddRecordActivity extends BaseActivity {
             // grid in the layout to be a GridViewInScrollView.
             if (((GridViewInScrollView) parent).isOnMeasure) return convertView;
             if (getItemViewType(position) == 0) {
-                ImageUrlBuilder.loadImage(AddRecordActivity.this.context, InspectionResource.drawable.add_photo, null, viewHolder.photoView, true, null, 1.0f);
+                ImageUrlBuilder.displayImageWithOptions(AddRecordActivity.this.context, InspectionResource.drawable.add_photo, null, viewHolder.photoView, true, null, 1.0f);
                 viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -627,16 +627,16 @@ public class AddRecordActivity extends BaseActivity {
                 // Here position is always smaller than photoPaths.size(), because getItemViewType
                 // routes the one position equal to the size to the "add" cell.
                 String photoPath = photoPaths.get(position);
-                if (UrlUtil.isNetworkUrl(photoPath)) {
+                if (UrlUtil.isUrl(photoPath)) {
                     // 网络图片，通过路径生成图片地址
-                    DisplayOptions options = ImageUrlBuilder.createDisplayOptions(0, InspectionResource.color
+                    DisplayOptions options = ImageUrlBuilder.buildOptions(0, InspectionResource.color
                             .divider_grey, InspectionResource.color.divider_grey,
                             InspectionResource.color.divider_grey, true);
                     ImageUrlBuilder.displayImage(0,
                             ImageUrlBuilder.buildImageUrl(photoPath), viewHolder.photoView, options);
                 } else {
                     // 图片在SD卡中的真实路径
-                    ImageUrlBuilder.loadImage(AddRecordActivity.this.context, null, photoPath, viewHolder.photoView, true, null, 1.0f);
+                    ImageUrlBuilder.displayImageWithOptions(AddRecordActivity.this.context, null, photoPath, viewHolder.photoView, true, null, 1.0f);
                 }
                 viewHolder.photoView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -687,8 +687,8 @@ public class AddRecordActivity extends BaseActivity {
         // denied, nothing happens here.
         requestCameraAndStoragePermission(new PermissionCallback() {
             @Override
-            public void onGranted(int requestCode, List<String> permissions) {
-                startActivityForResult(CameraIntentFactory.createChoosePhotoIntent(context, remaining),
+            public void onPermissionsGranted(int requestCode, List<String> permissions) {
+                startActivityForResult(CameraIntentFactory.createIntent(context, remaining),
                         59733
                 );
             }

@@ -199,7 +199,7 @@ public class InspectionActivity extends BaseActivity {
                         public void onPermissionsGranted(int requestCode, List<String> perms) {
                             // 59730 is matched in onActivityResult to continue to the add-record
                             // page.
-                            startActivityForResult(CameraIntentFactory.createCaptureIntent(context, recordType), 59730);
+                            startActivityForResult(CameraIntentFactory.getCaptureIntent(context, recordType), 59730);
                         }
                     });
                 } else {

@@ -8,7 +8,7 @@ import com.pelnevel.android.lyyd.inspection.InspectionResource;
 import com.pelnevel.android.lyyd.inspection.entity.Ldmc;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.WheelTextAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.AbstractWheelTextAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class InspectionDialog extends AbstractBaseDialog {
                 // Nothing is reported when no list was set or the list is empty, but the dialog
                 // still closes; adapter stays null until setLdmcList runs, so that must be called
                 // before the finish button can be tapped.
-                if (null != chooseListener && adapter.getItemsCount() > 0) {
+                if (null != chooseListener && adapter.getItemCount() > 0) {
                     chooseListener.onChoose(adapter.getItemText(wheelView.getCurrentItem()).toString());
                 }
                 dismiss();
@@ -80,7 +80,7 @@ public class InspectionDialog extends AbstractBaseDialog {
         return getLayoutInflater().inflate(InspectionResource.layout.inspection_dialog_choose_dormitory, null);
     }
 
-    static class LdmcAdapter extends WheelTextAdapter {
+    static class LdmcAdapter extends AbstractWheelTextAdapter {
 
         private List<Ldmc> items;
 
@@ -90,14 +90,14 @@ public class InspectionDialog extends AbstractBaseDialog {
         }
 
         @Override
-        public int getItemsCount() {
+        public int getItemCount() {
             // A null list counts as empty so the wheel and the finish check see zero items.
             return items == null ? 0 : items.size();
         }
 
         @Override
         protected CharSequence getItemText(int index) {
-            // Index must lie within 0 and getItemsCount minus 1.
+            // Index must lie within 0 and getItemCount minus 1.
             return items.get(index).LDMC;
         }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.inspection.InspectionResource;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseWidget;
 
-public class InspectionHeaderView extends BaseView {
+public class InspectionHeaderView extends BaseWidget {
     
     private TextView selectView;
     
@@ -27,13 +27,13 @@ public class InspectionHeaderView extends BaseView {
     }
 
     @Override
-    protected View onCreateView(LayoutInflater inflater, ViewGroup parentView) {
+    protected View createView(LayoutInflater inflater, ViewGroup parentView) {
         return inflater.inflate(InspectionResource.layout.inspection_view_header, parentView, false);
     }
 
     @Override
-    protected void initView(View headerView) {
-        super.initView(headerView);
+    protected void bindViews(View headerView) {
+        super.bindViews(headerView);
         checkBox = (CheckBox) headerView.findViewById(InspectionResource.id.tvUpdate);
         editText = (EditText) headerView.findViewById(InspectionResource.id.tvTitle);
         selectView = (TextView) headerView.findViewById(InspectionResource.id.tvSelect);

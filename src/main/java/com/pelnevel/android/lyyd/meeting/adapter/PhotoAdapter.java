@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.image.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UrlUtil;
 
 import java.util.List;
@@ -91,7 +91,7 @@ public class PhotoAdapter extends RecyclerView.Adapter {
         });
         // Network paths go through the image loader with ic_empty as placeholder and error images;
         // anything else is loaded as a local path.
-        if (UrlUtil.isNetPath(getPhotoUrl(position))) {
+        if (UrlUtil.isUrl(getPhotoUrl(position))) {
             DisplayOptions options = ImageUtils.buildOptions(0, MeetingResources.DrawableRes2.ic_empty,
                     MeetingResources.DrawableRes2.ic_empty, MeetingResources.DrawableRes2.ic_empty, true);
             ImageUtils.displayImage(0, getPhotoUrl(position), holder.image, options);

@@ -171,13 +171,13 @@ public class CalendarUtil {
             //在学期开始结束时间内才去查找当前周数
             if (day >= ksrq && day <= jsrq) {
                 int betweenWeek = daysBetween(date, DateTimeUtil.formatDay.parse(termParams.getKsrq())) / 7;
-                LogUtil.logWithTag(19, "getCurWeek betweenWeeks=" + betweenWeek);
+                LogUtil.logByTag(19, "getCurWeek betweenWeeks=" + betweenWeek);
                 return betweenWeek;
             }
-            LogUtil.logWithTag(19, "getCurWeek else");
+            LogUtil.logByTag(19, "getCurWeek else");
         } catch (ParseException e) {
             e.printStackTrace();
-            LogUtil.logWithTag(19, "getCurWeek ParseException=" + e.toString());
+            LogUtil.logByTag(19, "getCurWeek ParseException=" + e.toString());
         }
         return -1;
     }

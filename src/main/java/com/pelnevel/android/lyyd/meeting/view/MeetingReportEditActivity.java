@@ -103,7 +103,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
         photoAdapter.setDeleteListener(new PhotoAdapter.OnDeleteListener() {
             @Override
             public void onDelete(View v, int position) {
-                if(UrlUtil.isRemoteUrl(photoAdapter.getPhotoUrl(position))) {
+                if(UrlUtil.isUrl(photoAdapter.getPhotoUrl(position))) {
                     if(TextUtils.isEmpty(deletedPhotos)) {
                         deletedPhotos = photoAdapter.getPhotos().get(position);
                     }else {
@@ -141,7 +141,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
         albumButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(CameraIntentFactory.createAlbumIntent(context, 9), 59733);
+                startActivityForResult(CameraIntentFactory.createIntent(context, 9), 59733);
             }
         });
 

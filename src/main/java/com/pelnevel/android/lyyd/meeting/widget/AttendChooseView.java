@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.AbstractInflateView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseWidget;
 
 /**
  * Description：周计划可参加按钮样式
  */
-public class AttendChooseView extends AbstractInflateView {
+public class AttendChooseView extends BaseWidget {
     private TextView noAttendView;
     private TextView attendView;
 

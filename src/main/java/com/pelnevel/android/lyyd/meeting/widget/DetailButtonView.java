@@ -9,12 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.AbstractInflateView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseWidget;
 
 /**
  * Description：会议详情按钮样式
  */
-public class DetailButtonView extends AbstractInflateView {
+public class DetailButtonView extends BaseWidget {
     private LinearLayout layoutDetail;
     private TextView situationView;
 

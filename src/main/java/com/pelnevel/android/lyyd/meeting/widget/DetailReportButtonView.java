@@ -8,12 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.AbstractInflateView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseWidget;
 
 /**
  * Description：会议详情与上报按钮项
  */
-public class DetailReportButtonView extends AbstractInflateView {
+public class DetailReportButtonView extends BaseWidget {
     private TextView situationView;
     private LinearLayout reportLayout;
     private LinearLayout detailLayout;

@@ -22,7 +22,7 @@ import java.util.TimeZone;
 /**
  * 考试时间修改选择器
  */
-public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickListener, com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.OnWheelScrollListener {
+public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickListener, com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.ScrollingListener {
 
     private View contentView;
     private TextView titleView; //dialog标题View
@@ -155,7 +155,7 @@ public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickLi
             hours.add(""+i+"时");
         }
 
-        com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ListWheelAdapter hourAdapter = new com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ListWheelAdapter(context, hours);
+        com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ArrayWheelAdapter hourAdapter = new com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ArrayWheelAdapter(context, hours);
         hourWheel.setViewAdapter(hourAdapter);
         // The hour (0–23) and minute (0–59) wheels are cyclic, and an item's index equals its
         // value, so getCurrentItem can be written straight into the Calendar.
@@ -169,7 +169,7 @@ public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickLi
             minutes.add(i+"分");
         }
 
-        com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ListWheelAdapter minuteAdapter = new com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ListWheelAdapter(context,
+        com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ArrayWheelAdapter minuteAdapter = new com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ArrayWheelAdapter(context,
                 minutes);
         minuteWheel.setViewAdapter(minuteAdapter);
         minuteWheel.setCyclic(true);

@@ -274,15 +274,15 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
 
         GuideBuilder builder = new GuideBuilder();
         builder.setTargetView(target)
-                .setOffsetX(0)
-                .setRadius(125)
-                .setOffsetY(0)
-                .setAutoDismiss(false)
-                .setEnterAnim(android.R.anim.fade_in)
-                .setExitAnim(android.R.anim.fade_out)
-                .setFullScreen(false);
+                .setHighlightCorner(0)
+                .setAlpha(125)
+                .setHighlightPadding(0)
+                .setOverlayTarget(false)
+                .setEnterAnimationId(android.R.anim.fade_in)
+                .setExitAnimationId(android.R.anim.fade_out)
+                .setOutsideTouchable(false);
 
-        builder.setListener(new GuideBuilder.OnGuideListener() {
+        builder.setOnVisibilityChangedListener(new GuideBuilder.GuideListener() {
             @Override
             public void onShow() {
 
@@ -293,10 +293,10 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
                 CurrentUserPrefs.setFirstIn(false);
             }
         });
-        builder.setViewProvider(new GuideViewProvider());
+        builder.addComponent(new GuideViewProvider());
 
-        final GuideDialog dialog = builder.build();
-        dialog.setCancelable(false);
+        final GuideDialog dialog = builder.createGuide();
+        dialog.setCheckLocationInWindow(false);
         dialog.show(this);
     }
 
@@ -328,14 +328,14 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
             public boolean onMenuItemClick(MenuItem item) {
                 int id = item.getItemId();
                 if (id == ScheduleResources.IdRes2.course) {
-                    EventLogFile.recordEvent(context, "add_course");
+                    EventLogFile.onEvent(context, "add_course");
                     EventLogFile.writeEventLog("add_course");
 
                     // All three entries share request code 3417, so onActivityResult treats their
                     // results the same.
                     startPageForResult(ScheduleActivity.this, RouteConstants.ScheduleAddCourse, null, 3417);
                 } else if (id == ScheduleResources.IdRes2.event) {
-                    EventLogFile.recordEvent(context, "add_schedule");
+                    EventLogFile.onEvent(context, "add_schedule");
                     EventLogFile.writeEventLog("add_schedule");
 
                     startPageForResult(ScheduleActivity.this, RouteConstants.ScheduleAddSchedule, null, 3417);

@@ -359,13 +359,13 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
                 int id = menuItem.getItemId();
                 if (id == ScheduleResources.IdRes2.course) {
                     EventLogFile.onEvent(context, "add_course");
-                    EventLogFile.logEvent("add_course");
+                    EventLogFile.writeEventLog("add_course");
                     // All three add pages share request code 3417, so any successful add triggers
                     // one reload.
                     openPageForResult(ScheduleMainActivity.this, RouteConstants.ADD_COURSE, null, 3417);
                 } else if (id == ScheduleResources.IdRes2.event) {
                     EventLogFile.onEvent(context, "add_schedule");
-                    EventLogFile.logEvent("add_schedule");
+                    EventLogFile.writeEventLog("add_schedule");
                     openPageForResult(ScheduleMainActivity.this, RouteConstants.ADD_SCHEDULE, null, 3417);
                 } else if (id == ScheduleResources.IdRes2.meeting) {
                     openPageForResult(ScheduleMainActivity.this, RouteConstants.ADD_MEETING, null, 3417);

@@ -280,13 +280,13 @@ public class SchoolLocationHelper {
                 _end = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, end);
             }
             if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(lastAlterTime) && !start.equals(lastAlterTime)) {
-                LogUtil.debug(SchoolLocationHelper.class, start + "" + lastAlterTime);
+                LogUtil.d(SchoolLocationHelper.class, start + "" + lastAlterTime);
                 //不相等了
                 CalendarHelper.deleteEventAt(context, "", lastLong);
             }
             if (!CalendarHelper.hasEvent(context, "", _start)) {
                 //没有数据了
-                LogUtil.debug(SchoolLocationHelper.class, start + "");
+                LogUtil.d(SchoolLocationHelper.class, start + "");
                 Thread.sleep(4000);
                 LocationPrefs.saveLastAlterTime(start);
                 CalendarHelper.insertEvent(context, "", appName + "", "", false,

@@ -153,7 +153,7 @@ public class SchoolSceneryActivity extends BaseActivityEx {
                 public void onClick(View v) {
                     // 59733 is the request code that onActivityResult checks; the two must stay
                     // the same.
-                    startActivityForResult(CameraIntentFactory.createPickerIntent(
+                    startActivityForResult(CameraIntentFactory.createIntent(
                             context, 1), 59733);
                 }
             });
@@ -169,7 +169,7 @@ public class SchoolSceneryActivity extends BaseActivityEx {
             for (int i = 0; i < selectedPaths.size(); i++) {
                 // Each picked photo is compressed into the image directory before upload, with
                 // 1536 passed as the size limit.
-                picPath.add(ImageUrlBuilder.compressImage(selectedPaths.get(i),
+                picPath.add(ImageUrlBuilder.getCompressedImagePath(selectedPaths.get(i),
                         StoragePaths.imageDir, 1536));
             }
             uploadPhotos(picPath);

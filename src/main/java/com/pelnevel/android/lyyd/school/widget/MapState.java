@@ -23,7 +23,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.pelnevel.android.lyyd.report.baseapp.AppResources;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.imageloader.ImageLoadingListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.ImageLoadingListener;
 import com.pelnevel.android.lyyd.school.ResourceIds;
 import com.pelnevel.android.lyyd.school.overlay.RouteOverlay;
 

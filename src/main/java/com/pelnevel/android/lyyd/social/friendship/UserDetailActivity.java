@@ -17,8 +17,8 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuserinfo.entity.UserInfo;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.imageloader.DisplayOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.imageloader.ImageLoadingCallback;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.ImageLoadingListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ScreenUtils;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
@@ -27,7 +27,6 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateV
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkImageView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonDisplayUtils;
 import com.pelnevel.android.lyyd.social.SocialResources;
 import com.pelnevel.android.lyyd.social.friendship.c.EditNoteNameDialog;
 import com.pelnevel.android.lyyd.social.friendship.c.InputConfirmListener;
@@ -329,7 +328,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                     avatarView, TextUtils.isEmpty(CircleServerConfig.baseUrl) ? ImageUrlBuilder.buildDefaultOptions(true) :
                             ImageUrlBuilder.buildOptions(1000, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man
                                     , SocialResources.DrawableRes3.ybg_tx_default_man, true),
-                    new ImageLoadingCallback() {
+                    new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String requestUrl, View view) {
                             try {
@@ -437,8 +436,8 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
             int width = ScreenUtils.getScreenWidth(context) - DensityUtil2.dpToPx(context, 30) - socialTitleView.getMeasuredWidth() - DensityUtil2.dpToPx(context, 30);
 
             if (imgList.size() > 0) {
-                int with = EmoticonDisplayUtils.dip2px(context, 75);
-                int margin = EmoticonDisplayUtils.dip2px(context, 8);
+                int with = DensityUtil2.dpToPx(context, 75);
+                int margin = DensityUtil2.dpToPx(context, 8);
                 if (width == -1) {
                     layoutParams = new LinearLayout.LayoutParams(with, with);
                 } else {

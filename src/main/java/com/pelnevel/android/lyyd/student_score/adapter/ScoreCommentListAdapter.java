@@ -106,7 +106,7 @@ public class ScoreCommentListAdapter extends BaseAdapter {
 
 		// The avatar is set again on every bind so a recycled row never keeps the previous row's
 		// picture.
-		ImageUtils.displayImage(0, ImageUtils.buildPictureUrl(item.getAVATAR()),
+		ImageUtils.displayImage(0, com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder.buildPictureUrl(item.getAVATAR()),
                 holder.avatar, ImageUtils.buildDefaultOptions(true));
 		holder.name.setText(item.getXM());
 		holder.content.setText(item.getPLNR());

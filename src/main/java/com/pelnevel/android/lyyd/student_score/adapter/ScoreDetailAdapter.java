@@ -578,7 +578,7 @@ public class ScoreDetailAdapter extends BaseAdapter {
      * rather than failing the row.
      */
     private void seCommentViews(final CommentViewHolder commentViewHolder, final CommentInfo info) {
-        ImageUrlBuilder.displayImage(0, ImageUrlBuilder.getFullUrl(info.getAVATAR()), commentViewHolder.avatarView, ImageUrlBuilder.getDisplayOptions(true));
+        ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(info.getAVATAR()), commentViewHolder.avatarView, ImageUrlBuilder.buildDefaultOptions(true));
         commentViewHolder.nameView.setText(info.getXM());
         commentViewHolder.contentView.setText(info.getPLNR());
         try {

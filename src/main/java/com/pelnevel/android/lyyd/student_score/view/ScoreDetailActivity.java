@@ -170,7 +170,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.log(7, e.toString());
+                LogUtil.logByTag(7, e.toString());
             }
 
         } else {
@@ -216,14 +216,14 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
                     public void onSure() {
                         // 拒绝推荐
                         EventLogFile.onEvent(context, "grade_click_recommand_refuse");
-                        EventLogFile.logEvent("grade_click_recommand_refuse");
+                        EventLogFile.writeEventLog("grade_click_recommand_refuse");
                     }
 
                     @Override
                     public void onCancel() {
                         // 分享推荐应用
                         EventLogFile.onEvent(context, "grade_click_recommand_yes");
-                        EventLogFile.logEvent("grade_click_recommand_yes");
+                        EventLogFile.writeEventLog("grade_click_recommand_yes");
                         ShareHelper.showShareWindow2(context, "真心实用！推荐大家使用奕报告", "推荐你一个不错的应用，随时查看自己在校学习生活消费等各项数据", PathConstants.websiteUrl + "/old/mp",
                                 PathConstants.ossBaseUrl + "/attachment/share_icon.png", null,
                                 "AppRecommend");
@@ -288,12 +288,12 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
                 // menu.
                 if (menu.getViewType() == 4) {
                     SwipeMenuItem item = new SwipeMenuItem(context);
-                    item.c(ResourceIds.color.ybg_red);
-                    item.d(DensityUtil2.dpToPx(context, 90));
+                    item.setBackground(ResourceIds.color.ybg_red);
+                    item.setWidth(DensityUtil2.dpToPx(context, 90));
                     item.setTitle(context.getString(ResourceIds.string.delete));
-                    item.a(18);
-                    item.b(Color.WHITE);
-                    menu.a(item);
+                    item.setTitleSize(18);
+                    item.setTitleColor(Color.WHITE);
+                    menu.addMenuItem(item);
                 }
             }
         };

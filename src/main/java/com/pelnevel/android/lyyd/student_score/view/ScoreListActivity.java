@@ -442,7 +442,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
 
         @Override
         public void onClick(View view) {
-            EventLogFile.recordEvent(ScoreListActivity.this.context, "grade_click_changeyear");
+            EventLogFile.onEvent(ScoreListActivity.this.context, "grade_click_changeyear");
             EventLogFile.writeEventLog("grade_click_changeyear");
             // Popup term count and list come from the first click; later calls reuse that
             // instance.

@@ -174,7 +174,7 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.showLoading(mContext);
+                UiHelper.showLoading2(mContext, false);
             }
         }).updateListenCourse(xlh, lectureDetails.DJ, lectureDetails.YDRS, lectureDetails.SDRS, lectureDetails.NR, listenTime, remind, remindtime);
     }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.BaseWheelTextAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.AbstractWheelTextAdapter;
 import com.pelnevel.android.lyyd.supervise.SuperviseResource;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class SuperviseDateDialog extends AbstractBaseDialog {
         return getLayoutInflater().inflate(SuperviseResource.Layout.mobile_campus_supervise_dialog, null);
     }
 
-    static class DateAdapter extends BaseWheelTextAdapter {
+    static class DateAdapter extends AbstractWheelTextAdapter {
         private List<String> items;
 
         protected DateAdapter(Context context, ArrayList<String> list) {
@@ -84,7 +84,7 @@ public class SuperviseDateDialog extends AbstractBaseDialog {
         }
 
         @Override
-        public int getCount() {
+        public int getItemCount() {
             // A null list counts as zero items, but getItem does not check for null.
             return items == null ? 0 : items.size();
         }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.BaseWheelTextAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.AbstractWheelTextAdapter;
 import com.pelnevel.android.lyyd.supervise.SuperviseResource;
 import com.pelnevel.android.lyyd.supervise.entity.DepartmentList;
 
@@ -75,7 +75,7 @@ public class SuperviseFilterDialog extends AbstractBaseDialog {
         return getLayoutInflater().inflate(SuperviseResource.Layout.mobile_campus_supervise_dialog, null);
     }
 
-    static class DepartmentAdapter extends BaseWheelTextAdapter {
+    static class DepartmentAdapter extends AbstractWheelTextAdapter {
         private List<DepartmentList> items;
 
         protected DepartmentAdapter(Context context, ArrayList<DepartmentList> list) {
@@ -84,7 +84,7 @@ public class SuperviseFilterDialog extends AbstractBaseDialog {
         }
 
         @Override
-        public int getCount() {
+        public int getItemCount() {
             return items == null ? 0 : items.size();
         }
 

@@ -186,12 +186,12 @@ public class AuditCourseExpandableAdapter extends BaseExpandableListAdapter {
                         }
                     }).show();
 
-                    EventLogFile.countKeyEvent(context, "audit_course_add_course_click_delete");
+                    EventLogFile.onEvent(context, "audit_course_add_course_click_delete");
                 } else {
                     // 未添加过，点击为添加
                     UiHelper.showLoading2(context, false);
                     listener.changeCourseStatus(course, false);
-                    EventLogFile.countKeyEvent(context, "audit_course_add_course_click_add");
+                    EventLogFile.onEvent(context, "audit_course_add_course_click_add");
                 }
             }
         });
@@ -211,7 +211,7 @@ public class AuditCourseExpandableAdapter extends BaseExpandableListAdapter {
                 } else {
                     context.startActivity(intent);
                 }
-                EventLogFile.countKeyEvent(context, "audit_course_add_course_click_detail");
+                EventLogFile.onEvent(context, "audit_course_add_course_click_detail");
             }
         });
 

@@ -25,7 +25,7 @@ public class ClassmatesListAdapter extends CommonAdapter<ClassmateEntity> {
     /**
      * 刷新头像所需的DisplayOptions
      */
-    private DisplayOptions displayAvatarOptions = ImageUrlBuilder.createDisplayOptions(true);
+    private DisplayOptions displayAvatarOptions = ImageUrlBuilder.buildDefaultOptions(true);
 
     /**
      * constructor

@@ -67,7 +67,7 @@ public class CourseEditRequest extends NetRequestSender implements CourseEditSer
         if (force) {
             params.put("force", "1");
         }
-        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.savePersonalCourseMethod), JsonUtils.jsonToString(params));
+        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.savePersonalCourseMethod), JsonUtils.objectToJsonString(params));
         sendRequest(request, responseHandler);
     }
 
@@ -91,7 +91,7 @@ public class CourseEditRequest extends NetRequestSender implements CourseEditSer
         // Sent as an empty string, not left out.
         params.put("skls", "");
         params.put("skdd", pageRanges.getSummary());
-        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.saveCustomCourseMethod), JsonUtils.jsonToString(params));
+        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.saveCustomCourseMethod), JsonUtils.objectToJsonString(params));
         sendRequest(request, responseHandler);
     }
 

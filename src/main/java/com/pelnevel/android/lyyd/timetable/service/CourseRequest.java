@@ -56,7 +56,7 @@ public class CourseRequest extends NetRequestSender implements CourseService {
         params.put("courseid", courseId);
         // Booleans are encoded as "1" or "0" strings.
         params.put("force", force ? "1" : "0");
-        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.addPersonalCourseMethod), JsonUtils.jsonToString(params));
+        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.addPersonalCourseMethod), JsonUtils.objectToJsonString(params));
         sendRequest(request, responseHandler);
     }
 
@@ -65,7 +65,7 @@ public class CourseRequest extends NetRequestSender implements CourseService {
         Map<String, String> params = new HashMap<>();
         params.put("jumpFromDetail", fromCourseDetail ? "1" : "0");
         params.put("courseid", courseId);
-        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.deletePersonalCourseMethod), JsonUtils.jsonToString(params));
+        HttpRequest request = RequestBuilder.buildPostRequest(api.buildSchoolUrl(TimetableApi.deletePersonalCourseMethod), JsonUtils.objectToJsonString(params));
         sendRequest(request, responseHandler);
     }
 

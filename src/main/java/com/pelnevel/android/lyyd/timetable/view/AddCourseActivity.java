@@ -89,7 +89,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
                         @Override
                         public void onPeriodSelected(int time) {
                             helper.setTextButton(getString(TimetableResources.Strings.filter));
-                            EventLogFile.writeEvent(context,"audit_course_add_course_click_filter2");
+                            EventLogFile.onEvent(context,"audit_course_add_course_click_filter2");
                             // Picking the same period again sends no request. A new period
                             // restarts paging from page 1, clears the no-more-data flag and
                             // scrolls to the top.
@@ -109,7 +109,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
                         filterPopup = new CourseFilterPopup(context,listener);
                     }
                     filterPopup.showAsDropDown(filterView);
-                    EventLogFile.writeEvent(context,"audit_course_add_course_click_filter");
+                    EventLogFile.onEvent(context,"audit_course_add_course_click_filter");
                 }
             });
         }
@@ -337,7 +337,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
 
     @Override
     public void showCustomMessage(String message) {
-        UiHelper.dismissLoadingDialog();
+        UiHelper.dismissLoading2();
         YBGToastUtil.showNegative(context, TextUtils.isEmpty(message) ? getString(TimetableResources.Strings.network_or_service_error) : message);
     }
 

@@ -92,7 +92,7 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
                 Intent intent = new Intent(context, ChooseCourseActivity.class);
                 intent.putExtra("academy", entity);
                 startActivityWithAnim(intent);
-                EventLogFile.writeEvent(context,"choose_academy_click_choose_course");
+                EventLogFile.onEvent(context,"choose_academy_click_choose_course");
             }
         });
         searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -102,8 +102,8 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
                     filter.setSearchKey(searchEdit.getText().toString());
                     filter.setIsCustomSearchKey(true);
                     startAddCourse(true);
-                    UiHelper.hideSoftInput(context, searchEdit);
-                    EventLogFile.writeEvent(context,"audit_course_choose_course_click_search");
+                    UiHelper.hideSoftKeyboard2(context, searchEdit);
+                    EventLogFile.onEvent(context,"audit_course_choose_course_click_search");
                     return true;
                 }
                 return false;
@@ -140,7 +140,7 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
                     shownAcademies.add(item);
                 }
             }
-            EventLogFile.writeEvent(context,"audit_course_choose_academy_click_search");
+            EventLogFile.onEvent(context,"audit_course_choose_academy_click_search");
         }
         if(shownAcademies.size() > 0){
             showContentView(stateView);

@@ -132,7 +132,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
                             @Override
                             public void onFilterChosen(GradeEntity grade, MajorEntity major) {
                                 toolbar.setTextButton(getString(TimetableResources.Strings.filter));
-                                EventLogFile.countEvent(context, "audit_course_choose_course_click_filter2");
+                                EventLogFile.onEvent(context, "audit_course_choose_course_click_filter2");
                                 //如果未做修改，就不做任何处理
                                 if (grade == courseFilter.getGrade() && major == courseFilter.getMajor()) {
                                     return;
@@ -150,7 +150,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
                         });
                     }
                     filterPopup.showAsDropDown(filterButton);
-                    EventLogFile.countEvent(context, "audit_course_choose_course_click_filter_switch");
+                    EventLogFile.onEvent(context, "audit_course_choose_course_click_filter_switch");
                 }
             });
         }
@@ -185,7 +185,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
                     openAddCourse(true);
                     //隐藏系统软键盘
                     UiHelper.hideSoftKeyboard2(context, searchBox);
-                    EventLogFile.countEvent(context, "audit_course_choose_course_click_search");
+                    EventLogFile.onEvent(context, "audit_course_choose_course_click_search");
                     return true;
                 }
                 return false;
@@ -204,7 +204,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
                 courseFilter.setSearchKey(courses.get(position).getKcmc());
                 courseFilter.setIsCustomSearchKey(false);
                 openAddCourse(false);
-                EventLogFile.countEvent(context, "audit_course_choose_course_click_course");
+                EventLogFile.onEvent(context, "audit_course_choose_course_click_course");
             }
         });
     }

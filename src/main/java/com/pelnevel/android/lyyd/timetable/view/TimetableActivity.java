@@ -266,7 +266,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
             public void onClick(View v) {
                 //学期选择
                 EventLogFile.onEvent(context, "course_select_semester");
-                EventLogFile.trackEvent("course_select_semester");
+                EventLogFile.writeEventLog("course_select_semester");
                 // Without stored terms there is nothing to choose from, so the dialog is not
                 // shown.
                 List<TermParamsEntity> termList = GetTimeTableUtil.getLocalTermParams2();
@@ -291,7 +291,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
                     return;
                 //添加自定义课程
                 EventLogFile.onEvent(context, "add_course");
-                EventLogFile.trackEvent("add_course");
+                EventLogFile.writeEventLog("add_course");
                 openPageForResult(TimetableActivity.this, RouteConstants.ADD_CUSTOM_COURSE, null, addCourseRequestCode);
             }
         });
@@ -303,7 +303,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
                 //自主选课
                 openActivityWithAnim(ChooseAcademyActivity.class);
                 EventLogFile.onEvent(context, "course_click_addclass");
-                EventLogFile.trackEvent("course_click_addclass");
+                EventLogFile.writeEventLog("course_click_addclass");
             }
         });
         openClassButton.setOnClickListener(new View.OnClickListener() {
@@ -327,7 +327,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
                     expandMenu();
                 }
                 EventLogFile.onEvent(context, "course_click_add");
-                EventLogFile.trackEvent("course_click_add");
+                EventLogFile.writeEventLog("course_click_add");
             }
         });
         // Empty year and term ask the loader for its default term.
@@ -514,7 +514,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
             if (curWeek == -1)
                 curWeek = 0;
             curWeek += 1;
-            LogUtil.log(19, "termParamsEntity=" + termParamsEntity.toString() + ",curWeek=" + curWeek);
+            LogUtil.logByTag(19, "termParamsEntity=" + termParamsEntity.toString() + ",curWeek=" + curWeek);
 
             coursePresenter.loadWeekCourses(termParamsEntity, courseSectionsEntities, curWeek);
         }
@@ -697,7 +697,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
             if (today != -1)
                 today += 1;
             EventLogFile.onEvent(context, "course_select_week");
-            EventLogFile.trackEvent("course_select_week");
+            EventLogFile.writeEventLog("course_select_week");
             weekPopup = new WeekPopup(context, week, currentWeek, today, new WeekChosenListener() {
                 @Override
                 public void onWeekChosen(int week) {

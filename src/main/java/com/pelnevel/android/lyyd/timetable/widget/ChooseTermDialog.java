@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.OnWheelScrollListener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.ScrollingListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.timetable.TimetableResources;
 import com.pelnevel.android.lyyd.timetable.adapter.StringWheelAdapter;
@@ -14,7 +14,7 @@ import com.pelnevel.android.lyyd.timetable.adapter.StringWheelAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ChooseTermDialog extends AbstractBaseDialog implements OnWheelScrollListener {
+public class ChooseTermDialog extends AbstractBaseDialog implements ScrollingListener {
 
 	public interface TermChosenListener {
 

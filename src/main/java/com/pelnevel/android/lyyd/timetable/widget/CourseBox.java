@@ -336,7 +336,7 @@ public class CourseBox extends FrameLayout implements View.OnClickListener {
 
     private void addCourseBoxViewList() {
         for (View courseBox : curCourseBoxViewList) {
-            LogUtil.log(34, "addCourseBoxViewList");
+            LogUtil.logByTag(34, "addCourseBoxViewList");
             addView(courseBox);
         }
     }

@@ -75,7 +75,7 @@ public class CourseListDialog extends AbstractBaseDialog {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile.recordEvent(context,
+				com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile.onEvent(context,
 						"course_click_detail");
 				com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile.writeEventLog("course_click_detail");
 				Intent intent = new Intent();

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.listener.SimpleAnimatorListener;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.anim.SimpleAnimatorListener;
 import com.pelnevel.android.lyyd.timetable.TimetableResources;
 
 public class CustomFloatButton extends FrameLayout {
@@ -106,7 +106,7 @@ public class CustomFloatButton extends FrameLayout {
                     //展开动画
                     startOpenAnimation();
                 }
-                EventLogFile.recordEvent(context, "course_click_add");
+                EventLogFile.onEvent(context, "course_click_add");
                 EventLogFile.writeEventLog("course_click_add");
             }
         });

@@ -167,7 +167,7 @@ public class CustomTableSelector extends FrameLayout {
         if (yearCurWeek != -1) {
             yearCurWeek += 1;
         }
-        EventLogFile.writeEvent(context, "course_select_week");
+        EventLogFile.onEvent(context, "course_select_week");
         EventLogFile.writeEventLog("course_select_week");
         mChooseWeekPopup = new WeekPopup(context, maxWeek, curWeek, yearCurWeek, new WeekChosenListener() {
             @Override

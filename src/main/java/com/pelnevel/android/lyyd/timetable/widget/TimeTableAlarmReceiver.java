@@ -40,7 +40,7 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
     public void onReceive(Context context, Intent intent) {
         // shouldNotify also sets curTermParams and curWeek, which setup and dispatchSchedule rely
         // on, so it must run first.
-        LogUtil.log(25, "onReceive");
+        LogUtil.logByTag(25, "onReceive");
 //        未开启课程提醒或不在学期内时不继续执行
         if (!shouldNotify()) {
             return;
@@ -54,7 +54,7 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
      * holds the 1-based week, e.g. getCurWeek 4 gives 5.
      */
     private boolean shouldNotify() {
-        LogUtil.log(25, "WarnHaveClassSharePreferencesUtil.getWarnHaveClassFlag()=" + WarnFlagPrefs.isWarnHaveClass());
+        LogUtil.logByTag(25, "WarnHaveClassSharePreferencesUtil.getWarnHaveClassFlag()=" + WarnFlagPrefs.isWarnHaveClass());
         if (isLifeManagerEnabled() && WarnFlagPrefs.isWarnHaveClass()) {
             curTermParams = GetTimeTableUtil.getTermParams("", "");
             if (!GetTimeTableUtil.isTermValid(curTermParams)) {
@@ -157,8 +157,8 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
                                     .append(course.getSkdd()).append("】").append("\n");
                         }
                     }
-                    String curDay = DateTimeUtil.getDayOfWeekByNumber(DateTimeUtil.formatDay);
-                    String curDateStr = DateTimeUtil.formatDay;
+                    String curDay = DateTimeUtil.getCurTime2(DateTimeUtil.formatDay);
+                    java.text.SimpleDateFormat curDateStr = DateTimeUtil.formatDay;
                     // The saved key is the day after today, so tomorrow's reminder is posted once.
                     String newDateStr = DateTimeUtil.getTheDayAfterSomeDay2(curDateStr, DateTimeUtil.formatDay, curDay, 1);
                     if ((thisWeekHasDataInt > 0) && hasClassFirst && !matchesCurrentClass(newDateStr)) {
@@ -199,12 +199,12 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
                                     .append(course.getSkdd()).append("】").append("\n");
                         }
                     }
-                    if ((thisWeekHasDataInt > 0) && !hasClassFirst && !matchesCurrentClass(DateTimeUtil.getDayOfWeekByNumber(DateTimeUtil.formatDay))) {
+                    if ((thisWeekHasDataInt > 0) && !hasClassFirst && !matchesCurrentClass(DateTimeUtil.getCurTime2(DateTimeUtil.formatDay))) {
                         String title = context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_hasdata_title1) +
                                 thisWeekHasDataInt + context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_hasdata_title2);
 
                         sendNotification(title, sb.toString(), title,
-                                DateTimeUtil.getDayOfWeekByNumber(DateTimeUtil.formatDay), IdGenerator.next());
+                                DateTimeUtil.getCurTime2(DateTimeUtil.formatDay), IdGenerator.next());
                     }
                 }
                 break;
@@ -237,11 +237,11 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
             if (-1 == dayIndex || dayIndex >= 2) {
                 return;
             }
-            if (!matchesCurrentClass(DateTimeUtil.getDayOfWeekByNumber(DateTimeUtil.formatDay))) {
+            if (!matchesCurrentClass(DateTimeUtil.getCurTime2(DateTimeUtil.formatDay))) {
                 String title = context.getResources().getString(TimetableResources.Strings.alarmreceiver_title);
                 String content = context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_nodata_content);
                 String ticker = context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_nodata_ticker);
-                sendNotification(title, content, ticker, DateTimeUtil.getDayOfWeekByNumber(DateTimeUtil.formatDay), IdGenerator.next());
+                sendNotification(title, content, ticker, DateTimeUtil.getCurTime2(DateTimeUtil.formatDay), IdGenerator.next());
             }
         }
     }

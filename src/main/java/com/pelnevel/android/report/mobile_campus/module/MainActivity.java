@@ -195,13 +195,13 @@ public class MainActivity extends BaseActivityEx {
                     ServiceSettings.getInstance().setApiKey(data);
                     AMapLocationClient.setApiKey(data);
                 } else {
-                    LogUtil.logError(MainActivity.this.getClass(), "获取高德地图ApiKey失败");
+                    LogUtil.error(MainActivity.this.getClass(), "获取高德地图ApiKey失败");
                 }
             }
 
             @Override
             public void onFailure(String tag, String message, String status, Object url) {
-                LogUtil.logError(MainActivity.this.getClass(), "获取高德地图ApiKey失败");
+                LogUtil.error(MainActivity.this.getClass(), "获取高德地图ApiKey失败");
             }
 
             @Override
@@ -225,13 +225,13 @@ public class MainActivity extends BaseActivityEx {
                         @Override
                         public void onSure() {
                             //跳转到系统浏览器打开新版本的下载链接
-                            if (UrlUtil.isValidUrl(data.url)) {
+                            if (UrlUtil.isUrl(data.url)) {
                                 Uri uri = Uri.parse(data.url);
                                 Intent it = new Intent(Intent.ACTION_VIEW, uri);
                                 startActivity(it);
                             } else {
                                 String url = data.url;
-                                LogUtil.logError(MainActivity.class, "无效更新链接：" + url);
+                                LogUtil.error(MainActivity.class, "无效更新链接：" + url);
                             }
                         }
                     });
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivityEx {
         refreshReceiver = new JPushRefreshReceiver();
         // The action comes from DebugChecker, so the sender must build its intent with the same
         // call or this receiver never fires.
-        IntentFilter filter = new IntentFilter(DebugChecker.getBroadcastAction(context));
+        IntentFilter filter = new IntentFilter(DebugChecker.getRefreshAction(context));
         localBroadcastManager.registerReceiver(refreshReceiver, filter);
         refreshReceiver.setListener(new JPushRefreshReceiver.RefreshListener() {
             @Override
@@ -329,7 +329,7 @@ public class MainActivity extends BaseActivityEx {
                         }
                     }
                 } catch (Exception e) {
-                    LogUtil.logError(MainActivity.class, "app/getUnreadNum 数据READ_NUM，数字格式错误");
+                    LogUtil.error(MainActivity.class, "app/getUnreadNum 数据READ_NUM，数字格式错误");
                     badgeLayout.setAppNum(false);
                 }
             }
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivityEx {
                     badgeLayout.setAppNum(false);
                     switchFragment(workFragment);
                 } else if (view.getId() == AppResources.IdRes2.layoutContact) {
-                    EventLogFile.recordEvent(context, "address_number");
+                    EventLogFile.onEvent(context, "address_number");
                     EventLogFile.writeEventLog("address_number");
 
                     switchFragment(contactFragment);

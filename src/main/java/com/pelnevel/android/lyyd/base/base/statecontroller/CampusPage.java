@@ -4,12 +4,12 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 
 import com.pelnevel.android.lyyd.base.R;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StatePage;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.PageStyle;
 
 /**
  * 类描述：StateController的分页内容枚举类型，默认必选 EMPTY和 ERROR，其他可选<p/>
  */
-public enum CampusPage implements StatePage {
+public enum CampusPage implements PageStyle {
 
     /**
      * EMPTY and ERROR are the defaults the controller falls back to. Tips set to R.string.empty

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.R;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StateController;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StatePage;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StateViewRenderer;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.PageStyle;
 
 /**
  * 类描述：默认页面内容的显示
  */
-public class CampusStateController extends StateController {
+public class CampusStateController extends StateViewRenderer {
 
     private OnRetryListener retryListener;
 
@@ -21,16 +21,16 @@ public class CampusStateController extends StateController {
     }
 
     /**
-     * The cast assumes every page passed to this controller is a CampusPage. Any other StatePage
+     * The cast assumes every page passed to this controller is a CampusPage. Any other PageStyle
      * throws ClassCastException.
      */
     @Override
-    protected void renderError(Context context, View errorView, StatePage errorPage) {
+    protected void renderError(Context context, View errorView, PageStyle errorPage) {
         showErrorState(context, errorView, (CampusPage) errorPage);
     }
 
     @Override
-    protected void renderEmpty(Context context, View emptyView, StatePage emptyPage) {
+    protected void renderEmpty(Context context, View emptyView, PageStyle emptyPage) {
         showEmptyState(context, emptyView, (CampusPage) emptyPage);
     }
 

@@ -55,8 +55,8 @@ public class ProcedureNextView extends BaseWidget {
     }
 
     @Override
-    protected void initViews(View view) {
-        super.initViews(view);
+    protected void bindViews(View view) {
+        super.bindViews(view);
         cbSelect = (CheckBox) view.findViewById(OaResources.IdRes2.radio_procedure_campus);
         tvNodeName = (TextView) view.findViewById(OaResources.IdRes2.tvName);
         recyclerView = (RecyclerView) view.findViewById(OaResources.IdRes2.campus_recycler);

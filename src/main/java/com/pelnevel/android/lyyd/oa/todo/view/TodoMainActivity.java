@@ -17,7 +17,7 @@ import com.pelnevel.android.lyyd.oa.todo.entity.TodoTab;
 import com.pelnevel.android.lyyd.oa.todo.presenter.TodoPresenter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ public class TodoMainActivity extends BaseActivityEx {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             View tab = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i);
             ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) tab.getLayoutParams();
-            p.setMargins(0, 0, DensityUtil.dp2px(context, 12f), 0);
+            p.setMargins(0, 0, DensityUtil2.dpToPx(context, 12f), 0);
             tab.requestLayout();
         }
         loadTabs();

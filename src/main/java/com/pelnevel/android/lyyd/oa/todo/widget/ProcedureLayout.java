@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.ProcessFlowEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.AbstractBaseWidget;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseWidget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * 流程流转布局
  */
 
-public class ProcedureLayout<T extends ProcessFlowEntity> extends AbstractBaseWidget {
+public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseWidget {
 
     /**
      * END makes the last entry display as "结束". FLOWING may append a synthesized current node

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.SchoolPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -35,7 +36,7 @@ public class DispatchActivity extends BaseActivity {
             flowUrl = null;
         }
         SchoolEntity schoolEntity = new SchoolEntity();
-        schoolEntity.setSchoolUrl("http://203.0.113.10:8080");
+        schoolEntity.setSchoolUrl(ServerUrls.localServerOr("http://203.0.113.10:8080"));
         schoolEntity.setSchoolId("SDLG");
         schoolEntity.setLoginUrl(flowUrl);
         schoolEntity.setSchoolName("");

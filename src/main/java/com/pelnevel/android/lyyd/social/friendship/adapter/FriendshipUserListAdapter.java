@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.image.ImageLoaderUtil;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuserinfo.entity.UserInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.CommonAdapter;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.adapter.ViewHolder;
@@ -51,10 +51,10 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
     @Override
     public void convert(ViewHolder holder, final UserInfo userInfo, int position) {
         //头像
-        ImageLoaderUtil.displayImage(0,
-                ImageLoaderUtil.buildPictureUrl(userInfo.getAvatar()),
+        ImageUrlBuilder.displayImage(0,
+                ImageUrlBuilder.buildPictureUrl(userInfo.getAvatar()),
                 (ImageView) holder.getView(R.id.friendship_user_item_iv_avatar),
-                ImageLoaderUtil.buildDefaultOptions(true));
+                ImageUrlBuilder.buildDefaultOptions(true));
         // Only user type "2" shows the teacher badge. Nothing here sets the badge back to hidden,
         // so a reused row keeps it visible.
         if ("2".equals(userInfo.getUserType())){

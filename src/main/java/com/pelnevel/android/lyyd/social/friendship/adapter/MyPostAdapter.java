@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkIm
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureCancelDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.CancelSureDialog;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtil2;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.friendship.MyPostActivity;

@@ -40,7 +40,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         this.activity = activity;
         // One set of display options is shared by every banner, with the default banner image for
         // loading, empty and failed states.
-        bannerOptions = ImageUtils.createDisplayOptions(Integer.valueOf(0),
+        bannerOptions = ImageUtils.buildOptions(Integer.valueOf(0),
                 SocialResources.DrawableRes3.social_banner_default,
                 SocialResources.DrawableRes3.social_banner_default,
                 SocialResources.DrawableRes3.social_banner_default, true);
@@ -87,7 +87,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
 
             @Override
             public void onClick(View v) {
-                EventLogFile.logEvent(activity, "circle_click_banner_imageN");
+                EventLogFile.onEvent(activity, "circle_click_banner_imageN");
                 // A banner with no URL still logs the click but opens nothing.
                 if (TextUtils.isEmpty(url))
                     return;

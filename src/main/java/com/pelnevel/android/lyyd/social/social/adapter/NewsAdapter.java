@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkIm
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureCancelDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtil2;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.SocialResources;
 import com.pelnevel.android.lyyd.social.friendship.UserDetailActivity;
 import com.pelnevel.android.lyyd.social.social.CircleServerConfig;
@@ -169,10 +169,10 @@ public class NewsAdapter extends BaseAdapter {
             //设置头像
             if (!TextUtils.isEmpty(CircleServerConfig.serverUrl)) {
                 ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(post.getAvatar()),
-                        holder.ivAvatar, ImageUrlBuilder.buildDisplayOptions(1000, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, true));
+                        holder.ivAvatar, ImageUrlBuilder.buildOptions(1000, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, true));
             } else {
                 ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(post.getAvatar()),
-                        holder.ivAvatar, ImageUrlBuilder.defaultDisplayOptions(true));
+                        holder.ivAvatar, ImageUrlBuilder.buildDefaultOptions(true));
             }
 
         //点击头像
@@ -466,13 +466,13 @@ public class NewsAdapter extends BaseAdapter {
             int margin_1 = 0;
             // A single picture is shown at 200dp square with no margins.
             if (urlList.size() == 1) {
-                lp = new LinearLayout.LayoutParams(DensityUtil2.dip2px(mContext, 200), DensityUtil2.dip2px(mContext, 200));
+                lp = new LinearLayout.LayoutParams(DensityUtil2.dpToPx(mContext, 200), DensityUtil2.dpToPx(mContext, 200));
             } else {
-                margin_1 = DensityUtil2.dip2px(mContext, 5);
-                int tempWidth = DensityUtil2.dip2px(mContext, 75);
+                margin_1 = DensityUtil2.dpToPx(mContext, 5);
+                int tempWidth = DensityUtil2.dpToPx(mContext, 75);
                 final int screenWidth = ScreenUtils.getScreenWidth(mContext);
                 if (screenWidth != -1)
-                    tempWidth = (screenWidth - DensityUtil2.dip2px(mContext, 30) - margin_1 * 2) / 3;
+                    tempWidth = (screenWidth - DensityUtil2.dpToPx(mContext, 30) - margin_1 * 2) / 3;
                 lp = new LinearLayout.LayoutParams(tempWidth, tempWidth);
                 lp.setMargins(0, 0, margin_1, margin_1);
             }
@@ -491,7 +491,7 @@ public class NewsAdapter extends BaseAdapter {
                 TouchDarkImageView photo = new TouchDarkImageView(mContext);
                 photo.setLayoutParams(lp);
                 photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                DisplayOptions options = ImageUrlBuilder.buildDisplayOptions(0, SocialResources.ColorRes2.divider_grey,
+                DisplayOptions options = ImageUrlBuilder.buildOptions(0, SocialResources.ColorRes2.divider_grey,
                         SocialResources.ColorRes2.divider_grey, SocialResources.ColorRes2.divider_grey, true);
                 ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(urlList.get(i)),
                         photo, options);

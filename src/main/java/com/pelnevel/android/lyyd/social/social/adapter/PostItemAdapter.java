@@ -29,7 +29,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.TouchDarkIm
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureCancelDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtil2;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.social.SocialResources.AnimRes;
 import com.pelnevel.android.lyyd.social.SocialResources.ColorRes2;
 import com.pelnevel.android.lyyd.social.SocialResources.DrawableRes3;
@@ -186,7 +186,7 @@ public class PostItemAdapter extends BaseAdapter {
 			if (!TextUtils.isEmpty(CircleServerConfig.token)) {
 				ImageUrlBuilder.displayImage(0,
 						ImageUrlBuilder.buildPictureUrl(entity.getAvatar()),holder.avatar,
-						ImageUrlBuilder.buildDisplayOptions(1000, DrawableRes3.ybg_tx_default_man,DrawableRes3.ybg_tx_default_man,DrawableRes3.ybg_tx_default_man,true));
+						ImageUrlBuilder.buildOptions(1000, DrawableRes3.ybg_tx_default_man,DrawableRes3.ybg_tx_default_man,DrawableRes3.ybg_tx_default_man,true));
 				
 			}else {
 				ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(entity.getAvatar()),
@@ -198,7 +198,7 @@ public class PostItemAdapter extends BaseAdapter {
 
 				@Override
 				public void onClick(View v) {
-					EventLogFile.writeEvent(mContext, "circle_click_photo");
+					EventLogFile.onEvent(mContext, "circle_click_photo");
 					
 					Intent intent = new Intent(mContext, UserDetailActivity.class);
 					intent.putExtra("targetId", entity.getUserId());
@@ -279,7 +279,7 @@ public class PostItemAdapter extends BaseAdapter {
 				}
 				mFragment.setLoading(false);
 				if ("1".equals(entity.getIsLike())) {
-					EventLogFile.writeEvent(mContext, "circle_click_nice");
+					EventLogFile.onEvent(mContext, "circle_click_nice");
 					
 					mPresenter.followUser(entity.getId(), "0");
 					// The icon and count are updated locally right after the request is sent,
@@ -547,7 +547,7 @@ public class PostItemAdapter extends BaseAdapter {
 				
 				imageView.setLayoutParams(layoutParams);
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				DisplayOptions displayOptions = ImageUrlBuilder.buildDisplayOptions(0,
+				DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0,
 						ColorRes2.divider_grey, ColorRes2.divider_grey, ColorRes2.divider_grey, true);
 				ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(list.get(i)),
 						imageView, displayOptions);
@@ -586,7 +586,7 @@ public class PostItemAdapter extends BaseAdapter {
 				imageView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						EventLogFile.writeEvent(mContext, "circle_click_picture");
+						EventLogFile.onEvent(mContext, "circle_click_picture");
 						
 						Intent intent = new Intent(mContext, BrowsePhotosActivity.class);
 						ArrayList<String> photoList = new ArrayList<>();

@@ -70,11 +70,11 @@ public class ReadAdapter extends BaseAdapter {
         viewHolder.title.setText(newinfObj.getTITLE());
         // Publish time is formatted against the server time sent with the item, so the relative
         // text follows the server clock rather than the device clock.
-        viewHolder.time.setText(DateTimeUtil.formatPublishTime(newinfObj.getPUBLISHTIME(), newinfObj.getSERVERSTIMES(), ""));
+        viewHolder.time.setText(DateTimeUtil.getRelativeDate(newinfObj.getPUBLISHTIME(), newinfObj.getSERVERSTIMES(), ""));
         viewHolder.readNum.setText(newinfObj.getVIEWNUM() + "  阅读");
         // The same grey placeholder serves for loading, empty and failed covers.
-        DisplayOptions displayOptions = ImageUrlBuilder.createDisplayOptions(0, SocialResources.ColorRes2.divider_grey, SocialResources.ColorRes2.divider_grey, SocialResources.ColorRes2.divider_grey, true);
-        ImageUrlBuilder.displayImage(0, ImageUrlBuilder.getImageUrl(newinfObj.getCOVER()), viewHolder.avatar,
+        DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0, SocialResources.ColorRes2.divider_grey, SocialResources.ColorRes2.divider_grey, SocialResources.ColorRes2.divider_grey, true);
+        ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildSchoolImageUrl(newinfObj.getCOVER()), viewHolder.avatar,
                 displayOptions);
         return convertView;
     }

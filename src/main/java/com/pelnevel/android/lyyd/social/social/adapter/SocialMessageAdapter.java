@@ -67,8 +67,8 @@ public class SocialMessageAdapter extends BaseAdapter {
         // whatever a recycled view last showed.
         try {
             ImageUrlBuilder.displayImage(0, msgItem.getExt().getPicture(), holder.avatar,
-                    ImageUrlBuilder.createOptions(true));
-            String timeStr = DateTimeUtil.formatMessageTime(msgItem.getSendTime(), "");
+                    ImageUrlBuilder.buildDefaultOptions(true));
+            String timeStr = DateTimeUtil.getTimeAgo(msgItem.getSendTime(), "");
             holder.time.setText(timeStr);
             // The red dot marks state "1", and only when there is a time string to attach it to.
             if ("1".equals(msgItem.getState()) && !TextUtils.isEmpty(timeStr))//未读

@@ -161,7 +161,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
             @Override
             public void onClick(View view) {
                 EventLogFile.onEvent(NewNewsActivity.this.context, "freshthings_click_publish");
-                EventLogFile.recordEvent("freshthings_click_publish");
+                EventLogFile.writeEventLog("freshthings_click_publish");
                 Intent intent = new Intent(NewNewsActivity.this.context, PostPublishActivity.class);
                 intent.putExtra("post_type", "1");
                 // Code 555 brings onActivityResult back here, where the post list is reloaded from
@@ -182,7 +182,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
         // count rise on return.
         if (this.topNews != null && i == 0) {
             EventLogFile.onEvent(this.context, "freshthings_click_article");
-            EventLogFile.recordEvent("freshthings_click_article");
+            EventLogFile.writeEventLog("freshthings_click_article");
             Intent intent = new Intent(this.context, ReadDetailActivity.class);
             intent.putExtra("url", this.topNews.getURL());
             intent.putExtra("id", this.topNews.getXLH());
@@ -337,7 +337,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
             this.titleView.setText(this.topNews.getTITLE());
             this.timeView.setText(DateTimeUtil.getRelativeDate(this.topNews.getPUBLISHTIME(), this.topNews.getSERVERSTIMES(), ""));
             this.readNumView.setText(this.topNews.getVIEWNUM() + "   阅读");
-            DisplayOptions options = ImageUrlBuilder.createDisplayOptions(0, Integer.valueOf(R.color.divider_grey), Integer.valueOf(R.color.divider_grey), Integer.valueOf(R.color.divider_grey), true);
+            DisplayOptions options = ImageUrlBuilder.buildOptions(0, Integer.valueOf(R.color.divider_grey), Integer.valueOf(R.color.divider_grey), Integer.valueOf(R.color.divider_grey), true);
             ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildSchoolImageUrl(this.topNews.getCOVER()), this.headImage, options);
             return;
         }

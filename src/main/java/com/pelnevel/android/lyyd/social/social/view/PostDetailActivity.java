@@ -42,7 +42,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.Cent
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureCancelDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emojicon.EmojiconTextView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtil2;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
 import com.pelnevel.android.lyyd.social.SocialResources;
 import com.pelnevel.android.lyyd.social.friendship.UserDetailActivity;
@@ -830,7 +830,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 
 	private void disableSubmit() {
-    EventLogFile.logEvent(context, "circle_click_comment");
+    EventLogFile.onEvent(context, "circle_click_comment");
 		if(post!=null){
 		if (commentDialog == null) {
 			// This is the same shared dialog as for replies, pointed at the post itself with an

@@ -185,7 +185,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
     }
 
     private void openPostDetail(PostListEntity entity, boolean isOpenComment) {
-        com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile.recordEvent(activity,"circle_click_detail");
+        com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile.onEvent(activity,"circle_click_detail");
         Intent intent;
         if ("2".equals(entity.getType())) {
             intent = null;

@@ -25,8 +25,8 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.PhotoHelper.CameraIntentFactory;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.PhotoHelper.PhotoBrowser;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.photo.CameraIntentFactory;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.photo.PhotoBrowser;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.PermissionCallback;
@@ -37,7 +37,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureCancelDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.EmoticonsKeyBoardLayout;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonsHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonsUtils;
 import com.pelnevel.android.lyyd.social.R;
 import com.pelnevel.android.lyyd.social.social.presenter.UploadPresenter;
 import com.pelnevel.android.lyyd.social.social.view2.TipView;
@@ -101,7 +101,7 @@ public class PostPublishActivity extends BaseActivityEx implements TipView {
         // there after a successful upload.
         postType = getIntent().getStringExtra("post_type");
 
-        keyboardLayout.setBuilder(EmoticonsHelper.createBuilder(context));
+        keyboardLayout.setBuilder(EmoticonsUtils.getBuilder(context));
         keyboardLayout.setEditText(contentInput);
 
         presenter = new UploadPresenter(this);
@@ -172,7 +172,7 @@ public class PostPublishActivity extends BaseActivityEx implements TipView {
         publishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventLogFile.countEvent(context, "freshthings_publish_click_publish");
+                EventLogFile.onEvent(context, "freshthings_publish_click_publish");
                 EventLogFile.writeEventLog("freshthings_publish_click_publish");
                 if (!isContentEmpty()) {
                     // Builds the upload list off the UI thread. Calls on contentInput and
@@ -182,7 +182,7 @@ public class PostPublishActivity extends BaseActivityEx implements TipView {
                         public void run() {
                             ArrayList<String> filePaths = new ArrayList<String>();
                             for (int i = 0; i < selectedPhotoPaths.size(); i++) {
-                                filePaths.add(ImageUrlBuilder.buildLocalImagePath(selectedPhotoPaths.get(i), StoragePaths.imageDir));
+                                filePaths.add(ImageUrlBuilder.getCompressedImagePath(selectedPhotoPaths.get(i), StoragePaths.imageDir));
                             }
                             // Cleared before every publish, so a repeated tap starts from an empty
                             // list instead of appending duplicates.

@@ -98,7 +98,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
                 // Position 0 is the header divider and not an article.
                 if (position == 0)
                     return;
-                EventLogFile.countEvent(context, "reading_click_article");
+                EventLogFile.onEvent(context, "reading_click_article");
                 EventLogFile.writeEventLog("reading_click_article");
                 //点击量+1
                 NewInfo info = newsList.get(position - 1);

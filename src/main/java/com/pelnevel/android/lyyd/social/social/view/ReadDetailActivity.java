@@ -111,7 +111,7 @@ public class ReadDetailActivity extends BaseActivityEx implements NoticeView {
     }
 
     private void syncCookies(String url) {
-        String key= UserSession.getCipherKey(null,false);
+        String key= UserSession.getRandomBase64AESKey(null,false);
         if (!"".equals(key)) {
             HashMap<String,String> params=new HashMap<>();
             params=disableSubmit();

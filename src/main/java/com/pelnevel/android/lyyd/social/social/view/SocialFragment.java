@@ -244,7 +244,7 @@ public class SocialFragment extends BaseFragment implements MessageInfoView, Ban
         headItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.recordEvent(activity, "circle_click_freshthings");
+                EventLogFile.onEvent(activity, "circle_click_freshthings");
                 EventLogFile.writeEventLog("circle_click_freshthings");
                 openActivity(NewNewsActivity.class);
             }

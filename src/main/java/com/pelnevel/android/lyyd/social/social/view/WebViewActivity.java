@@ -109,7 +109,7 @@ public class WebViewActivity extends BaseActivityEx {
     }
 
     private void syncCookies(String url) {
-        String key = UserSession.getCipherKey(null, false);
+        String key = UserSession.getRandomBase64AESKey(null, false);
         if (!"".equals(key)) {
             String s = null;
             try {

@@ -15,7 +15,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.EmoticonsKeyBoardLayout;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonsKeyBoardUtils;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.EmoticonsUtils;
 import com.pelnevel.android.lyyd.social.SocialResources;
 import com.pelnevel.android.lyyd.social.social.presenter.PublishPresenter;
 import com.pelnevel.android.lyyd.social.social.view2.CommentSubmitView;
@@ -192,7 +192,7 @@ public class CommentDialog extends AbstractBaseDialog implements CommentSubmitVi
         fillInput(currentComment);
 
         // 表情
-        expressionLayout.setBuilder(EmoticonsKeyBoardUtils.getBuilder(context));
+        expressionLayout.setBuilder(EmoticonsUtils.getBuilder(context));
         expressionLayout.setEditText(inputEdit);
 
         // 表情和键盘

@@ -75,7 +75,7 @@ public class DayCourseWidgetProvider extends AppWidgetProvider implements Timeta
     public void onEnabled(Context context) {
         super.onEnabled(context);
         this.context = context;
-        EventLogFile.recordEvent(this.context, "course_add_widget");
+        EventLogFile.onEvent(this.context, "course_add_widget");
         EventLogFile.writeEventLog("course_add_widget");
     }
 
@@ -83,7 +83,7 @@ public class DayCourseWidgetProvider extends AppWidgetProvider implements Timeta
     public void onDisabled(Context context) {
         super.onDisabled(context);
         this.context = context;
-        EventLogFile.recordEvent(this.context, "course_delete_widget");
+        EventLogFile.onEvent(this.context, "course_delete_widget");
         EventLogFile.writeEventLog("course_delete_widget");
     }
 

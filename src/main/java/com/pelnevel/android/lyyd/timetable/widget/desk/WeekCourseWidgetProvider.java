@@ -61,24 +61,24 @@ public class WeekCourseWidgetProvider extends AppWidgetProvider {
                 // "page" extra, so switching day always returns to page 0.
                 dayIndex--;
             }
-            LogUtil.logDebug(WeekCourseWidgetProvider.class, String.valueOf(dayIndex));
+            LogUtil.d(WeekCourseWidgetProvider.class, String.valueOf(dayIndex));
         } else if (action.equals(BroadcastActions.deskRightAction)) {
             if (dayIndex < 6) {
                 dayIndex++;
             }
-            LogUtil.logDebug(WeekCourseWidgetProvider.class, String.valueOf(dayIndex));
+            LogUtil.d(WeekCourseWidgetProvider.class, String.valueOf(dayIndex));
         } else if (action.equals(BroadcastActions.deskUpAction)) {
             if (pageIndex > 0) {
                 pageIndex--;
             } else {
                 pageIndex = 0;
             }
-            LogUtil.logInfo(WeekCourseWidgetProvider.class, String.valueOf(pageIndex));
+            LogUtil.info(WeekCourseWidgetProvider.class, String.valueOf(pageIndex));
         } else if (action.equals(BroadcastActions.deskDownAction)) {
             // There is no upper bound here. The down arrow is only wired while a later page
             // exists, so the extra page index never passes the last page.
             pageIndex++;
-            LogUtil.logInfo(WeekCourseWidgetProvider.class, String.valueOf(pageIndex));
+            LogUtil.info(WeekCourseWidgetProvider.class, String.valueOf(pageIndex));
         }
         refreshWidget(context);
     }
@@ -149,7 +149,7 @@ public class WeekCourseWidgetProvider extends AppWidgetProvider {
             }, new CourseSchedulePresenter.ScheduleCallback() {
                 @Override
                 public void onSchedule(int week, ArrayList<SingleDayCourseEntity> singleDayCourseEntities) {
-                    LogUtil.logInfo(WeekCourseWidgetProvider.class, "");
+                    LogUtil.info(WeekCourseWidgetProvider.class, "");
                     if (bjCache != null) {
                         String cacheBJMC = bjCache.cacheBJMC;
                         String cacheWeek = bjCache.cacheWeek;

@@ -28,7 +28,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimet
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.SingleDayCourseEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.timetable.GetTimeTableUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.WeekdayUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NumberUtil;
 import com.pelnevel.android.lyyd.timetable.TimetableResources;
 import com.pelnevel.android.lyyd.timetable.converter.TimetableHolder;
 import com.pelnevel.android.lyyd.timetable.entity.BJCache;
@@ -124,7 +124,7 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
         super.onEnabled(context);
         this.context = context;
         // bi 课表卡片添加
-        EventLogFile.logEvent(context,"course_add_widget");
+        EventLogFile.onEvent(context,"course_add_widget");
         EventLogFile.writeEventLog("course_add_widget");
     }
 
@@ -133,7 +133,7 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
         super.onDeleted(context, appWidgetIds);
         this.context = context;
         // bi 课表卡片删除
-        EventLogFile.logEvent(this.context, "course_delete_widget");
+        EventLogFile.onEvent(this.context, "course_delete_widget");
         EventLogFile.writeEventLog("course_delete_widget");
 
     }
@@ -458,7 +458,7 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
 
 
             // 设置时间头部
-            remoteViews.setTextViewText(headIds[i], "周" + (userFlag == 0 ? "日" : WeekdayUtil.toChineseWeekday(userFlag)));
+            remoteViews.setTextViewText(headIds[i], "周" + (userFlag == 0 ? "日" : NumberUtil.toChineseNumber(userFlag)));
 
             ArrayList<ScheduleOfTermEntity> courseList = days.get(i).getCourseList();
             // Days with no courses keep only their header. The remaining columns are still filled.

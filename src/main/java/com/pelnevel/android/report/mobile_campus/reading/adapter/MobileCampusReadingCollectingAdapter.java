@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.image.ImageDisplayUtils;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.report.mobile_campus.reading.ReadingResources;
 import com.pelnevel.android.report.mobile_campus.reading.entity.SearchMyCollect;
@@ -75,7 +75,7 @@ public class MobileCampusReadingCollectingAdapter extends BaseAdapter {
         // With an empty image URL the load is skipped, so a recycled row can keep the previous
         // book's cover.
         if (!TextUtils.isEmpty(currentData.TP)) {
-            ImageDisplayUtils.displayImage(0
+            ImageUrlBuilder.displayImage(0
                     , currentData.TP
                     , holder.cover, ImageUtils
                             .buildOptions(0, ReadingResources.DrawableRes2.mobile_campus_reading_book_default,

@@ -15,8 +15,8 @@ import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.route.RouteConstants;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.ResponseCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DisplayUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ARouterUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.stickynavlayout.StickyNavLayout;
 import com.pelnevel.android.report.mobile_campus.reading.ReadingResources;
@@ -122,7 +122,7 @@ public class MobileCampusReadingActivity extends BaseActivityEx {
                 for (int i = 0; i < tabLayout.getTabCount(); i++) {
                     View view = ((ViewGroup) tabLayout.getChildAt(0)).getChildAt(i);
                     ViewGroup.MarginLayoutParams layoutParams = ((ViewGroup.MarginLayoutParams) view.getLayoutParams());
-                    layoutParams.setMargins(DisplayUtil.dpToPx(context, 12.0F), 0, DisplayUtil.dpToPx(context, 12.0F), 0);
+                    layoutParams.setMargins(DensityUtil2.dpToPx(context, 12.0F), 0, DensityUtil2.dpToPx(context, 12.0F), 0);
                     view.requestLayout();
                 }
 
@@ -156,7 +156,7 @@ public class MobileCampusReadingActivity extends BaseActivityEx {
             @Override
             public void onClick(View v) {
                 // 110 is the request code that onActivityResult checks to reload the whole page.
-                RouterUtil.navigateForResult(
+                ARouterUtil.navigateForResult(
                         (Activity) context,
                         RouteConstants.READING_SEARCH,
                         null,

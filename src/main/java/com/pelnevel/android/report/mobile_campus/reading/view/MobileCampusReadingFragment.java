@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.route.RouteConstants;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.RouterUtil;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ARouterUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.report.mobile_campus.reading.ReadingResources;
@@ -113,7 +113,7 @@ public class MobileCampusReadingFragment extends BaseFragmentEx {
                     bundle.putParcelable("data", data);
                     // Request code 110 takes the detail page's RESULT_OK through the activity,
                     // which then reloads the home data.
-                    RouterUtil.navigateForResultWithAnim(
+                    ARouterUtil.navigateForResultWithAnim(
                             activity,
                             RouteConstants.READING_DETAIL,
                             bundle,

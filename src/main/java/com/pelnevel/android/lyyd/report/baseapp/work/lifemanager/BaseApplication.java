@@ -26,7 +26,7 @@ public abstract class BaseApplication extends BaselibarayApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        LogUtil.log(789, "--onCreate-->");
+        LogUtil.logByTag(789, "--onCreate-->");
         // Runs after super.onCreate so the base class can set the application field first.
         iInit.initAtCreate(application);
     }

@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.alibaba.android.arouter.b.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.lyyd.report.baselibrary.R;
 
 /**
@@ -15,14 +15,14 @@ public class ARouterUtil {
 
     /**
      * Logging is turned on only for debuggable builds, and those calls come before
-     * a.a(application) so they take effect when the router starts.
+     * ARouter.init(application) so they take effect when the router starts.
      */
     public static void init(Application application) {
-        if (DebugChecker.isApkDebuggable(application)) {           // 打印日志
-            a.d();
-            a.b();
+        if (PhoneUtil.isApkDebuggable(application)) {           // 打印日志
+            ARouter.openLog();
+            ARouter.openDebug();
         }
-        a.a(application);
+        ARouter.init(application);
     }
 
     /**
@@ -30,9 +30,9 @@ public class ARouterUtil {
      */
     public static void navigate(String path, Bundle bundle) {
         // With no Context and no animation pair, this jumps using the router's default transition.
-        a.a().a(path)
-                .a(bundle)
-                .j();
+        ARouter.getInstance().build(path)
+                .with(bundle)
+                .navigation();
     }
 
     /**
@@ -41,10 +41,10 @@ public class ARouterUtil {
     public static void navigate(Context context, String path, Bundle bundle) {
         // The new page slides in from the right while the current one fades and shrinks; passing
         // the context lets the animations apply.
-        a.a().a(path)
-                .a(bundle)
-                .a(R.anim.activity_push_in_from_right, R.anim.activity_fade_out_and_scale_from_nomal_to_little)
-                .a(context);
+        ARouter.getInstance().build(path)
+                .with(bundle)
+                .withTransition(R.anim.activity_push_in_from_right, R.anim.activity_fade_out_and_scale_from_nomal_to_little)
+                .navigation(context);
     }
 
     /**
@@ -53,21 +53,21 @@ public class ARouterUtil {
     public static void navigateForResult(Activity activity, String path, Bundle bundle, int reqCode) {
         // The result comes back to onActivityResult of the given activity under reqCode, using the
         // same transition as navigate.
-        a.a().a(path)
-                .a(bundle)
-                .a(R.anim.activity_push_in_from_right, R.anim.activity_fade_out_and_scale_from_nomal_to_little)
-                .a(activity, reqCode);
+        ARouter.getInstance().build(path)
+                .with(bundle)
+                .withTransition(R.anim.activity_push_in_from_right, R.anim.activity_fade_out_and_scale_from_nomal_to_little)
+                .navigation(activity, reqCode);
     }
 
     /**
      * 使用指定过场动画的路由进行页面跳转
      */
-    public static void navigateForResultWithAnim(Activity activity, String path, Bundle bundle, int reqCode,
-                                                 int enterAnim, int exitAnim) {
+    public static void navigateForResultWithAnim(Activity activity, String path, Bundle bundle,
+                                                 int enterAnim, int exitAnim, int reqCode) {
         // The caller supplies the enter and exit animation resources in place of the default pair.
-        a.a().a(path)
-                .a(bundle)
-                .a(enterAnim, exitAnim)
-                .a(activity, reqCode);
+        ARouter.getInstance().build(path)
+                .with(bundle)
+                .withTransition(enterAnim, exitAnim)
+                .navigation(activity, reqCode);
     }
 }

@@ -31,7 +31,7 @@ public class AlarmUtil {
                     "sendAlarmBroadcastAtTimeAndLoopEveryDay() null==context or TextUtils.isEmpty(action)");
             return;
         }
-        LogUtil.logWithCode(25, "mHour=" + mHour + ",requestCode=" + requestCode);
+        LogUtil.logByTag(25, "mHour=" + mHour + ",requestCode=" + requestCode);
         Intent intent = new Intent(action);
         // Flags 0 reuses an existing matching PendingIntent, so calling again with the same
         // requestCode and action reschedules the same alarm.

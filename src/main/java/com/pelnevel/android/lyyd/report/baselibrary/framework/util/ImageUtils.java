@@ -11,7 +11,6 @@ import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.report.baselibrary.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.ImageDisplayCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.ImageLoader;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.ImageLoaderBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.ImageLoadingListener;
@@ -84,26 +83,26 @@ public class ImageUtils {
      * 获取图片并以淡入动画显示
      */
     public static void displayFadeImage(int sequence, String imageId, final ImageView imageView, DisplayOptions options, final int duration) {
-        loader.displayImage(options, 0, sequence, imageId, imageView, new ImageDisplayCallback() {
+        loader.displayImage(options, 0, sequence, imageId, imageView, new ImageLoadingListener() {
             @Override
-            public void onLoadCancel(String mUrl, View mView) {
+            public void onLoadingCancelled(String mUrl, View mView) {
 
             }
 
             @Override
-            public void onLoadComplete(String mUrl, View mView, Bitmap bitmap) {
+            public void onLoadingComplete(String mUrl, View mView, Bitmap bitmap) {
                 // The fade runs only after a successful load; cancel, failure and start do
                 // nothing, so failed loads appear without animation.
                 FadeInBitmapDisplayer.animate(imageView, duration);
             }
 
             @Override
-            public void onLoadFailed(String mUrl, View mView, String failReason) {
+            public void onLoadingFailed(String mUrl, View mView, String failReason) {
 
             }
 
             @Override
-            public void onLoadStart(String mUrl, View mView) {
+            public void onLoadingStarted(String mUrl, View mView) {
 
             }
         }, null);
@@ -112,7 +111,7 @@ public class ImageUtils {
     /**
      * 获取图片并显示
      */
-    public static void displayImageWithListener(int sequence, String imageId, ImageView imageView, DisplayOptions options, ImageDisplayCallback imageDisplayCallback,
+    public static void displayImageWithListener(int sequence, String imageId, ImageView imageView, DisplayOptions options, ImageLoadingListener imageDisplayCallback,
                                                 ImageLoadingListener listener) {
         loader.displayImage(options, 0, sequence, imageId, imageView, imageDisplayCallback, listener);
     }
@@ -120,7 +119,7 @@ public class ImageUtils {
     /**
      * 获取图片并显示
      */
-    public static void displayImageWithCallback(int sequence, String imageId, ImageView imageView, DisplayOptions options, ImageDisplayCallback callback) {
+    public static void displayImageWithCallback(int sequence, String imageId, ImageView imageView, DisplayOptions options, ImageLoadingListener callback) {
         loader.displayImage(options, 0, sequence, imageId, imageView, callback, null);
     }
 

@@ -139,7 +139,7 @@ public class JsonUtils {
         String data = "";
         try {
             // Builds a new Gson on every call, unlike getGson which caches one instance.
-            Gson gson = new GsonBuilder().a().create();
+            Gson gson = new GsonBuilder().disableHtmlEscaping().create();
             data = gson.toJson(object);
         } catch (Exception e) {
             LogUtil.error(JsonUtils.class, "object2JsonArrayString()" + e.toString());
@@ -168,7 +168,7 @@ public class JsonUtils {
         @Override
         @SuppressWarnings("unchecked")
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
-            Class<T> rawType = (Class<T>) type.a();
+            Class<T> rawType = (Class<T>) type.getRawType();
             if (rawType != String.class) {
                 // Returning null lets Gson use its normal adapter for every non-String type.
                 return null;

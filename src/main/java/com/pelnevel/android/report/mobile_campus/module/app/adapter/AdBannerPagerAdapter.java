@@ -89,7 +89,7 @@ public class AdBannerPagerAdapter extends PagerAdapter {
         bannerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.countEvent(context, "circle_click_banner_imageN");
+                EventLogFile.onEvent(context, "circle_click_banner_imageN");
                 // Banners without a URL still log the click but open no page. The context is cast
                 // to BaseActivity, so the pager has to be hosted in one.
                 if (!TextUtils.isEmpty(bannerUrl)) {

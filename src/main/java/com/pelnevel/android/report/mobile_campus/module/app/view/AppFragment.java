@@ -306,7 +306,7 @@ public class AppFragment extends BaseFragmentEx {
         LogUtil.info(getClass(), "data:" + JsonUtils.objectToJsonString(app));
         Map<String, String> logMap = new HashMap<>();
         logMap.put("userType", SessionUtil.getCurrentUser().getUserType());
-        EventLogFile.writeEventWithParams(activity, app.getYYID(), logMap);
+        EventLogFile.onEvent(activity, app.getYYID(), logMap);
         EventLogFile.writeEventLog(app.getYYID());
         switch (app.getLX()) {
             case "1":

@@ -156,14 +156,14 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.logEvent(context, "freshthings_click_more");
+                EventLogFile.onEvent(context, "freshthings_click_more");
                 openActivity(ReadActivity.class);
             }
         });
         publishBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.logEvent(context, "freshthings_click_publish");
+                EventLogFile.onEvent(context, "freshthings_click_publish");
                 EventLogFile.writeEventLog("freshthings_click_publish");
                 Intent intent = new Intent(context, PostPublishActivity.class);
                 intent.putExtra("post_type", "1");
@@ -183,7 +183,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
         // Position 0 is the header, which opens the news article when one has loaded. A click on
         // the header with no news loaded falls through and is dropped by the index check below.
         if (newInfo != null && position == 0) {
-            EventLogFile.logEvent(context, "freshthings_click_article");
+            EventLogFile.onEvent(context, "freshthings_click_article");
             EventLogFile.writeEventLog("freshthings_click_article");
             Intent intent = new Intent(context, ReadDetailActivity.class);
             intent.putExtra("url", newInfo.getURL());
@@ -197,7 +197,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
         // Converts a list position to a postList2 index by removing the single header row.
         position -= 1;
         if (position < 0) return;
-        EventLogFile.logEvent(context, "freshthings_click_detail");
+        EventLogFile.onEvent(context, "freshthings_click_detail");
         com.pelnevel.android.lyyd.social.social.entity.PostListEntity postEntity = postList2.get(position);
         Intent intent = new Intent(context, PostDetailActivity.class);
         Bundle bundle = new Bundle();

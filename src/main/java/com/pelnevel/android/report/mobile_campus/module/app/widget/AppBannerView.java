@@ -72,7 +72,7 @@ public class AppBannerView extends FrameLayout {
                         }
                     }
                 });
-                ImageUrlBuilder.displayNetImage(0, AppImageUtil.getImageUrl(mDataset.get(0).TP), bannerImage, displayNetImgOption);
+                ImageUrlBuilder.displayImage(0, AppImageUtil.getImageUrl(mDataset.get(0).TP), bannerImage, displayNetImgOption);
             }else{
                 indicatorView.setCount(mDataset.size());
                 indicatorView.setVisibility(VISIBLE);
@@ -119,7 +119,7 @@ public class AppBannerView extends FrameLayout {
             indicatorView.setVisibility(GONE);
             autoScrollViewPager.setVisibility(GONE);
             bannerImage.setVisibility(VISIBLE);
-            ImageUrlBuilder.displayLocalImage(getContext(), AppResources.DrawableRes2.icon,
+            ImageUrlBuilder.displayImageWithOptions(getContext(), AppResources.DrawableRes2.icon,
                     null, bannerImage,
                     true, null, 1f);
         }

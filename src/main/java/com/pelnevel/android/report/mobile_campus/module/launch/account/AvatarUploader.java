@@ -32,7 +32,7 @@ public class AvatarUploader extends NetRequestSender implements AvatarApi {
                 public void run() {
                     // Resizing the picture into StoragePaths.imageDir is file work, so it runs on
                     // a background thread; the callback is then started from that thread.
-                    String bitmapPath = ImageUrlBuilder.buildPictureUrlSized(imagePath, StoragePaths.imageDir);
+                    String bitmapPath = ImageUrlBuilder.getCompressedImagePath(imagePath, StoragePaths.imageDir);
                     postAvatar(defaultId,bitmapPath,callback);
                 }
             }

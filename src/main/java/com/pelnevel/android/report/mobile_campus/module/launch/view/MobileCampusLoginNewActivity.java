@@ -136,7 +136,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             // does not describe this.
             dismissLoading3();
             UiHelper.showLoading2(context, false);
-            EventLogFile.countEvent(context, "login_number");
+            EventLogFile.onEvent(context, "login_number");
             EventLogFile.writeEventLog("login_number");
             // Empty fields never reach the presenter; the event counters only record attempts that
             // pass this check.

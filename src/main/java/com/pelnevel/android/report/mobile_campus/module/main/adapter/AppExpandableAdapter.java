@@ -301,7 +301,7 @@ public class AppExpandableAdapter extends BaseExpandableListAdapter {
 
             holder.nameView.setText(item.getYYMC());
 
-            DisplayOptions config = ImageUrlBuilder.createDisplayOptions(0, AppResources.DrawableRes2.default_app_icon,
+            DisplayOptions config = ImageUrlBuilder.buildOptions(0, AppResources.DrawableRes2.default_app_icon,
                     AppResources.DrawableRes2.default_app_icon, AppResources.DrawableRes2.default_app_icon,true);
             ImageUrlBuilder.displayImage(0,
                     AppImageUtil.getImageUrl(item.getYYTB()), holder.iconView,config);

@@ -115,7 +115,7 @@ public class BannerPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // 记录广告图点击事件
-                EventLogFile.recordEvent(context, "circle_click_banner_imageN");
+                EventLogFile.onEvent(context, "circle_click_banner_imageN");
 
                 // A banner with no URL still records the click event but opens nothing.
                 if (!TextUtils.isEmpty(url)) {

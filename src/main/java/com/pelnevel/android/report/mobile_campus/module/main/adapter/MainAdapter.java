@@ -116,11 +116,11 @@ public class MainAdapter extends BaseListAdapter implements IndexListener {
         if (index == AppResources.IdRes2.tvAddNotify) {
             ((BaseActivity) context).openPageForResult((BaseActivity) context, RouteConstants.ADD_NOTIFICATION, null, 3417);
         } else if (index == AppResources.IdRes2.schedule_more) {
-            EventLogFile.recordEvent(context, "home_schedule");
+            EventLogFile.onEvent(context, "home_schedule");
             EventLogFile.writeEventLog("home_schedule");
             ((BaseActivity) context).openPageForResult((BaseActivity) context, RouteConstants.SCHEDULE_LIST, null, 3417);
         } else if (index == AppResources.IdRes2.todoitem_more) {
-            EventLogFile.recordEvent(context, "home_gtasks");
+            EventLogFile.onEvent(context, "home_gtasks");
             EventLogFile.writeEventLog("home_gtasks");
             ((BaseActivity) context).openPageForResult((BaseActivity) context, RouteConstants.TODO_LIST, null, 110);
         } else if (index == AppResources.IdRes2.notification_item_more) {

@@ -121,7 +121,7 @@ public class MainBannerPagerAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 //统计
-                EventLogFile.recordEvent(context,"circle_click_banner_imageN");
+                EventLogFile.onEvent(context,"circle_click_banner_imageN");
 
                 EventStatReporter.INSTANCE.onEvent("banner","");
 

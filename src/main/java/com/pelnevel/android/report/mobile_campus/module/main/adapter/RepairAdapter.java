@@ -108,7 +108,7 @@ public class RepairAdapter extends com.alibaba.android.vlayout.b.a {
         // IMAGESURL is appended to the current server base URL, so it is expected to be a relative
         // path.
         ImageUtils.displayImageWithCallback(0, ServerUrls.getCurrentUrl()+bean.IMAGESURL, holder.photoView,
-        	ImageUtils.getDisplayOptions(), null);
+        	com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder.getDisplayOptions(), null);
         holder.nameView.setText(TextUtils.isEmpty(bean.NAME) ? "" : bean.NAME);
         holder.placeView.setText(TextUtils.isEmpty(bean.PLACE) ? "" : bean.PLACE);
 	holder.containerView.setOnClickListener(new View.OnClickListener() {

@@ -37,7 +37,7 @@ public abstract class BaseMainFragment extends BaseFragmentEx {
         Map<String, String> kv = new HashMap<>();
         // Assumes a logged-in user; getCurrentUser() is dereferenced with no null check.
         kv.put("userType", UserSession.getCurrentUser().getUserType());
-        EventLogFile.writeEventWithParams(activity, dataBean.getYYID(), kv);
+        EventLogFile.onEvent(activity, dataBean.getYYID(), kv);
         EventLogFile.writeEventLog(dataBean.getYYID());
         EventStatReporter.INSTANCE.reportVisit(dataBean.getYYID(), "");
 

@@ -199,7 +199,7 @@ public class ICampusFragment extends BaseMainFragment {
         title2.setOnMoreClickListener(new TitleAdapter.TitleMoreClickListener() {
             @Override
             public void onMoreClick(View view) {
-                EventLogFile.writeEventWithContext(activity, "home_schedule");
+                EventLogFile.onEvent(activity, "home_schedule");
                 EventLogFile.writeEventLog("home_schedule");
                 Bundle bundle = null;
                 ((BaseActivity) activity).openPageForResult(activity, RoutePath.SCHEDULE_HOME, bundle, 3417);

@@ -229,7 +229,7 @@ public class MainFragment extends BaseFragmentEx {
         scanLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.recordEvent(activity, "scan");
+                EventLogFile.onEvent(activity, "scan");
                 EventLogFile.writeEventLog("scan");
                 Intent intent = new Intent(activity, ScanBookQRActivity.class);
                 openActivityForResult(intent, 0x19f);
@@ -250,7 +250,7 @@ public class MainFragment extends BaseFragmentEx {
         invoiceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.recordEvent(activity, "invoice_identification");
+                EventLogFile.onEvent(activity, "invoice_identification");
                 EventLogFile.writeEventLog("invoice_identification");
                 navigate(getActivity(), RouteConstants.INVOICE_IDENTIFICATION, null);
             }
@@ -259,7 +259,7 @@ public class MainFragment extends BaseFragmentEx {
         scanIcon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.recordEvent(activity, "scan");
+                EventLogFile.onEvent(activity, "scan");
                 EventLogFile.writeEventLog("scan");
                 Intent intent = new Intent(activity, ScanBookQRActivity.class);
                 openActivityForResult(intent, 0x19f);
@@ -280,7 +280,7 @@ public class MainFragment extends BaseFragmentEx {
         invoiceIcon2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.recordEvent(activity, "invoice_identification");
+                EventLogFile.onEvent(activity, "invoice_identification");
                 EventLogFile.writeEventLog("invoice_identification");
                 navigate(getActivity(), RouteConstants.INVOICE_IDENTIFICATION, null);
             }
@@ -449,13 +449,13 @@ public class MainFragment extends BaseFragmentEx {
             public boolean onMenuItemClick(MenuItem item) {
                 int itemId = item.getItemId();
                 if (itemId == AppResources.IdRes2.course) {
-                    EventLogFile.recordEvent(activity, "add_course");
+                    EventLogFile.onEvent(activity, "add_course");
                     EventLogFile.writeEventLog("add_course");
                     // Request code 0xD59 is shared with the course schedule entries. A RESULT_OK
                     // for it in onActivityResult reloads the messages.
                     navigateForResult(getActivity(), RouteConstants.ADD_COURSE, null, 0xD59);
                 } else if (itemId == AppResources.IdRes2.event) {
-                    EventLogFile.recordEvent(activity, "add_schedule");
+                    EventLogFile.onEvent(activity, "add_schedule");
                     EventLogFile.writeEventLog("add_schedule");
                     navigateForResult(getActivity(), RouteConstants.ADD_SCHEDULE, null, 0xD59);
                 }

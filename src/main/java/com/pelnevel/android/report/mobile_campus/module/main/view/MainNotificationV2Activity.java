@@ -265,13 +265,13 @@ public class MainNotificationV2Activity extends BaseActivityEx {
             }
         });
 
-        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.a() {
+        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 // Pull-up loads the next page, using the current "page" value.
                 loadNotifications();
             }

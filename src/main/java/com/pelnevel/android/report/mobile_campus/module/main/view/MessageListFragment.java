@@ -233,14 +233,14 @@ public class MessageListFragment extends BaseFragmentEx {
                 }
             }
         });
-        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.a() {
+        refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
 
             }
 
             @Override
-            public void b() {
+            public void onLoadMore() {
                 loadMessages();
             }
         });

@@ -202,7 +202,7 @@ public class WMHFragment extends BaseMainFragment {
                     backToTopView.setVisibility(View.GONE);
                 }
 
-                LogUtil.debug(WMHFragment.class, String.valueOf(canScrollVertically));
+                LogUtil.d(WMHFragment.class, String.valueOf(canScrollVertically));
             }
         });
 
@@ -498,7 +498,7 @@ public class WMHFragment extends BaseMainFragment {
                 // The "scan" entry starts the scanner for request code 415, and its result is
                 // handled in onActivityResult. A null YYID throws here.
                 if (bean.getYYID().equals("scan")) {
-                    EventLogFile.logEvent(activity, "scan");
+                    EventLogFile.onEvent(activity, "scan");
                     EventLogFile.writeEventLog("scan");
                     EventStatReporter.INSTANCE.reportVisit(bean.getYYID(),"");
                     openActivityForResult(new Intent(activity, ScanBookQRActivity.class),
@@ -572,7 +572,7 @@ public class WMHFragment extends BaseMainFragment {
         moreAdapter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.logEvent(activity, "home_gtasks");
+                EventLogFile.onEvent(activity, "home_gtasks");
                 EventLogFile.writeEventLog("home_gtasks");
                 EventStatReporter.INSTANCE.reportVisit(data.getYYID(),"");
                 // Uses request code 110, which onActivityResult ignores.
@@ -622,10 +622,10 @@ public class WMHFragment extends BaseMainFragment {
                     LogUtil.warn(getClass(), "method jumpToAppPage()：app = null.");
                     return;
                 }
-                LogUtil.debug(getClass(), "data:" + JsonUtils.objectToJsonString(data));
+                LogUtil.d(getClass(), "data:" + JsonUtils.objectToJsonString(data));
                 Map<String, String> map = new HashMap<>();
                 map.put("userType", UserSession.getCurrentUser().getUserType());
-                EventLogFile.logEventWithParams(activity, data.getYYID(), map);
+                EventLogFile.onEvent(activity, data.getYYID(), map);
                 EventLogFile.writeEventLog(data.getYYID());
                 EventStatReporter.INSTANCE.reportVisit(data.getYYID(),"");
 
@@ -952,7 +952,7 @@ public class WMHFragment extends BaseMainFragment {
             @Override
             public void onClick(View v) {
                 EventStatReporter.INSTANCE.reportVisit("schedule","");
-                EventLogFile.logEvent(activity, "home_schedule");
+                EventLogFile.onEvent(activity, "home_schedule");
                 EventLogFile.writeEventLog("home_schedule");
                 navigateForResult(activity, RouteConstants.SCHEDULE_LIST, null,
                         3417);
@@ -999,7 +999,7 @@ public class WMHFragment extends BaseMainFragment {
                     public boolean onMenuItemClick(MenuItem item) {
                         int itemId = item.getItemId();
                         if (itemId == R.id.event) {
-                            EventLogFile.logEvent(activity, "add_schedule");
+                            EventLogFile.onEvent(activity, "add_schedule");
                             EventLogFile.writeEventLog("add_schedule");
                             EventStatReporter.INSTANCE.reportVisit("schedule","XJSJ");
                             navigateForResult(getActivity(),
@@ -1007,7 +1007,7 @@ public class WMHFragment extends BaseMainFragment {
                                     null,
                                     3417);
                         } else if (itemId == R.id.course) {
-                            EventLogFile.logEvent(activity, "add_course");
+                            EventLogFile.onEvent(activity, "add_course");
                             EventLogFile.writeEventLog("add_course");
                             EventStatReporter.INSTANCE.reportVisit("schedule","XJKB");
                             navigateForResult(getActivity(),

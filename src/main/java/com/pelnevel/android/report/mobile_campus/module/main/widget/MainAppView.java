@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.image.ImageDisplayUtil;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.AppImageUtil;
@@ -53,9 +53,9 @@ public class MainAppView extends FrameLayout {
      * failure.
      */
     public void setData(String iconUrl, String name, String description) {
-        DisplayOptions displayOptions = ImageDisplayUtil.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
+        DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
         String wholeUrl = AppImageUtil.getWholeUrl(iconUrl);
-        ImageDisplayUtil.displayImage(0, wholeUrl, img, displayOptions);
+        ImageUrlBuilder.displayImage(0, wholeUrl, img, displayOptions);
         tvName.setText(name);
 
         // An empty or null description hides the text and centres the container and icon

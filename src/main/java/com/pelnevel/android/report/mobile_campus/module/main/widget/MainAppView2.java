@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.image.ImageDisplayUtil;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.AppImageUtil;
@@ -42,9 +42,9 @@ public class MainAppView2 extends FrameLayout {
      * as given.
      */
     public void setData(String iconUrl, String name) {
-        DisplayOptions displayOptions = ImageDisplayUtil.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
+        DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
         String wholeUrl = AppImageUtil.getWholeUrl(iconUrl);
-        ImageDisplayUtil.displayImage(0, wholeUrl, img, displayOptions);
+        ImageUrlBuilder.displayImage(0, wholeUrl, img, displayOptions);
         tvName.setText(name);
     }
 }

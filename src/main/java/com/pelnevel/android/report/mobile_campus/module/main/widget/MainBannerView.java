@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.route.RouteConstants;
 import com.pelnevel.android.lyyd.base.stat.EventStatReporter;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.image.ImageDisplayUtil;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
@@ -75,7 +75,7 @@ public class MainBannerView extends FrameLayout {
             indicatorView.setVisibility(View.GONE);
             autoScrollViewPager.setVisibility(View.GONE);
             bannerImage.setVisibility(View.VISIBLE);
-            ImageDisplayUtil.displayImageWithOptions(getContext(), R.drawable.icon, null, bannerImage, true, null, 1F);
+            ImageUrlBuilder.displayImageWithOptions(getContext(), R.drawable.icon, null, bannerImage, true, null, 1F);
             return;
         }
 
@@ -102,7 +102,7 @@ public class MainBannerView extends FrameLayout {
             // This reads the pager's current item, which only works when that index is 0 or lower
             // than the list size.
             tvTitle.setText(mDataset.get(autoScrollViewPager.getCurrentItem()).title);
-            ImageDisplayUtil.displayImage(0, AppImageUtil.getWholeUrl(mDataset.get(0).pics), bannerImage, displayNetImgOption);
+            ImageUrlBuilder.displayImage(0, AppImageUtil.getWholeUrl(mDataset.get(0).pics), bannerImage, displayNetImgOption);
             return;
         }
 

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.image.ImageDisplayUtil;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.commond.AppImageUtil;
@@ -52,9 +52,9 @@ public class MainModuleAppView extends FrameLayout {
      * place when the view is rebound later.
      */
     public void setData(String imgUrl, String name, String description) {
-        DisplayOptions displayOptions = ImageDisplayUtil.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
+        DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
         String wholeUrl = AppImageUtil.getWholeUrl(imgUrl);
-        ImageDisplayUtil.displayImage(0, wholeUrl, img, displayOptions);
+        ImageUrlBuilder.displayImage(0, wholeUrl, img, displayOptions);
 
         tvName.setText(name);
 

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.image.ImageDisplayUtil;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options.DisplayOptions;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ImageUtils;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -85,7 +85,7 @@ public class MainNewsView extends FrameLayout {
             // The cover is shown with the news default image as the placeholder, fallback and
             // error image.
             DisplayOptions displayOptions = ImageUtils.buildOptions(8, defaultRes, defaultRes, defaultRes, true);
-            ImageDisplayUtil.displayImage(0, coverUrl, imgNews, displayOptions);
+            ImageUrlBuilder.displayImage(0, coverUrl, imgNews, displayOptions);
         }
 
         if (!TextUtils.isEmpty(title)) {

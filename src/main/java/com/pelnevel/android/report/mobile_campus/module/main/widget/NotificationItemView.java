@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseItemView;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.BaseWidget;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotification;
 
@@ -15,7 +15,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotifica
  * One notification row built by BaseItemView: an icon, a title, a brief text and a divider.
  */
 @Deprecated
-public class NotificationItemView extends BaseItemView {
+public class NotificationItemView extends BaseWidget {
     private ImageView iconView;
     private TextView titleView, briefView;
     private View dividerView;
@@ -31,9 +31,9 @@ public class NotificationItemView extends BaseItemView {
     }
 
     @Override
-    protected void initView(View v) {
-        // The base initView runs before the child views are looked up.
-        super.initView(v);
+    protected void bindViews(View v) {
+        // The base bindViews runs before the child views are looked up.
+        super.bindViews(v);
         iconView = (ImageView) v.findViewById(AppResources.IdRes2.item_main_notification_icon);
         titleView = (TextView) v.findViewById(AppResources.IdRes2.item_main_notification_title);
         briefView = (TextView) v.findViewById(AppResources.IdRes2.item_main_notification_brief);

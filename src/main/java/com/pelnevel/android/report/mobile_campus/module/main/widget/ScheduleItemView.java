@@ -43,8 +43,8 @@ public class ScheduleItemView extends BaseWidget {
     }
 
     @Override
-    protected void bindView(View rootView) {
-        super.bindView(rootView);
+    protected void bindViews(View rootView) {
+        super.bindViews(rootView);
         titleView = rootView.findViewById(AppResources.IdRes2.tvTitle);
         tagView = rootView.findViewById(AppResources.IdRes2.title_tag);
         timeView = rootView.findViewById(AppResources.IdRes2.tvTime);

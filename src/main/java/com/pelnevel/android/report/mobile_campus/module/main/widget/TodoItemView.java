@@ -39,8 +39,8 @@ public class TodoItemView extends BaseWidget {
     }
 
     @Override
-    protected void bindView(View rootView) {
-        super.bindView(rootView);
+    protected void bindViews(View rootView) {
+        super.bindViews(rootView);
         titleView = rootView.findViewById(AppResources.IdRes2.tvTitle);
         dateView = rootView.findViewById(AppResources.IdRes2.tvDate);
         timeView = rootView.findViewById(AppResources.IdRes2.tvTime);

@@ -150,7 +150,7 @@ public class MyPageFragment extends BindBaseFragment {
             // The stored avatar value is passed through AppImageUtil.getImageUrl before loading,
             // so the loader receives the result of that call rather than the raw stored value.
             url = AppImageUtil.getImageUrl(url);
-            ImageUrlBuilder.displayImage(0, url, avatarView, ImageUrlBuilder.buildDisplayOptions(true), null);
+            ImageUrlBuilder.displayImageWithCallback(0, url, avatarView, ImageUrlBuilder.buildDefaultOptions(true), null);
         }
     }
 
@@ -228,7 +228,7 @@ public class MyPageFragment extends BindBaseFragment {
         feedbackView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.recordEvent(activity, "problem_number");
+                EventLogFile.onEvent(activity, "problem_number");
                 EventLogFile.writeEventLog("problem_number");
                 EventStatReporter.INSTANCE.reportEvent("YJFK", "");
                 // Feedback needs a login, so anonymous users are sent to the login-required route

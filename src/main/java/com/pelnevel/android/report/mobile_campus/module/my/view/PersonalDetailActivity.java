@@ -127,7 +127,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
             public void onPickFromAlbum() {
                 requestStoragePermission(new PermissionCallback() {
                     @Override
-                    public void onResult(int requestCode, List<String> deniedPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                         Intent intent = CameraIntentFactory.getAlbumIntent();
                         // The request codes 59731 (album), 59730 (camera) and 59732 (crop) must
                         // stay in step with the cases in onActivityResult.
@@ -140,7 +140,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
             public void onTakePhoto() {
                 requestCameraPermission(new PermissionCallback() {
                     @Override
-                    public void onResult(int requestCode, List<String> deniedPermissions) {
+                    public void onPermissionsGranted(int requestCode, List<String> deniedPermissions) {
                         Intent intent = CameraIntentFactory.getCaptureIntent(context, avatarPath);
                         startActivityForResult(intent, 59730);
                     }
@@ -247,7 +247,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
         } else {
             avatarView.setVisibility(View.VISIBLE);
             avatarTextView.setVisibility(View.GONE);
-            ImageUrlBuilder.loadImage(0,
+            ImageUrlBuilder.displayFadeImage(0,
                     AppImageUtil.getImageUrl(UserSession.getCurrentUser().getAvatar()),
                     avatarView,
                     ImageUrlBuilder.buildOptions(1000, R.drawable.default_avatar, R.drawable.default_avatar, R.drawable.default_avatar, true), 2000);
@@ -273,7 +273,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
                 tv.setVisibility(View.VISIBLE);
 
             } else {
-                ImageUrlBuilder.loadImage(0, picurl, imgIDE, ImageUrlBuilder.buildOptions(0, R.drawable.ic_empty, R.drawable.ic_empty, R.drawable.ic_empty, true), 2000);
+                ImageUrlBuilder.displayFadeImage(0, picurl, imgIDE, ImageUrlBuilder.buildOptions(0, R.drawable.ic_empty, R.drawable.ic_empty, R.drawable.ic_empty, true), 2000);
             }
 
 

@@ -85,7 +85,7 @@ public class SettingActivity extends BaseActivityEx {
         updateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventLogFile.logEvent(context, "set_app_click_check_update");
+                EventLogFile.onEvent(context, "set_app_click_check_update");
                 checkUpdate();
             }
         });
@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivityEx {
                         public void onSure() {
                             // The url is checked again when the user confirms, and an invalid one
                             // is only logged, so a bad link never starts the browser.
-                            if (!UrlUtil.isValidUrl(newestVersioin.url)) {
+                            if (!UrlUtil.isUrl(newestVersioin.url)) {
                                 LogUtil.d(SettingActivity.class, "无效更新链接：" + newestVersioin.url);
                             } else {
                                 Uri uri = Uri.parse(newestVersioin.url);

@@ -46,7 +46,7 @@ public class UserSession {
             CurUserStore.saveCurUser(user);
             BroadcastSender.sendBroadcast2(BroadcastActions.userInfoUpdateAction);
             userInfoChanged = true;
-            LogUtil.log(78987456, "--修改curUserInfoIsChange->" + userInfoChanged);
+            LogUtil.logByTag(78987456, "--修改curUserInfoIsChange->" + userInfoChanged);
         }
     }
 

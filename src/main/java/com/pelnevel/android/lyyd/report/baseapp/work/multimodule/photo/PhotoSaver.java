@@ -46,7 +46,7 @@ public class PhotoSaver {
             // With no mounted external storage, the task shows an error and is cancelled before
             // doInBackground runs. The dialog is never shown in this case.
             if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                YBGToastUtil.showError(context, context.getResources().getString(R.string.cant_detect_sdcard));
+                YBGToastUtil.showNegative(context, context.getResources().getString(R.string.cant_detect_sdcard));
                 cancel(true);
             } else {
                 progressDialog.show();
@@ -128,9 +128,9 @@ public class PhotoSaver {
             // dismiss below.
             super.onPostExecute(result);
             if (result == null) {
-                YBGToastUtil.showError(context, context.getResources().getString(R.string.save_photo_fail));
+                YBGToastUtil.showNegative(context, context.getResources().getString(R.string.save_photo_fail));
             } else {
-                YBGToastUtil.showSuccess(context,context.getResources().getString(R.string.photo_save_to)+saveDir);
+                YBGToastUtil.showPositive(context,context.getResources().getString(R.string.photo_save_to)+saveDir);
                 // saveDir has no trailing separator, so saveDir+fileName joins them with no slash,
                 // for example "dir" plus "1700.jpg" gives "dir1700.jpg".
                 MediaScannerConnection.scanFile(context.getApplicationContext(), new String[]{saveDir+fileName}, null, null);

@@ -23,17 +23,17 @@ public class PushUrls extends ApiUrlBuilder {
     }
 
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getOpenSegment() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getExtraPath() {
+    public String getAppSecret() {
         // Returns null, meaning no extra path segment is added.
         return null;
     }

@@ -204,7 +204,7 @@ public class CommonJsInteraction implements INotProguard {
             //不是服务器静态文件的不用显示
             return;
         }
-        if (!UrlUtil.isAbsoluteUrl(images)) {
+        if (!UrlUtil.isUrl(images)) {
             // 是相对地址的
             try {
                 String baseUrl = TextUtils.isEmpty(mWebView.getOriginalUrl()) ? mWebView.getUrl() : mWebView.getOriginalUrl();

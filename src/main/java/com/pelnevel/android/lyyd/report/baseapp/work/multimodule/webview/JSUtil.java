@@ -13,6 +13,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DelayedTaskUt
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 
 import java.net.URL;
+import java.util.List;
 
 /**
  * js interface 工具类
@@ -28,7 +29,7 @@ public class JSUtil implements INotProguard{
         // Public form of the host check for any URL, using the same allow-list rules as
         // checkTheHostIsValid.
         if (TextUtils.isEmpty(url)) {
-            LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid url is empty");
+            LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid url is empty");
             return false;
         }
         String host;
@@ -36,13 +37,13 @@ public class JSUtil implements INotProguard{
             URL mUrl = new URL(url);
             host = mUrl.getHost();
         } catch (Exception e) {
-            LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid exception during getHost");
+            LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid exception during getHost");
             return false;
         }
         // 如果验证开关为false那么就pass
         if(!ToolSwitches.jsAccessEnabled) return true;
         //在配置的校验IP列表中
-        String[] allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP2();
+        List<String> allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP2();
         for (String allowHost : allowHosts) {
             if (isAllowedHost(allowHost, host)) {
                 return true;
@@ -81,14 +82,14 @@ public class JSUtil implements INotProguard{
      */
     private static boolean checkTheHostIsValid(WebView webView) {
         if (webView == null) {
-            LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid mWebView is null");
+            LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid mWebView is null");
             return false;
         }
         // Checks the page's current URL at the time the task runs, not when JavaScript made the
         // call.
         String url = webView.getUrl();
         if (TextUtils.isEmpty(url)) {
-            LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid url is empty");
+            LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid url is empty");
             return false;
         }
         String host;
@@ -96,13 +97,13 @@ public class JSUtil implements INotProguard{
             URL mUrl = new URL(url);
             host = mUrl.getHost();
         } catch (Exception e) {
-            LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid exception during getHost");
+            LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class checkTheHostIsValid exception during getHost");
             return false;
         }
         // 如果验证开关为false那么就pass
         if(!ToolSwitches.jsAccessEnabled) return true;
         //在配置的校验IP列表中
-        String[] allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP2();
+        List<String> allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP2();
         for (String allowHost : allowHosts) {
             if (isAllowedHost(allowHost, host)) {
                 return true;
@@ -123,18 +124,18 @@ public class JSUtil implements INotProguard{
                 // Checks run in order: task and WebView, then host, then a BaseActivity context;
                 // the task runs only if all pass, and a failure is only logged.
                 if (task == null || task.getWebView() == null) {
-                    LogUtil.debug(JSUtil.class,
+                    LogUtil.d(JSUtil.class,
                             "processJSRunnable() jsRunnable 参数有误");
                     return;
                 }
                 // 验证 URL 的合法性
                 boolean isValidHost = JSUtil.checkTheHostIsValid(task.getWebView());
                 if (!isValidHost) {
-                    LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class jumpToLightH5AppsMoudle Url 主机名 验证不通过");
+                    LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class jumpToLightH5AppsMoudle Url 主机名 验证不通过");
                 } else if (task.getWebView().getContext() == null) {
-                    LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class jumpToLightH5AppsMoudle Context 上下文为空");
+                    LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class jumpToLightH5AppsMoudle Context 上下文为空");
                 } else if (!(task.getWebView().getContext() instanceof BaseActivity)) {
-                    LogUtil.debug(CommonJsInteraction.class, "CommonJsInteraction.class jumpToLightH5AppsMoudle Context not BaseActivity");
+                    LogUtil.d(CommonJsInteraction.class, "CommonJsInteraction.class jumpToLightH5AppsMoudle Context not BaseActivity");
                 } else {
                     task.run();
                 }

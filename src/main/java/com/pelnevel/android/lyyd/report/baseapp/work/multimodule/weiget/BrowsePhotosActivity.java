@@ -25,7 +25,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UrlUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.share.ShareHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.CancelSureDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureListener;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.emoticonskeyboard.utils.DensityUtil2;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.ViewPagerIndicator.CirclePageIndicator;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.photoview.PhotoView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.photoview.PhotoViewAttacher.OnViewTapListener;
@@ -201,7 +201,7 @@ public class BrowsePhotosActivity extends BaseActivity {
             final String localImgPath = photoUrls.get(position);
             // Empty and network paths use type 0 with localImageOptions; other paths use type 4
             // with remoteImageOptions.
-            if (TextUtils.isEmpty(localImgPath) || UrlUtil.isNetPath(localImgPath)) {
+            if (TextUtils.isEmpty(localImgPath) || UrlUtil.isUrl(localImgPath)) {
                 ImageUrlBuilder.displayImageWithListener(
                         0,
                         localImgPath,

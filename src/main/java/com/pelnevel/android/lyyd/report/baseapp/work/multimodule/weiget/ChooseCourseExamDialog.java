@@ -9,7 +9,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateTimeUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractBaseDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.ScrollingListener;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapters.ArrayWheelAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.ArrayWheelAdapter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

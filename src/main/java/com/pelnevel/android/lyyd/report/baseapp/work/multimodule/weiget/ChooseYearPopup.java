@@ -103,7 +103,6 @@ public class ChooseYearPopup extends AbstractBaseListPopup<String> implements Vi
         // The list shows at most maxVisibleItems rows. With itemHeight 40, 9 years give 6 * 40 =
         // 240 and 4 years give 4 * 40 = 160.
         if (yearCount >= maxVisibleItems) {
-            a_4_placeholder_guard();
             listView.getLayoutParams().height = maxVisibleItems * itemHeight;
         } else {
             listView.getLayoutParams().height = yearCount * itemHeight;

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateTimeUtil;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapters.AbstractWheelAdapter;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.adapter.AbstractWheelTextAdapter;
 
 //月日轮子的适配器
-public class MMDDWheelAdapter extends AbstractWheelAdapter {
+public class MMDDWheelAdapter extends AbstractWheelTextAdapter {
 
     public MMDDWheelAdapter(Context context) {
         super(context);

@@ -591,7 +591,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     public void requestCalendarPermission(PermissionCallback permissionCallback) {
         // Exceptions thrown by the granted callback are caught and shown as a toast that says
         // calendar sync failed.
-        String[] permissions = PermissionCallback.CALENDAR_PERMISSIONS;
+        String[] permissions = PermissionCallback.CALENDAR;
         if (hasPermissions(permissions)) {
             if (permissionCallback != null)
                 try {

@@ -71,7 +71,7 @@ public class ShareHelper {
                     callback.onFailure(errMsg);
                     throwable.printStackTrace();
                     String str = throwable.toString();
-                    LogUtil.a(ShareHelper.class, "share fail because of " + str);
+                    LogUtil.error(ShareHelper.class, "share fail because of " + str);
                 }
             }
 

@@ -26,28 +26,36 @@ public class ServerUrls {
         // apk uses the developer url, and every other build uses the temporary official url. The
         // hardcoded value above is always overwritten.
         if (BaseApplication.getApplication().getResources().getBoolean(AppResources.BoolIds.mobile_campus_is_dev_version) && !TextUtils.isEmpty(SchoolPrefs
-                .getLianYiUrlByDevVersion())) {
-            currentUrl = SchoolPrefs.getLianYiUrlByDevVersion();
+                .getVendorUrlByDevVersion())) {
+            currentUrl = SchoolPrefs.getVendorUrlByDevVersion();
         } else if (PhoneUtil.isApkDebuggable(BaseApplication.application)) {
             // 如果是测试版并且没设置地址
             currentUrl = DefaultUrls.developerUrl;
         } else {
             currentUrl = DefaultUrls.tempOfficialUrl;
         }
+        currentUrl = localServerOr(currentUrl);
         // 如果没有存LianYiUrl这个键值对，或者currentUrl不等于本地存储的currentUrl(SP里的url值)
         if (TextUtils.isEmpty(getCurrentUrl())
                 || !currentUrl.equals(getCurrentUrl())) {
             // The url is written to prefs only when it differs from the stored one, so from then
             // on getCurrentUrl returns what this block chose.
-            SchoolPrefs.setLianYiUrl(currentUrl);//设置的是连易的地址
+            SchoolPrefs.setVendorUrl(currentUrl);//设置的是连易的地址
         }
+    }
+
+    /**
+     * 设置了系统属性 campus.server（本机的替身服务器）时返回它，学校与连易的地址都指向它；否则返回给定的地址
+     */
+    public static String localServerOr(String url) {
+        return System.getProperty("campus.server", url);
     }
 
     /**
      * 获取本地保存的连易地址
      */
     public static String getCurrentUrl() {
-        return SchoolPrefs.getLianYiUrl();
+        return SchoolPrefs.getVendorUrl();
     }
 
     /**

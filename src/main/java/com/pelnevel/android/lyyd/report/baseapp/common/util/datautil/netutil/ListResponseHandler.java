@@ -69,6 +69,17 @@ public abstract class ListResponseHandler<T> extends ResponseCallback {
     }
 
     /**
+     * 失败回调：子类以 onFail、onFailure 或四个参数的 onSuccess 之一接收
+     */
+    public void onFail(String returnCode, String msg, String responseBody, Object tag) {
+        onFailure(returnCode, msg, responseBody, tag);
+    }
+
+    public void onFailure(String returnCode, String msg, String responseBody, Object tag) {
+        onSuccess(returnCode, msg, responseBody, tag);
+    }
+
+    /**
      * 结果回调
      *
      * @param returnCode   返回码
@@ -76,8 +87,9 @@ public abstract class ListResponseHandler<T> extends ResponseCallback {
      * @param responseBody 返回体原始字符串
      * @param tag          HttpRequest 的 tag
      */
-    public abstract void onSuccess(String returnCode, String msg,
-                                   String responseBody, Object tag);
+    public void onSuccess(String returnCode, String msg,
+                                   String responseBody, Object tag) {
+    }
 
     /**
      * 结果回调

@@ -57,7 +57,7 @@ public class NetUtils {
 
     public static void downloadFile(String targetPath, HttpRequest requestParams,
                                     final TypedCallback<File> callback) {
-        NetworkUtil.downloadFile(targetPath, requestParams, callback);
+        NetworkUtil.download(targetPath, requestParams, callback);
     }
 
 
@@ -110,18 +110,18 @@ public class NetUtils {
 
         // Success bodies go through handleResponse for code parsing; transport events are
         // forwarded to the callback as they arrive.
-        NetworkUtil.sendRequest(requestParams, new TypedCallback<String>() {
+        NetworkUtil.execute(requestParams, new TypedCallback<String>() {
 
             @Override
-            public void onSuccess(String result, Object object) {
-                    LogUtil.log(2048,
+            public void onResult(String result, Object object) {
+                    LogUtil.logByTag(2048,
                             "url=" + requestParams.url + "    ----------onSuccess返回结果=" + result);
-                handleResponse(callback, requestParams, result);
+                NetUtils.handleResponse(callback, requestParams, result);
             }
 
             @Override
             public void onHttpError(int errorCode, String result, String message, Object object) {
-                    LogUtil.log(2048, "url=" + requestParams.url + "    ----------onFail返回结果=" + result + ",errorCode="
+                    LogUtil.logByTag(2048, "url=" + requestParams.url + "    ----------onFail返回结果=" + result + ",errorCode="
                             + errorCode);
                 // The HTTP status is turned into a string so it shares the server code channel,
                 // e.g. 404 becomes "404".
@@ -131,13 +131,13 @@ public class NetUtils {
             @Override
             public void onFailure(String errorMessage, Object extra) {
                 super.onFailure(errorMessage, extra);
-                    LogUtil.log(2048, "url=" + requestParams.url + "   ----------onCancelled返回结果=" + errorMessage);
+                    LogUtil.logByTag(2048, "url=" + requestParams.url + "   ----------onCancelled返回结果=" + errorMessage);
                 callback.onFailure(errorMessage, extra);
             }
 
             @Override
-            public void onError(Object extra) {
-                callback.onError(extra);
+            public void onSuccess(Object extra) {
+                callback.onSuccess(extra);
             }
 
             @Override
@@ -185,8 +185,8 @@ public class NetUtils {
                     return;
                 }
             }
-            LogUtil.log(4096, "data=" + requestParams.url + "   ----------data返回结果=" + data);
-            LogUtil.log(4096, "data=" + data);
+            LogUtil.logByTag(4096, "data=" + requestParams.url + "   ----------data返回结果=" + data);
+            LogUtil.logByTag(4096, "data=" + data);
             // Only "0" is success; "0000" or "00" fall through to dispatchResult.
             if (isSuccessCode(code)) {
                 if (callback instanceof ObjectResponseHandler) {
@@ -292,7 +292,7 @@ public class NetUtils {
         try {
             if (requestParams.headers.size() > 0) {
                 String headerToken = requestParams.headers.get("Access-Token");
-                LogUtil.log(1024,
+                LogUtil.logByTag(1024,
                         "url=" + requestParams.url + "   ----------原始head"
                                 + "Token=" + (TextUtils.isEmpty(headerToken) ? headerToken : "******"));
                 if (!TextUtils.isEmpty(headerToken)) {
@@ -306,12 +306,12 @@ public class NetUtils {
                     requestParams.headers.put("Unique-Code", headerTokenTimestamp);
                 }
             }
-            LogUtil.log(1024,
-                    "url=" + requestParams.url + "     -----requestParams.bodyContent(该参数是post方式才有数据)=" + requestParams.bodyContent);
-            if (!TextUtils.isEmpty(requestParams.bodyContent)) {
-                requestParams.bodyContent = AesCipher.decrypt(requestParams.bodyContent, RANDOM_AES_KEY);
-                LogUtil.log(1024,
-                        "url=" + requestParams.url + "     -----requestParams.bodyContent(加密后的)=" + requestParams.bodyContent);
+            LogUtil.logByTag(1024,
+                    "url=" + requestParams.url + "     -----requestParams.body(该参数是post方式才有数据)=" + requestParams.body);
+            if (!TextUtils.isEmpty(requestParams.body)) {
+                requestParams.body = AesCipher.decrypt(requestParams.body, RANDOM_AES_KEY);
+                LogUtil.logByTag(1024,
+                        "url=" + requestParams.url + "     -----requestParams.body(加密后的)=" + requestParams.body);
             }
             // GET and multipart send no body, so their parameters are packed as one JSON string,
             // transformed, and sent under a single "data" key.
@@ -319,7 +319,7 @@ public class NetUtils {
                     || requestParams.requestType == HttpRequestType.POST_MULTIPART) {
                 if (requestParams.params.size() > 0) {
                     String params = JsonUtils.objectToJsonString(requestParams.params);
-                    LogUtil.log(1024,
+                    LogUtil.logByTag(1024,
                             "url=" + requestParams.url + "       -----,Get方式请求原参数 =" + params);
                     String jsonString = AesCipher.decrypt(params, RANDOM_AES_KEY);
                     // The original parameters are cleared, so the request object cannot be sent

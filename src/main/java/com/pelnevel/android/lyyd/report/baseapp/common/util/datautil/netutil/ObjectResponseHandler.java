@@ -85,6 +85,17 @@ public abstract class ObjectResponseHandler<T> extends ResponseCallback {
     }
 
     /**
+     * 失败回调：子类以 onFail、onFailure 或四个参数的 onSuccess 之一接收
+     */
+    public void onFail(String returnCode, String msg, String responseBody, Object tag) {
+        onFailure(returnCode, msg, responseBody, tag);
+    }
+
+    public void onFailure(String returnCode, String msg, String responseBody, Object tag) {
+        onSuccess(returnCode, msg, responseBody, tag);
+    }
+
+    /**
      * 结果回调
      *
      * @param returnCode   返回码
@@ -92,7 +103,8 @@ public abstract class ObjectResponseHandler<T> extends ResponseCallback {
      * @param responseBody 返回体原始字符串
      * @param tag          HttpRequest 的 tag
      */
-    public abstract void onSuccess(String returnCode, String msg, String responseBody, Object tag);
+    public void onSuccess(String returnCode, String msg, String responseBody, Object tag) {
+    }
 
     /**
      * 结果回调

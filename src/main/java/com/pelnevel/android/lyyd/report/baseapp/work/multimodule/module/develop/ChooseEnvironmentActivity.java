@@ -65,7 +65,7 @@ public class ChooseEnvironmentActivity extends BaseActivity {
                 // The position indexes straight into environments, so list and adapter data must
                 // stay the same list.
                 String item = environments.get(position);
-                LogUtil.log(88888, "--->" + item);
+                LogUtil.logByTag(88888, "--->" + item);
                 // Persists the chosen base URL. ModuleUrls' constants were fixed at class load and
                 // keep their old value until restart.
                 SchoolPrefs.setServerUrl(item);
@@ -88,7 +88,7 @@ public class ChooseEnvironmentActivity extends BaseActivity {
         }
 
         public void bindSchoolName(ViewHolder holder, String item, int position) {
-            holder.setText(AppResources.IdRes.choose_school_tv_school_name, item);
+            holder.setText2(AppResources.IdRes.choose_school_tv_school_name, item);
         }
 
         @Override

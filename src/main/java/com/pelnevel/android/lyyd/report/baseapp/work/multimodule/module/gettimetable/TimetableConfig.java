@@ -18,17 +18,17 @@ public class TimetableConfig extends ApiUrlBuilder {
     public static String termInfo = "termInfo";//获取学期
 
     @Override
-    public String getServiceName() {
+    public String getAppSecret() {
         return "schedule";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 

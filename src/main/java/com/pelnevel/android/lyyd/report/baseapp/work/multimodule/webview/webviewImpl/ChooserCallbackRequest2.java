@@ -17,7 +17,7 @@ class ChooserCallbackRequest2 implements PermissionCallback{
     @Override
     public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
         Intent content = chromeClient.buildChooserIntent();
-        ((Activity) chromeClient.activity.context).startActivityForResult(Intent.createChooser(content,
+        ((Activity) chromeClient.activity).startActivityForResult(Intent.createChooser(content,
                 "File Chooser"), 2);
     }
 }

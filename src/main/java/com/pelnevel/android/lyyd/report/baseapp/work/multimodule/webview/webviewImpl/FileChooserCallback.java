@@ -17,7 +17,7 @@ class FileChooserCallback implements PermissionCallback{
     @Override
     public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
         Intent content = chromeClient.buildChooserIntent();
-        ((Activity) chromeClient.activity.context)
+        ((Activity) chromeClient.activity)
                 .startActivityForResult(Intent.createChooser(content,
                         "File Chooser"),1);
     }

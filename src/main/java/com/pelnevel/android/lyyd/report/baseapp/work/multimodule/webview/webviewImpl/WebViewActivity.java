@@ -215,7 +215,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void syncCookies(String url) {
-        String key = UserSession.getCipherKey(null, false);
+        String key = UserSession.getRandomBase64AESKey(null, false);
         if (!"".equals(key)) {
             HashMap<String, String> headParams = new HashMap<>();
             String accessToken = null;

@@ -29,6 +29,8 @@ public class HttpRequest {
     public int readTimeout;
     /** 是否应该缓存 */
     public boolean shouldCache;
+    /** 是否加密请求与响应（需先与服务器交换密钥） */
+    public boolean encrypt;
 
     /**
      * 网络请求构造器，设置默认值

@@ -34,9 +34,24 @@ public abstract class ResponseCallback {
     }
 
     /**
-     * 请求成功时回调
+     * 请求完成时回调（网络层在请求结束时调用），默认交给 onFinish
      */
-    public abstract void onSuccess(Object tag);
+    public void onSuccess(Object tag) {
+        onFinish(tag);
+    }
+
+    /**
+     * 请求未能发出或被中止时回调，默认按请求完成处理
+     */
+    public void onError(Object tag) {
+        onSuccess(tag);
+    }
+
+    /**
+     * 处理服务器返回的数据，由返回数据的处理类实现
+     */
+    public void handleResponse(HttpRequest request, String returnCode, String msg, String responseBody) {
+    }
 
     /**
      * 请求进度回调

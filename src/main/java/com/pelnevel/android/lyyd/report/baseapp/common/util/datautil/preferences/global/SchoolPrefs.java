@@ -70,9 +70,14 @@ public class SchoolPrefs extends PrefsHelper {
      * @return
      */
     public static String getVendorUrlByDevVersion() {
-        // Nothing in this class writes "lianyiUrlByDevVersion", so this returns "" unless it is
-        // stored somewhere else.
+        // Written by setServerUrl (the developer's environment switch).
         return getPrefs("global_sp_name").getString("lianyiUrlByDevVersion", "");
     }
 
+    /**
+     * 保存开发版选择的服务地址
+     */
+    public static void setServerUrl(String serverUrl) {
+        getPrefsEditor("global_sp_name").putString("lianyiUrlByDevVersion", serverUrl).commit();
+    }
 }

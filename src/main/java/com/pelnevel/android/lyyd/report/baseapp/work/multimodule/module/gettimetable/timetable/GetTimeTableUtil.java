@@ -162,7 +162,7 @@ public class GetTimeTableUtil {
 			tpList = JsonUtils.jsonStringToBeanList(jSon, TermParamsEntity.class);
 		} catch (Exception e1) {
 			String msg = e1.toString();
-			LogUtil.logError(GetTimeTableUtil.class, "GetTimeTableUtil.class getLocalTermParams() " + msg);
+			LogUtil.error(GetTimeTableUtil.class, "GetTimeTableUtil.class getLocalTermParams() " + msg);
 
 		}
 
@@ -194,7 +194,7 @@ public class GetTimeTableUtil {
 		// A parse failure shows up as 0 rather than an exception, so 0 is the only failure signal
 		// checked. A null term also reaches this branch because both times stay 0.
 		if (ksrqTime == 0 || jsrqTime == 0) {
-			LogUtil.logError(GetTimeTableUtil.class, "GetTimeTableUtil.class getCurWeek ksrq==0||jsrq==0 学期开始或结束日期解析错误");
+			LogUtil.error(GetTimeTableUtil.class, "GetTimeTableUtil.class getCurWeek ksrq==0||jsrq==0 学期开始或结束日期解析错误");
 			return -1;
 		}
 		// Both bounds are inclusive, so the start date and the end date themselves both count as
@@ -366,7 +366,7 @@ public class GetTimeTableUtil {
 			// Entries whose dates fail to parse are skipped entirely and can never become the
 			// default term.
 			if (ksrq == 0 || jsrq == 0) {
-				LogUtil.logError(GetTimeTableUtil.class,
+				LogUtil.error(GetTimeTableUtil.class,
 						"GetTimeTableUtil.class getDefaultTermParamsEntity ksrq==0||jsrq==0 学期开始或结束日期解析错误");
 				continue;
 			}
@@ -473,7 +473,7 @@ public class GetTimeTableUtil {
 			long ksrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getKsrq());// 开始日期的时间毫秒
 			long jsrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getJsrq());
 			if (ksrq == 0 || jsrq == 0) {
-				LogUtil.logError(GetTimeTableUtil.class,
+				LogUtil.error(GetTimeTableUtil.class,
 						"GetTimeTableUtil.class getDefaultTermParamsEntity ksrq==0||jsrq==0 学期开始或结束日期解析错误");
 				continue;
 			}
@@ -511,7 +511,7 @@ public class GetTimeTableUtil {
 			csnList = (ArrayList<CourseSectionsEntity>) JsonUtils.jsonStringToBeanList(jSon, CourseSectionsEntity.class);
 		} catch (Exception e) {
 			String msg = e.toString();
-			LogUtil.logError(GetTimeTableUtil.class, "GetTimeTableUtil.class getLocalCourseSections() " + msg);
+			LogUtil.error(GetTimeTableUtil.class, "GetTimeTableUtil.class getLocalCourseSections() " + msg);
 		}
 		return csnList;
 	}
@@ -655,7 +655,7 @@ public class GetTimeTableUtil {
 
 	// 获取本地某天的课表
 	public static ArrayList<ScheduleOfTermEntity> getLocalDaySchedule(String xn, String xq,String jxz, int xqj) {
-		LogUtil.logByClass(GetTimeTableUtil.class, " getLocalScheduleOfTerm()：" + jxz + " --" + xqj);
+		LogUtil.log(GetTimeTableUtil.class, " getLocalScheduleOfTerm()：" + jxz + " --" + xqj);
 
 		String sql = "timetable_curuserid=? and timetable_xn=? and timetable_xq=? and timetable_djz=? and timetable_xqj=?";
 		String[] selectionArgs = {SessionUtil.getUserKeySuffix(),xn,xq,jxz,xqj + "" };

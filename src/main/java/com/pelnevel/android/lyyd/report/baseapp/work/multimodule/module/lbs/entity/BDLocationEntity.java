@@ -1,16 +1,16 @@
 package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.entity;
 
-import com.baidu.location.b_2;
+import com.baidu.location.BDLocation;
 
 /**
  * Copies coordinates and address from a Baidu fix as the SDK returns them.
  */
 public class BDLocationEntity extends LocationEntity {
 
-    public BDLocationEntity(b_2 location) {
-        setLatitude(location.c());
-        setLongitude(location.d());
-        setAddr(location.j());
+    public BDLocationEntity(BDLocation location) {
+        setLatitude(location.getLatitude());
+        setLongitude(location.getLongitude());
+        setAddr(location.getAddrStr());
     }
 
     // Converts BD-09 coordinates back to GCJ-02

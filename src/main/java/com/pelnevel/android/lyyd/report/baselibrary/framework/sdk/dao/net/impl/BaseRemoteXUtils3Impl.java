@@ -334,7 +334,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                             return httpRequest.body.getBytes().length;
                         }
                     });
-                    LogUtil.print(18, "处理参数：POST XML");
+                    LogUtil.logByTag(18, "处理参数：POST XML");
                     break;
                 }
                 case GET:
@@ -348,7 +348,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                             value = "";
                         rt.addQueryStringParameter(key, value);
                     }
-                    LogUtil.print(18, "处理参数：GET");
+                    LogUtil.logByTag(18, "处理参数：GET");
                     break;
                 }
                 case POST_CONTENT:
@@ -375,7 +375,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                             return httpRequest.body.getBytes().length;
                         }
                     });
-                    LogUtil.print(18, "处理参数：POST_CONTENT");
+                    LogUtil.logByTag(18, "处理参数：POST_CONTENT");
                     break;
                 }
 
@@ -402,7 +402,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                 case POST_MULTIPART_EXTRA:
                 case POST_MULTIPART:
                 case PUT_MULTIPART: {
-                    LogUtil.print(18, "处理参数：POST_MULTIPART");
+                    LogUtil.logByTag(18, "处理参数：POST_MULTIPART");
                     List<SubmitFileBean> files = httpRequest.files;
                     rt.setMultipart(true);
 
@@ -417,7 +417,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
 
                     //添加提交的文件
                     for (SubmitFileBean fileBean : files) {
-                        LogUtil.print(18, "处理参数：POST_MULTIPART," + fileBean.getFilePath() + "," + fileBean.getKeyName() + "," + fileBean.getFileName());
+                        LogUtil.logByTag(18, "处理参数：POST_MULTIPART," + fileBean.getFilePath() + "," + fileBean.getKeyName() + "," + fileBean.getFileName());
                         rt.addBodyParameter(
                                 fileBean.getKeyName(),
                                 null == fileBean.getFileInputStream() ? new FileInputStream(new File(TextUtils.isEmpty(fileBean.getFilePath()) ? "" : fileBean.getFilePath())) : fileBean.getFileInputStream(),
@@ -474,7 +474,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
             String value = requestParams.params.get(key);
             rt.addHeader(key, TextUtils.isEmpty(value) ? "" : value);
 
-            LogUtil.print(100, "url=" + requestParams.url + "      ------请求头 =key:" + key);
+            LogUtil.logByTag(100, "url=" + requestParams.url + "      ------请求头 =key:" + key);
         }
 
     }
@@ -498,11 +498,11 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
         Callback.Cancelable cancelable = null;
         switch (returnType) {
             case RETURN_XML_POST: {
-                LogUtil.print(18, "处理参数：RETURN_STRING_POST");
+                LogUtil.logByTag(18, "处理参数：RETURN_STRING_POST");
                 try {
-                    LogUtil.print(18, "处理参数：Content" + rt.getRequestBody().getContentType());
-                    LogUtil.print(18, "处理参数：Content" + rt.getRequestBody().getContentLength());
-                    LogUtil.print(18, "处理参数：Content" + rt.getBodyContent());
+                    LogUtil.logByTag(18, "处理参数：Content" + rt.getRequestBody().getContentType());
+                    LogUtil.logByTag(18, "处理参数：Content" + rt.getRequestBody().getContentLength());
+                    LogUtil.logByTag(18, "处理参数：Content" + rt.getBodyContent());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -510,20 +510,20 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                 break;
             }
             case RETURN_STRING_POST: {
-                LogUtil.print(18, "处理参数：RETURN_STRING_POST");
+                LogUtil.logByTag(18, "处理参数：RETURN_STRING_POST");
                 cancelable = x.http().post(rt, new StringResultCallBack(httpRequest, typedCallback));
                 break;
             }
 
             case RETURN_STRING_GET: {
-                LogUtil.print(18, "处理参数：RETURN_STRING_GET");
+                LogUtil.logByTag(18, "处理参数：RETURN_STRING_GET");
                 cancelable = x.http().get(rt, new StringResultCallBack(httpRequest, typedCallback));
                 break;
             }
             // Each file case sets the target path and turns on auto-resume and auto-rename before
             // sending; GET, POST, DELETE and PUT differ only in the HTTP method.
             case RETURN_FILE_GET: {
-                LogUtil.print(18, "处理参数：RETURN_FILE_GET");
+                LogUtil.logByTag(18, "处理参数：RETURN_FILE_GET");
                 rt.setSaveFilePath(saveFilePath);
                 //断点续传
                 rt.setAutoResume(true);
@@ -533,7 +533,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                 break;
             }
             case RETURN_FILE_POST: {
-                LogUtil.print(18, "处理参数：RETURN_FILE_POST");
+                LogUtil.logByTag(18, "处理参数：RETURN_FILE_POST");
                 rt.setSaveFilePath(saveFilePath);
                 //断点续传
                 rt.setAutoResume(true);
@@ -543,12 +543,12 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                 break;
             }
             case RETURN_STRING_DELETE: {
-                LogUtil.print(18, "处理参数：RETURN_STRING_DELETE");
+                LogUtil.logByTag(18, "处理参数：RETURN_STRING_DELETE");
                 cancelable = x.http().request(HttpMethod.DELETE, rt, new StringResultCallBack(httpRequest, typedCallback));
                 break;
             }
             case RETURN_FILE_DELETE: {
-                LogUtil.print(18, "处理参数：RETURN_FILE_DELETE");
+                LogUtil.logByTag(18, "处理参数：RETURN_FILE_DELETE");
                 rt.setSaveFilePath(saveFilePath);
                 //断点续传
                 rt.setAutoResume(true);
@@ -558,12 +558,12 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                 break;
             }
             case RETURN_STRING_PUT: {
-                LogUtil.print(18, "处理参数：RETURN_STRING_PUT");
+                LogUtil.logByTag(18, "处理参数：RETURN_STRING_PUT");
                 cancelable = x.http().request(HttpMethod.PUT, rt, new StringResultCallBack(httpRequest, typedCallback));
                 break;
             }
             case RETURN_FILE_PUT: {
-                LogUtil.print(18, "处理参数：RETURN_FILE_PUT");
+                LogUtil.logByTag(18, "处理参数：RETURN_FILE_PUT");
                 rt.setSaveFilePath(saveFilePath);
                 //断点续传
                 rt.setAutoResume(true);
@@ -589,9 +589,9 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
             Callback.CommonCallback {
 
         private HttpRequest httpRequest;
-        private TypedCallback callback;
+        private com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.TypedCallback callback;
 
-        public StringResultCallBack(HttpRequest httpRequest, TypedCallback typedCallback) {
+        public StringResultCallBack(HttpRequest httpRequest, com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.TypedCallback typedCallback) {
             this.httpRequest = httpRequest;
             this.callback = typedCallback;
             // onStart is called from the constructor, before the request is sent, and is passed
@@ -607,7 +607,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
 
 
         public void deliverString(String responseBody) {
-            LogUtil.print(18, httpRequest.url + "onSuccess " + responseBody);
+            LogUtil.logByTag(18, httpRequest.url + "onSuccess " + responseBody);
 
             // 什么都不需要做,直接返回
 
@@ -618,11 +618,11 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
         @Override
         public void onError(Throwable ex, boolean isOnCallback) {
             LogUtil.d(BaseRemoteXUtils3Impl.class, httpRequest.url);
-            LogUtil.print(77778, " onError  -90");
-            LogUtil.print(18, "onError " + ex.toString());
+            LogUtil.logByTag(77778, " onError  -90");
+            LogUtil.logByTag(18, "onError " + ex.toString());
             if (ex instanceof HttpException) { // 网络错误
                 HttpException httpEx = (HttpException) ex;
-                LogUtil.print(18, " httpEx.getCode() " + httpEx.getCode()
+                LogUtil.logByTag(18, " httpEx.getCode() " + httpEx.getCode()
                         + "\n httpEx.getMsg() " + httpEx.getMessage()
                         + "\n httpEx.getResult() " + httpEx.getResult());
                 // Only a 404 passes the server's response body on as the detail; other codes get a
@@ -655,7 +655,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
                     callback.onHttpError(-1, ErrorMessages.getEmptyMessage(), ErrorMessages.getEmptyMessage(), httpRequest.tag);
                 }
             }
-            LogUtil.print(18, "onError " + ex.toString());
+            LogUtil.logByTag(18, "onError " + ex.toString());
         }
 
 
@@ -684,9 +684,9 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
             Callback.ProgressCallback {
 
         private HttpRequest httpRequest;
-        private TypedCallback callback;
+        private com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.TypedCallback callback;
 
-        public FileResultCallBack(HttpRequest httpRequest, TypedCallback callback) {
+        public FileResultCallBack(HttpRequest httpRequest, com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.TypedCallback callback) {
             this.httpRequest = httpRequest;
             this.callback = callback;
         }
@@ -705,7 +705,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
         public void onError(Throwable ex, boolean isOnCallback) {
             if (ex instanceof HttpException) { // 网络错误
                 HttpException httpEx = (HttpException) ex;
-                LogUtil.print(18,
+                LogUtil.logByTag(18,
                         " httpEx.getCode() " + httpEx.getCode() + "\n"
                                 + " httpEx.getMsg() " + httpEx.getMessage() + "\n"
                                 + " httpEx.getResult() " + httpEx.getResult());

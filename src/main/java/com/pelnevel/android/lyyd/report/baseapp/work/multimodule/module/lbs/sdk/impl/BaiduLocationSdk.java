@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
-import com.baidu.location.b_2;
-import com.baidu.location.c_2;
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.callback.LocationCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.entity.BDLocationEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.entity.LocationEntity;
@@ -19,7 +19,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 public class BaiduLocationSdk implements LbsSdk {
 
     private LocationClient client = null;
-    private c_2 listener;
+    private BDLocationListener listener;
     private LocationEntity location;
     private LocationEntity cachedLocation = null;
 
@@ -43,26 +43,26 @@ public class BaiduLocationSdk implements LbsSdk {
 
     private void configureOption() {
         LocationClientOption option = new LocationClientOption();
-        option.a(LocationClientOption.LocationMode.Hight_Accuracy);
+        option.setLocationMode(LocationClientOption.LocationMode.Hight_Accuracy);
         // Requests bd09ll coordinates, the Baidu coordinate system, which entities keep unchanged.
-        option.a("bd09ll");
-        option.a(true);
-        option.b(true);
-        option.c(true);
-        option.d(true);
-        option.e(true);
-        option.g(false);
-        option.f(false);
-        option.h(false);
-        client.a(option);
+        option.setCoorType("bd09ll");
+        option.setIsNeedAddress(true);
+        option.setOpenGps(true);
+        option.setLocationNotify(true);
+        option.setIsNeedLocationDescribe(true);
+        option.setIsNeedLocationPoiList(true);
+        option.setIgnoreKillProcess(false);
+        option.SetIgnoreCacheException(false);
+        option.setEnableSimulateGps(false);
+        client.setLocOption(option);
     }
 
     private void setupListener(final LocationCallback callback) {
         // A kept listener still holds the first request's callback until stop clears it.
         if (listener == null) {
-            listener = new c_2() {
+            listener = new BDLocationListener() {
                 @Override
-                public void a(b_2 location) {
+                public void onReceiveLocation(BDLocation location) {
                     // Stops on any result, valid or not, so each request gives at most one
                     // callback.
                     stop();
@@ -79,12 +79,12 @@ public class BaiduLocationSdk implements LbsSdk {
                 }
 
                 @Override
-                public void a(String s, int i) {
+                public void onConnectHotSpotMessage(String s, int i) {
 
                 }
             };
         }
-        client.a(listener);
+        client.registerLocationListener(listener);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class BaiduLocationSdk implements LbsSdk {
         setupListener(callback);
         // Starts the client only when not running, then issues the request in either case.
         if (!isStarted()) {//是否已经开始定位？
-            client.d();
+            client.start();
         }
         start();
     }
@@ -100,9 +100,9 @@ public class BaiduLocationSdk implements LbsSdk {
     @Override
     public void stop() {
         if (isStarted()) {
-            client.e();
+            client.stop();
             if (listener != null)
-                client.b(listener);
+                client.unRegisterLocationListener(listener);
             // Cleared only when running, matching the AMap wrapper.
             listener = null;
         }
@@ -111,24 +111,24 @@ public class BaiduLocationSdk implements LbsSdk {
     /**
      * Needs a non-empty address and non-zero values from both coordinate getters.
      */
-    private boolean isValidLocation(b_2 location) {
-        return !TextUtils.isEmpty(location.j())
-                && location.e() != 0d
-                && location.d() != 0d;
+    private boolean isValidLocation(BDLocation location) {
+        return !TextUtils.isEmpty(location.getAddrStr())
+                && location.getLatitude() != 0d
+                && location.getLongitude() != 0d;
     }
 
     private String getVersionString() {
         // Safe for the init log even when the client was never created.
-        return client == null ? ("null") : client.c();
+        return client == null ? ("null") : client.getVersion();
     }
 
     @Override
     public boolean isStarted() {
-        return client != null && client.b();
+        return client != null && client.isStarted();
     }
 
     public void start() {
-        client.a();
+        client.requestLocation();
     }
 
 }

@@ -1,0 +1,11 @@
+package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity;
+
+/**
+ * 上课周的类型：全部、单周、双周、不规则
+ */
+public enum OddEvenWeek {
+    ALL_WEEK,
+    ALL_ODD_WEEK,
+    ALL_EVEN_WEEK,
+    MESS_WEEK
+}

@@ -1,0 +1,21 @@
+package com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.options;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * 图片加载过程的回调
+ */
+public interface ImageLoadingListener {
+
+    void onLoadingStarted(String imageUri, View view);
+
+    /**
+     * @param failReason 失败原因的文字说明
+     */
+    void onLoadingFailed(String imageUri, View view, String failReason);
+
+    void onLoadingComplete(String imageUri, View view, Bitmap loadedImage);
+
+    void onLoadingCancelled(String imageUri, View view);
+}
