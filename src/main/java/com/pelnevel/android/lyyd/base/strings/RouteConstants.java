@@ -482,4 +482,25 @@ public class RouteConstants {
     public static final String OaIssuePush = BaselibarayApplication.getApplication()
             .getString(AppResources.string.mobile_campus_oa_issue_push);
 
+    // ======================== 各模块沿用的路由名 ========================
+    // part: start
+    // end: start
+    // part: home
+    // end: home
+    // part: work
+    // end: work
+    // part: me
+    // end: me
+    // part: contact-school-report
+    // end: contact-school-report
+    // part: oa
+    // end: oa
+    // part: meeting-reimburse-supervise
+    // end: meeting-reimburse-supervise
+    // part: social-feedback-inspection
+    // end: social-feedback-inspection
+    // part: timetable-schedule-exam
+    // end: timetable-schedule-exam
+    // part: score
+    // end: score
 }

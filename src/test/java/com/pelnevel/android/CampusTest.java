@@ -1,0 +1,83 @@
+package com.pelnevel.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.pelnevel.android.host.CampusServer;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.SchoolPrefs;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Base of the app's tests: one stand-in campus server per run, which the setting campus.server points the
+ * school and vendor addresses at, a fresh install for each test, and helpers to sign in and to wait for
+ * answers that xUtils delivers from its own threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CampusTest {
+    protected static final CampusServer server = CampusServer.start();
+
+    static {
+        System.setProperty("campus.server", server.url());
+    }
+
+    /**
+     * Each test gets a new Application and empty preferences, while statics live on in this JVM: forget
+     * the cached user and route the router through this test's Application, as a fresh start would.
+     */
+    @Before
+    public void freshInstall() {
+        server.reset();
+        UserSession.userInfoChanged = true;
+        SchoolPrefs.setVendorUrl(server.url());
+        ARouter.openDebug();
+        ARouter.destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** Stores the school as the launcher does and signs in as a user of users.json, as a login leaves it. */
+    protected static UserEntity loginAs(String userId) {
+        SchoolEntity school = new SchoolEntity();
+        school.setSchoolUrl(server.url());
+        school.setSchoolId("SDLG");
+        SchoolPrefs.setSchoolEntity(school);
+        UserEntity[] users = new Gson().fromJson(new InputStreamReader(CampusTest.class.getClassLoader()
+                .getResourceAsStream("campus-server/data/users.json"), StandardCharsets.UTF_8), UserEntity[].class);
+        for (UserEntity user : users) {
+            if (user.getUserId().equals(userId)) {
+                user.setSession_key("session-" + userId);
+                UserSession.setCurrentUser(user);
+                return user;
+            }
+        }
+        throw new IllegalArgumentException("no user " + userId);
+    }
+
+    /** Runs the main looper until done holds, for at most ten seconds. */
+    protected static void waitFor(BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+}
