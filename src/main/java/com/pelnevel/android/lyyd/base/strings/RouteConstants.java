@@ -484,6 +484,20 @@ public class RouteConstants {
 
     // ======================== 各模块沿用的路由名 ========================
     // part: start
+    public static final String LOGGED_IN_ENTRY = LaunchLogined;
+    public static final String LOGGED_OUT_ENTRY = LaunchCommon;
+    public static final String HOME = LaunchMain;
+    public static final String HOME_PAGE = LaunchMain;
+    public static final String MAIN = LaunchMain;
+    public static final String MAIN_PAGE = LaunchMain;
+    public static final String LAUNCH = LaunchMain;
+    public static final String LOGIN = LaunchLogin;
+    public static final String LOGIN_PAGE = LaunchLogin;
+    public static final String WEB_PAGE = RouterWeb;
+    public static final String APP_CONTAINER = RouterLight;
+    public static final String BIND_PHONE = RouterMyBindPhoneMain;
+    public static final String DEVICE_VERIFY_PAGE = RouterMyBindPhoneMain;
+    public static final String MESSAGE_DETAIL = RouterMainNotificationDetail;
     // end: start
     // part: home
     // end: home

@@ -1,6 +1,8 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.i;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -17,7 +19,7 @@ import com.pelnevel.android.report.mobile_campus.BindingIds;
 
 public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_campus.databinding.MyPageBinding {
     @Nullable
-    private static final i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,10 +45,10 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public MyPageFragmentBinding(@Nullable android.databinding.d bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 18, sIncludes, sViewsWithIds));
+    public MyPageFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
-    private MyPageFragmentBinding(android.databinding.d bindingComponent, View view, Object[] bindings) {
+    private MyPageFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[4]
             , (ImageView) bindings[9]
             , (ImageView) bindings[5]
@@ -69,19 +71,20 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
         this.rootLayout.setTag(null);
         this.mboundView2.setTag(null);
         this.userNameText.setTag(null);
-        a(view);
-        invalidateBindings();
-    }
-
-    public void invalidateBindings() {
-        synchronized(this) {
-                dirtyFlags = 0x2L;
-        }
-        f();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean d() {
+    public void invalidateAll() {
+        synchronized(this) {
+                dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -91,17 +94,31 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingIds.user == variableId) {
+            setUser((UserEntity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     public void setUser(@Nullable UserEntity user) {
         this.user = user;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BindingIds.user);
-        super.f();
+        notifyPropertyChanged(BindingIds.user);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,8 +152,8 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.a.a(this.mboundView2, textUserJobUserDepartment);
-            android.databinding.a.a.a(this.userNameText, userNameNamemobileCampusUnloginNameUserNameString);
+            TextViewBindingAdapter.setText(this.mboundView2, textUserJobUserDepartment);
+            TextViewBindingAdapter.setText(this.userNameText, userNameNamemobileCampusUnloginNameUserNameString);
         }
     }
 }

@@ -11,17 +11,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class ScanUrls extends ApiUrlBuilder {
 
     @Override
-    public String getRootPath() {
-        return MobileApiConstants.MOBILE_API_PATH;
+    public String getBaseUrl() {
+        return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAccessType() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "scan";
     }
 

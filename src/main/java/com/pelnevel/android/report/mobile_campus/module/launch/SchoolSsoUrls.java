@@ -10,17 +10,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class SchoolSsoUrls extends ApiUrlBuilder {
 
     @Override
-    public String getRootPath() {
-        return MobileApiConstants.MOBILE_API_PATH;
+    public String getBaseUrl() {
+        return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAccessType() {
+    public String getAppKey() {
         return "open";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "appsso";
     }
 

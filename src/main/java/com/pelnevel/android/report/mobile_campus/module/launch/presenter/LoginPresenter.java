@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEnt
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.HttpRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
+import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.launch.account.LoginApi;
 import com.pelnevel.android.report.mobile_campus.module.launch.account.LoginRepository;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.PassTips;
@@ -148,14 +149,14 @@ public class LoginPresenter extends ContractHolder  {
                 // The tag-only onSuccess marks the end of the request, so the view can stop its
                 // progress display.
                 if (view != null) {
-                    view.onRequestEnd(tag);
+                    view.onSuccess(tag);
                 }
             }
 
             @Override
             public void onStart(Object tag) {
                 if (view != null) {
-                    view.onRequestStart(tag);
+                    view.onStart(tag);
                 }
             }
         });
@@ -177,7 +178,7 @@ public class LoginPresenter extends ContractHolder  {
             LastLoginPrefs.setLastLoginUserId(entity.getUserId());
             ((BaseApplication) BaseApplication.getApplication()).initAtLogin();
             if (view != null) {
-                view.onLoginSuccess(result, statusCode, errorInfo, entity, null);
+                view.onSuccess(result, statusCode, errorInfo, entity, null);
             }
         }
     }

@@ -3,7 +3,7 @@ package com.pelnevel.android.report.mobile_campus.module.launch.presenter;
 import android.content.Intent;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
@@ -12,7 +12,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.sso.SsoE
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.report.mobile_campus.module.launch.account.SingleYbgRepository;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.SSOEntity;
-import com.pelnevel.android.report.mobile_campus.module.launch.sso.SsoLauncher;
+import com.pelnevel.android.report.mobile_campus.module.launch.sso.SsoLoginHelper;
 import com.pelnevel.android.report.mobile_campus.module.launch.sso.SsoLoginHandler;
 import com.pelnevel.android.report.mobile_campus.module.launch.sso.SsoLoginImpl;
 
@@ -36,7 +36,7 @@ public class SsoLoginPresenter {
     public void loginBySso(final BaseActivityEx ex, Intent intent, final SsoErrorCallback errorCallback) {
         // Failures in the single sign-on flow are logged, then handed to errorCallback with a
         // fixed message that hides the original text.
-        SsoLauncher.startSsoLogin(ex, new SsoLoginHandler(new SsoLoginImpl()), intent, new SsoErrorCallback() {
+        SsoLoginHelper.startSsoLogin(ex, new SsoLoginHandler(new SsoLoginImpl()), intent, new SsoErrorCallback() {
             @Override
             public void onError(int code, String msg) {
                 LogUtil.d(getClass(),"loginBySSO onFailed " +msg);
@@ -56,7 +56,7 @@ public class SsoLoginPresenter {
                     // All activities are closed before going to MAIN, so the back stack starts
                     // fresh after the single sign-on login.
                     BaseApplication.getApplication().finishAllActivities();
-                    ex.navigate(ex, RouteConstants.MAIN,null);
+                    ex.openPage(ex, RouteConstants.MAIN,null);
                 }catch (Exception ex){
                     LogUtil.d(getClass(),"-loginBySSO()-"+ex.toString());
                     if (errorCallback!=null){

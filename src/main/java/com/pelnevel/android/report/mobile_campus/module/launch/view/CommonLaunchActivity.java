@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.WindowManager;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.StatusBarUtil;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 

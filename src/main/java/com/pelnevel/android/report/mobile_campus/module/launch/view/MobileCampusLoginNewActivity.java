@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.LastLoginPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
@@ -183,7 +183,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
                 }
             }
         });
-        loginPresenter.setLoginCallback(new LoginCallback(UserEntity.class) {
+        loginPresenter.setView(new LoginCallback(UserEntity.class) {
             @Override
             public void onSuccess(String requestId, String requestName, String requestKey, UserEntity entity, Object obj) {
                 // JPush相关start
@@ -226,7 +226,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
 
             @Override
             public void onError(String errMsg) {
-                showError(errMsg);
+                showNegativeToast(errMsg);
             }
 
             @Override

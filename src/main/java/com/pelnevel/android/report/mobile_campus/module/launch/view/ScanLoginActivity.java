@@ -83,7 +83,7 @@ public class ScanLoginActivity extends BaseActivityEx {
                 submitView.setVisibility(View.VISIBLE);
             }
         } else {
-            showError("扫描出错");
+            showNegativeToast("扫描出错");
         }
     }
 
@@ -98,7 +98,7 @@ public class ScanLoginActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String requestId, String requestName, String requestKey, Object obj) {
-                showError(requestName);
+                showNegativeToast(requestName);
             }
 
             @Override

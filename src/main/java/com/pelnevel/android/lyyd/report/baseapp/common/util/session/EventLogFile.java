@@ -27,6 +27,17 @@ public class EventLogFile extends StatisticsFacade {
     }
 
     /**
+     * 建立当前用户的事件日志文件(学校schoolId、用户userId 的日志)，IO 失败只打印
+     */
+    public static void init(String schoolId, String userId) {
+        try {
+            ensureLogFile();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
      * IO failures are only printed. The event is lost, but the caller never sees an exception.
      */
     public static void writeEventLog(String logString) {
