@@ -1,39 +1,20 @@
-// Stand-in for the data binding compiler's generated android.databinding.DataBinderMapper (library 1.3.1 leaves it to the app).
+// Stands in for the DataBinderMapper class that the data binding compiler (1.x) generates for the app: DataBindingUtil creates one and asks it for bindings; it hands each request to the app's mapper and the mappers that one collects.
 package android.databinding;
 
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-/**
- * The mapper DataBindingUtil creates: it asks the app module's mapper, and the mappers that one
- * depends on, for the binding of a layout. A module's mapper extends this class and answers for its
- * own layouts.
- */
 public class DataBinderMapper {
-    private final List<DataBinderMapper> mappers = new ArrayList<>();
+    /** Read by ViewDataBinding: at 14 and above a binding keeps itself in the view's dataBinding tag. */
+    public static final int TARGET_MIN_SDK = 14;
 
-    public DataBinderMapper() {
-        if (getClass() == DataBinderMapper.class) {
-            addMapper(new com.pelnevel.android.report.mobile_campus.DataBinderMapperImpl());
-        }
-    }
-
-    private void addMapper(DataBinderMapper mapper) {
-        for (DataBinderMapper known : mappers) {
-            if (known.getClass() == mapper.getClass()) {
-                return;
-            }
-        }
-        mappers.add(mapper);
-        for (DataBinderMapper dependency : mapper.collectDependencies()) {
-            addMapper(dependency);
-        }
-    }
+    private List<DataBinderMapper> mappers;
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        for (DataBinderMapper mapper : mappers) {
+        for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
             if (binding != null) {
                 return binding;
@@ -43,7 +24,7 @@ public class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
-        for (DataBinderMapper mapper : mappers) {
+        for (DataBinderMapper mapper : mappers()) {
             ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
             if (binding != null) {
                 return binding;
@@ -52,11 +33,8 @@ public class DataBinderMapper {
         return null;
     }
 
-    /**
-     * The layout id of a root tag such as "layout/name_0", 0 when no mapper knows it.
-     */
     public int getLayoutId(String tag) {
-        for (DataBinderMapper mapper : mappers) {
+        for (DataBinderMapper mapper : mappers()) {
             int layoutId = mapper.getLayoutId(tag);
             if (layoutId != 0) {
                 return layoutId;
@@ -66,7 +44,7 @@ public class DataBinderMapper {
     }
 
     public String convertBrIdToString(int id) {
-        for (DataBinderMapper mapper : mappers) {
+        for (DataBinderMapper mapper : mappers()) {
             String name = mapper.convertBrIdToString(id);
             if (name != null) {
                 return name;
@@ -75,10 +53,32 @@ public class DataBinderMapper {
         return null;
     }
 
-    /**
-     * The mappers of the modules this one depends on.
-     */
+    /** The mappers of the libraries this mapper's layouts come with. */
     public List<DataBinderMapper> collectDependencies() {
-        return new ArrayList<>();
+        return Collections.emptyList();
+    }
+
+    /** Only the instance DataBindingUtil made delegates; a module's own mapper answers for itself. */
+    private List<DataBinderMapper> mappers() {
+        if (getClass() != DataBinderMapper.class) {
+            return Collections.emptyList();
+        }
+        if (mappers == null) {
+            mappers = new ArrayList<>();
+            add(new com.pelnevel.android.report.mobile_campus.DataBinderMapperImpl());
+        }
+        return mappers;
+    }
+
+    private void add(DataBinderMapper mapper) {
+        for (DataBinderMapper known : mappers) {
+            if (known.getClass() == mapper.getClass()) {
+                return;
+            }
+        }
+        mappers.add(mapper);
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
+            add(dependency);
+        }
     }
 }

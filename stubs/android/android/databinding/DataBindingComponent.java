@@ -1,8 +1,5 @@
-// Stand-in for the data binding compiler's generated android.databinding.DataBindingComponent (library 1.3.1 leaves it to the app).
+// Stands in for the DataBindingComponent interface that the data binding compiler generates for the app (no binding adapter here needs an instance).
 package android.databinding;
 
-/**
- * Supplies the instance binding adapters of an app; this app declares none.
- */
 public interface DataBindingComponent {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the mapper the data binding compiler generates for the adapters library (com.android.databinding:adapters), which has no layouts.
+// Stands in for the mapper that the data binding compiler generates for the adapters library, which brings no layouts of its own.
 package com.android.databinding.library.baseAdapters;
 
 import android.databinding.DataBinderMapper;

@@ -1,8 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -28,10 +26,10 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public MessageReportItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public MessageReportItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
-    private MessageReportItemBinding(DataBindingComponent bindingComponent, View  view, Object[] bindings) {
+    private MessageReportItemBinding(android.databinding.DataBindingComponent bindingComponent, View  view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[3]
             , (TextView) bindings[1]
             , (TextView) bindings[2]
@@ -43,22 +41,11 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
         invalidateAll();
     }
 
-    @Override
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
@@ -68,6 +55,16 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -88,7 +85,7 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.sendTimeText, itemSendTimeItemSendTimeToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sendTimeText, itemSendTimeItemSendTimeToString);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -24,7 +23,7 @@ public abstract class MessageReportItemBindingBase extends ViewDataBinding {
      * @param view The view this binding is associated with.
      * @param localFieldCount The number of local fields on the object.
      */
-    protected MessageReportItemBindingBase(DataBindingComponent bindingComponent, View view,
+    protected MessageReportItemBindingBase(android.databinding.DataBindingComponent bindingComponent, View view,
         int localFieldCount, TextView contentText, TextView sendTimeText, TextView typeText) {
         super(bindingComponent, view, localFieldCount);
         this.contentText = contentText;

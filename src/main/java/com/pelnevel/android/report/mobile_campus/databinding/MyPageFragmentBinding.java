@@ -1,8 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
-import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -45,10 +43,10 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public MyPageFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public MyPageFragmentBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
-    private MyPageFragmentBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private MyPageFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[4]
             , (ImageView) bindings[9]
             , (ImageView) bindings[5]
@@ -75,22 +73,11 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
         invalidateAll();
     }
 
-    @Override
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
         requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
@@ -104,6 +91,16 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 
@@ -152,8 +149,8 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, textUserJobUserDepartment);
-            TextViewBindingAdapter.setText(this.userNameText, userNameNamemobileCampusUnloginNameUserNameString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, textUserJobUserDepartment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userNameNamemobileCampusUnloginNameUserNameString);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -28,10 +27,10 @@ public class SettingActivityBinding extends com.pelnevel.android.report.mobile_c
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public SettingActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+    public SettingActivityBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
-    private SettingActivityBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private SettingActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[5]
             , (TextView) bindings[3]
             , (LinearLayout) bindings[2]
@@ -45,22 +44,11 @@ public class SettingActivityBinding extends com.pelnevel.android.report.mobile_c
         invalidateAll();
     }
 
-    @Override
     public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
         requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized(this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        return false;
     }
 
     @Override
@@ -70,6 +58,16 @@ public class SettingActivityBinding extends com.pelnevel.android.report.mobile_c
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
         return false;
     }
 

@@ -1,6 +1,5 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -28,7 +27,7 @@ public abstract class SettingActivityBindingBase extends ViewDataBinding {
      * @param view The view this binding is associated with.
      * @param localFieldCount The number of local fields on the object.
      */
-    protected SettingActivityBindingBase(DataBindingComponent bindingComponent, View view,
+    protected SettingActivityBindingBase(android.databinding.DataBindingComponent bindingComponent, View view,
         int localFieldCount, LinearLayout aboutAppButton, TextView cacheSizeText,
         LinearLayout cleanCacheButton, TextView feedbackText, TextView updateText,
         TextView versionNameText) {

@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report.baseapp.common.util.session;
 
 import android.content.Context;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.PathConstants;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
@@ -27,14 +28,17 @@ public class EventLogFile extends StatisticsFacade {
     }
 
     /**
-     * 建立当前用户的事件日志文件(学校schoolId、用户userId 的日志)，IO 失败只打印
+     * 登录后以学校和账号开始统计
      */
     public static void init(String schoolId, String userId) {
-        try {
-            ensureLogFile();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        writeEvent(PathConstants.debugMode, BaseApplication.getApplication(), schoolId, userId);
+    }
+
+    /**
+     * 删除当前账号的事件日志文件
+     */
+    public static void clear() {
+        getLogFile().delete();
     }
 
     /**
