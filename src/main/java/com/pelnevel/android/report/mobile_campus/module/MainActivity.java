@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String action, String message, String tag, Object url) {
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
