@@ -91,6 +91,7 @@ public class AppResources {
         public static final int mobile_campus_router_main_invoice = R.string.mobile_campus_router_main_invoice;
         public static final int mobile_campus_router_main_notification = R.string.mobile_campus_router_main_notification;
         public static final int mobile_campus_router_main_notification_detail = R.string.mobile_campus_router_main_notification_detail;
+        public static final int mobile_campus_router_main_notification_new = R.string.mobile_campus_router_main_notification_new;
         public static final int mobile_campus_router_my_about = R.string.mobile_campus_router_my_about;
         public static final int mobile_campus_router_my_bind_phone = R.string.mobile_campus_router_my_bind_phone;
         public static final int mobile_campus_router_my_bind_phone_main = R.string.mobile_campus_router_my_bind_phone_main;

@@ -500,6 +500,27 @@ public class RouteConstants {
     public static final String MESSAGE_DETAIL = RouterMainNotificationDetail;
     // end: start
     // part: home
+    public static final String APP_PAGE = RouterLight;
+    public static final String APP_ROUTE = RouterLight;
+    public static final String INVOICE_IDENTIFICATION = RouterMainInvoice;
+    public static final String NOTIFICATION_LIST = RouterMainNotification;
+    public static final String NOTIFICATION_DETAIL = RouterMainNotificationDetail;
+    public static final String ADD_NOTIFICATION = ScheduleAddSchedule;
+    public static final String SCHEDULE_LIST = ScheduleMessageSchedule;
+    public static final String COURSE_SCHEDULE = ScheduleMessageSchedule;
+    public static final String MY_MEETING_DETAIL = MeetingDetail;
+    public static final String SCAN_RESULT = RouterScanLogin;
+    public static final String SCAN_TYPE_RESULT = RouterScanLogin;
+    public static final String TYPED_SCAN_RESULT = RouterScanLogin;
+    public static final String QR_CODE_RESULT = RouterScanLogin;
+    public static final String QRCODE_PAGE = RouterScanLogin;
+    public static final String QRCODE_RESULT = RouterScanLogin;
+    public static final String QRCODE_TYPE_SCAN_RESULT = RouterScanLogin;
+    public static final String QR_CODE_TYPE_RESULT = RouterScanLogin;
+
+    //消息列表
+    public static final String MESSAGE_LIST = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_router_main_notification_new);
     // end: home
     // part: work
     // end: work

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.k;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainBannerView;
 
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Banner Adapter
  */
-public class BannerAdapter extends a {
+public class BannerAdapter extends DelegateAdapter.Adapter {
 
     private List<MainList.Data4Bean> banners = new ArrayList<>();
 
@@ -35,9 +35,9 @@ public class BannerAdapter extends a {
     }
 
     @Override
-    public c a() {
+    public LayoutHelper onCreateLayoutHelper() {
         // A single-item layout holds one banner view that shows the whole list.
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override

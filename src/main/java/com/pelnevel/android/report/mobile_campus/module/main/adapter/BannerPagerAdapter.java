@@ -121,7 +121,7 @@ public class BannerPagerAdapter extends PagerAdapter {
                 if (!TextUtils.isEmpty(url)) {
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", url);
-                    ((BaseActivity) v.getContext()).openActivity(intent);
+                    ((BaseActivity) v.getContext()).startActivityWithIntent(intent);
                 }
             }
         });

@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
 
@@ -19,9 +19,9 @@ import java.util.List;
 /**
  * 课表列表Adapter
  */
-public class CourseListAdapter extends a {
+public class CourseListAdapter extends DelegateAdapter.Adapter {
 
-    private i layoutHelper = new i();
+    private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
     /**
      * Stays null until setCourses is called; getItemCount treats null as zero rows.
      */
@@ -31,11 +31,11 @@ public class CourseListAdapter extends a {
     public CourseListAdapter() {
         // Passes -1 to the layout helper once, at construction; the same helper instance is
         // returned by every call to a().
-        layoutHelper.c(-1);
+        layoutHelper.setBgColor(-1);
     }
 
     @Override
-    public c a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.k;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainEmptyView;
 
 /**
  * 空视图 Adapter
  */
-public class EmptyAdapter extends a {
+public class EmptyAdapter extends DelegateAdapter.Adapter {
     private String emptyText;
     private int emptyResId;
 
@@ -26,8 +26,8 @@ public class EmptyAdapter extends a {
     }
 
     @Override
-    public c a() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

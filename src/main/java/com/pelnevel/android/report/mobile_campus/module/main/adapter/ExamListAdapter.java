@@ -8,9 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
@@ -20,19 +20,19 @@ import java.util.List;
 /**
  * 考试列表Adapter
  */
-public class ExamListAdapter extends a {
+public class ExamListAdapter extends DelegateAdapter.Adapter {
 
-    private i layoutHelper = new i();
+    private LinearLayoutHelper layoutHelper = new LinearLayoutHelper();
     private ExamOnItemClickListener listener;
     private List<ICampusList.EXAMINATIONBean.EXAMDATABean> exams;
 
     public ExamListAdapter() {
         // Passes -1 to the layout helper once; setMargins later changes this same helper instance.
-        layoutHelper.c(-1);
+        layoutHelper.setBgColor(-1);
     }
 
     @Override
-    public c a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -77,7 +77,7 @@ public class ExamListAdapter extends a {
      * @param bottom bottom
      */
     public void setMargins(int left, int top, int right, int bottom) {
-        layoutHelper.a(left, top, right, bottom);
+        layoutHelper.setMargin(left, top, right, bottom);
     }
 
     public void bindExamItem(ExamViewHolder holder, int position) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
-import com.pelnevel.android.lyyd.base.constants.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -141,7 +141,7 @@ public class MainAdapter extends BaseListAdapter implements IndexListener {
             ScheduleViewHolder scheduleViewHolder = (ScheduleViewHolder) holder;
             scheduleViewHolder.layout.setData(getMessageItem(position));
 
-            scheduleViewHolder.layout.setOnScheduleItemClickListener(new ScheduleListener() {
+            scheduleViewHolder.layout.setOnScheduleItemClickListener(new ScheduleListener(this) {
                 @Override
                 public void onSchedule(final MainMessageItem.DataScheduleBean data) {
                     // Only these task types open a page. Meetings pass XLH together with the type,
@@ -167,7 +167,7 @@ public class MainAdapter extends BaseListAdapter implements IndexListener {
         } else if (holder instanceof TodoViewHolder) {
             TodoViewHolder todoViewHolder = (TodoViewHolder) holder;
             todoViewHolder.layout.setData(getMessageItem(position));
-            todoViewHolder.layout.setOnTodoItemListener(new TodoListener() {
+            todoViewHolder.layout.setOnTodoItemListener(new TodoListener(this) {
                 @Override
                 public void onTodo(final DataTodoBean data) {
                     Bundle bundle = new Bundle();
@@ -189,7 +189,7 @@ public class MainAdapter extends BaseListAdapter implements IndexListener {
         } else if (holder instanceof NotificationViewHolder) {
             NotificationViewHolder notificationViewHolder = (NotificationViewHolder) holder;
             notificationViewHolder.layout.setData(getMessageItem(position).dataMessage);
-            notificationViewHolder.layout.setOnNotificationClickListener(new NotificationListener() {
+            notificationViewHolder.layout.setOnNotificationClickListener(new NotificationListener(this) {
                 @Override
                 public void onNotification(final MainNotification data) {
 
@@ -212,16 +212,16 @@ public class MainAdapter extends BaseListAdapter implements IndexListener {
                             switch (appInfo.getLX())
                             {
                                 case "1":
-                                    AppLauncher.launchApp((BaseActivity)context, appInfo);
+                                    AppLauncher.openAppByAction((BaseActivity)context, appInfo);
                                     break;
                                 case "2":
-                                    AppLauncher.launchAppByRoute((BaseActivity)context, RouteConstants.APP_PAGE, appInfo);
+                                    AppLauncher.openPage((BaseActivity)context, RouteConstants.APP_PAGE, appInfo);
                                     break;
                                 case "4":
-                                    AppLauncher.launchModuleByRoute((BaseActivity)context,RouteConstants.APP_PAGE,appInfo);
+                                    AppLauncher.openH5Page((BaseActivity)context,RouteConstants.APP_PAGE,appInfo);
                                     break;
                                 case "5":
-                                    AppLauncher.launchModule((BaseActivity)context, appInfo);
+                                    AppLauncher.openInstalledApp((BaseActivity)context, appInfo);
                             }
                         }
                         else

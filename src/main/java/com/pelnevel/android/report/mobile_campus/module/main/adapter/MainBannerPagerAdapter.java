@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.constants.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.stat.EventStatReporter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
@@ -123,7 +123,7 @@ public class MainBannerPagerAdapter extends PagerAdapter {
                 //统计
                 EventLogFile.onEvent(context,"circle_click_banner_imageN");
 
-                EventStatReporter.INSTANCE.onEvent("banner","");
+                EventStatReporter.INSTANCE.reportEvent("banner","");
 
                 if (!TextUtils.isEmpty(imageRedirectUrl)) {
 

@@ -13,7 +13,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.widget.MainGroupTit
  * A single-item header adapter for a vlayout grouped list. It shows one title row whose icon, text
  * and add button depend on titleType.
  */
-public class MainGroupTitleAdapter extends com.alibaba.android.vlayout.b.a {
+public class MainGroupTitleAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     /**
      * 添加按钮点击监听器
@@ -50,8 +50,8 @@ public class MainGroupTitleAdapter extends com.alibaba.android.vlayout.b.a {
      * Supplies the layout helper for this single-row section.
      */
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        com.alibaba.android.vlayout.a.k k = new com.alibaba.android.vlayout.a.k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        com.alibaba.android.vlayout.layout.SingleLayoutHelper k = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
         return k;
     }
 

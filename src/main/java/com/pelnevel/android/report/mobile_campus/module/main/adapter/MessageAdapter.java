@@ -20,22 +20,22 @@ import org.xutils.common.util.DensityUtil;
 /**
  * Adapter for the message section: a tag and a title per row, with a divider between rows.
  */
-public class MessageAdapter extends com.alibaba.android.vlayout.b.a {
+public class MessageAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     private List<IOfficeList.MESSAGEBean.MESSAGEDATABean> items;
 
-    private com.alibaba.android.vlayout.a.i layoutHelper;
+    private com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper;
     private OnMessageClickListener onItemClickListener;
 
     public MessageAdapter(){
-        layoutHelper = new com.alibaba.android.vlayout.a.i();
+        layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
         // Sets a value of -1 on the layout helper once, so the same helper is returned on every
         // call to a().
-        layoutHelper.c(-1);
+        layoutHelper.setBgColor(-1);
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * 模块APP适配器
  */
-public class ModuleAppAdapter<T extends YDAPPInfo.DATABean> extends a {
+public class ModuleAppAdapter<T extends YDAPPInfo.DATABean> extends DelegateAdapter.Adapter {
 
     /**
      * Starts as an empty list so getItemCount works before setItems.
@@ -64,13 +64,13 @@ public class ModuleAppAdapter<T extends YDAPPInfo.DATABean> extends a {
     }
 
     @Override
-    public c a() {
+    public LayoutHelper onCreateLayoutHelper() {
         // A new two-column grid helper with 1dp gaps is built on each call.
-        g layoutHelper = new g(2);
+        GridLayoutHelper layoutHelper = new GridLayoutHelper(2);
 
         int margin = DensityUtil2.dpToPx(BaselibarayApplication.getApplication().getBaseContext(), 1);
-        layoutHelper.h(margin);
-        layoutHelper.f(margin);
+        layoutHelper.setVGap(margin);
+        layoutHelper.setHGap(margin);
         return layoutHelper;
     }
 

@@ -5,15 +5,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.k;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainMoreView;
 
 /**
  * 更多 Adapter
  */
-public class MoreAdapter extends a {
+public class MoreAdapter extends DelegateAdapter.Adapter {
 
     /**
      * A null listener leaves any click handler set on an earlier bind in place.
@@ -21,8 +21,8 @@ public class MoreAdapter extends a {
     private View.OnClickListener clickListener;
 
     @Override
-    public c a() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

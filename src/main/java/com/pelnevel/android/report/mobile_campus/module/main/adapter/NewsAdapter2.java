@@ -5,9 +5,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainList;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.ItemClickListener;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsView;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 新闻 Adapter
  */
-public class NewsAdapter2 extends a {
+public class NewsAdapter2 extends DelegateAdapter.Adapter {
 
     private List<MainList.Data2Bean.NEWSLISTBean> items = new ArrayList<>();
     private ItemClickListener<MainList.Data2Bean.NEWSLISTBean> listener;
@@ -72,9 +72,9 @@ public class NewsAdapter2 extends a {
     }
 
     @Override
-    public c a() {
+    public LayoutHelper onCreateLayoutHelper() {
         // A new linear layout helper is returned on each call.
-        return new i();
+        return new LinearLayoutHelper();
     }
 
     @Override

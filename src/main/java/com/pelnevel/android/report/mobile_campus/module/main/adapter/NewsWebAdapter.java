@@ -9,16 +9,16 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alibaba.android.vlayout.a.k;
-import com.alibaba.android.vlayout.b.a;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.module.main.widget.MainNewsScrollWebView;
 
 /**
  * 新闻WebView Adapter
  */
-public class NewsWebAdapter extends a {
+public class NewsWebAdapter extends DelegateAdapter.Adapter {
     private String url;
     /**
      * Half of this value is used as the height; for example 400 gives 200dp. An odd value loses
@@ -50,8 +50,8 @@ public class NewsWebAdapter extends a {
     }
 
     @Override
-    public c a() {
-        return new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @Override

@@ -16,7 +16,7 @@ import java.util.List;
  * Adapter for one section of the main page's layout, showing announcement items as MainNoticeView
  * rows.
  */
-public class NoticeAdapter extends com.alibaba.android.vlayout.b.a {
+public class NoticeAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     private List<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> items = new ArrayList<>();
     private ItemClickListener<MainList.Data6Bean.DataAnouncemeBean.YYDATABean> onItemClickListener;
 
@@ -36,8 +36,8 @@ public class NoticeAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        return new com.alibaba.android.vlayout.a.i();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.ICampusList;
 import com.superluo.textbannerlibrary.TextBannerView;
-import com.superluo.textbannerlibrary.a_2;
+import com.superluo.textbannerlibrary.interfaces.ITextBannerItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * 推送公告栏适配器
  */
-public class PushBannerAdapter extends com.alibaba.android.vlayout.b.a {
+public class PushBannerAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     /**
      * Click callback for a push item; may stay null, and every click path checks it before
      * calling.
@@ -55,8 +55,8 @@ public class PushBannerAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        return new com.alibaba.android.vlayout.a.k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     }
 
     public PushViewHolder createHolder(ViewGroup parent, int viewType) {
@@ -90,9 +90,9 @@ public class PushBannerAdapter extends com.alibaba.android.vlayout.b.a {
                 }
             }
         });
-        holder.bannerView.setItemOnClickListener(new a_2() {
+        holder.bannerView.setItemOnClickListener(new ITextBannerItemClickListener() {
             @Override
-            public void a(String title, int pos) {
+            public void onItemClick(String title, int pos) {
                 if (listener != null) {
                     listener.onPushClick(pushItems.get(pos));
                 }

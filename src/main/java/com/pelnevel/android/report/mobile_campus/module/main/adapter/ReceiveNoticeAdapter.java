@@ -16,7 +16,7 @@ import java.util.List;
  * Adapter for the received-notice section, built the same way as NoticeAdapter but reading SUBJECT
  * and RELEASETIME.
  */
-public class ReceiveNoticeAdapter extends com.alibaba.android.vlayout.b.a {
+public class ReceiveNoticeAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     private List<MainList.Data6Bean.ReceiveBean.YYDATABean> items = new ArrayList<>();
     private ItemClickListener<MainList.Data6Bean.ReceiveBean.YYDATABean> onItemClickListener;
 
@@ -35,8 +35,8 @@ public class ReceiveNoticeAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        return new com.alibaba.android.vlayout.a.i();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

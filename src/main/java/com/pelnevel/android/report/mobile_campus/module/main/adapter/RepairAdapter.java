@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * 报修资料适配器
  */
-public class RepairAdapter extends com.alibaba.android.vlayout.b.a {
+public class RepairAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     /**
      * Click callback for a repair item; may stay null.
      */
@@ -41,7 +41,7 @@ public class RepairAdapter extends com.alibaba.android.vlayout.b.a {
      */
     private static boolean reminderShown = false;    // 提醒是否已关闭
 
-    private com.alibaba.android.vlayout.a.i layoutHelper = new com.alibaba.android.vlayout.a.i();
+    private com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
@@ -55,12 +55,12 @@ public class RepairAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     public RepairAdapter(int minCount) {
-        layoutHelper.c(Color.WHITE);
+        layoutHelper.setBgColor(Color.WHITE);
         this.minCount = minCount;
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -77,7 +77,7 @@ public class RepairAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     public void setLayoutMargins(int top, int right, int bottom, int left) {
-	layoutHelper.a(top, right, bottom, left);
+	layoutHelper.setMargin(top, right, bottom, left);
     }
 
     public void bindHolder(@NonNull final RepairViewHolder holder, int position) {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Adapter for the schedule section; each row shows a one-based index, a title and an address.
  */
-public class ScheduleAdapter2 extends com.alibaba.android.vlayout.b.a {
+public class ScheduleAdapter2 extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     private List<MainList.Data1Bean> items = new ArrayList<>();
     private ItemClickListener<MainList.Data1Bean> onItemClickListener;
 
@@ -103,8 +103,8 @@ public class ScheduleAdapter2 extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        return new com.alibaba.android.vlayout.a.i();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     static class ScheduleViewHolder extends RecyclerView.ViewHolder {

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 课表适配器
  */
-public class ScheduleAdapter3 extends com.alibaba.android.vlayout.b.a {
+public class ScheduleAdapter3 extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     /**
      * Click callback for a schedule entry; may stay null.
      */
@@ -27,7 +27,7 @@ public class ScheduleAdapter3 extends com.alibaba.android.vlayout.b.a {
 
     private List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> details;
 
-    private com.alibaba.android.vlayout.a.i layoutHelper = new com.alibaba.android.vlayout.a.i();
+    private com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -40,11 +40,11 @@ public class ScheduleAdapter3 extends com.alibaba.android.vlayout.b.a {
     }
 
     public ScheduleAdapter3() {
-        layoutHelper.c(Color.WHITE);
+        layoutHelper.setBgColor(Color.WHITE);
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -60,7 +60,7 @@ public class ScheduleAdapter3 extends com.alibaba.android.vlayout.b.a {
     }
 
     public void setLayoutMargins(int top, int right, int bottom, int left) {
-	layoutHelper.a(top, right, bottom, left);
+	layoutHelper.setMargin(top, right, bottom, left);
     }
 
     public void bindHolder(ScheduleViewHolder holder, int position) {

@@ -22,12 +22,12 @@ import java.util.Set;
 /**
  * 课表头
  */
-public class ScheduleHeadAdapter extends com.alibaba.android.vlayout.b.a {
+public class ScheduleHeadAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     /**
      * Single-item layout with a white background set in the constructor.
      */
-    private com.alibaba.android.vlayout.a.k layoutHelper = new com.alibaba.android.vlayout.a.k();
+    private com.alibaba.android.vlayout.layout.SingleLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
 
     private List<CalendarItem> calendarItems = new ArrayList<>();
 
@@ -42,11 +42,11 @@ public class ScheduleHeadAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     public ScheduleHeadAdapter() {
-        layoutHelper.c(Color.WHITE);
+        layoutHelper.setBgColor(Color.WHITE);
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

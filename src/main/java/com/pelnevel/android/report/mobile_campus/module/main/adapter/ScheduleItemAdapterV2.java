@@ -24,11 +24,11 @@ import java.util.List;
  * Renders schedule entries in one vlayout section, with a separate empty layout for cancelled
  * meetings.
  */
-public class ScheduleItemAdapterV2 extends com.alibaba.android.vlayout.b.a {
+public class ScheduleItemAdapterV2 extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     private Context context;
     private List<ScheduleDetail> details;
-    private com.alibaba.android.vlayout.a.i layoutHelper = new com.alibaba.android.vlayout.a.i();
+    private com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     private Drawable scheduleIcon, classIcon, meetingIcon;
     private ScheduleItemClickListener itemClickListener;
 
@@ -45,7 +45,7 @@ public class ScheduleItemAdapterV2 extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

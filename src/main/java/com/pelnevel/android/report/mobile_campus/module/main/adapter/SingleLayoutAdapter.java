@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 /**
  * Shows exactly one view from the given layout; bindHolder is an empty hook for subclasses.
  */
-public class SingleLayoutAdapter extends com.alibaba.android.vlayout.b.a {
+public class SingleLayoutAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     private int viewType;
-    private com.alibaba.android.vlayout.a.k layoutHelper = new com.alibaba.android.vlayout.a.k();
+    private com.alibaba.android.vlayout.layout.SingleLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     private int layoutResId;
 
     public SingleLayoutAdapter(int layoutResId) {
@@ -42,7 +42,7 @@ public class SingleLayoutAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

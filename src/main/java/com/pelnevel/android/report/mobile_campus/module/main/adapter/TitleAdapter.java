@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.pelnevel.android.report.mobile_campus.AppResources;
 
-public class TitleAdapter extends com.alibaba.android.vlayout.b.a {
+public class TitleAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
-    private com.alibaba.android.vlayout.a.k layoutHelper = new com.alibaba.android.vlayout.a.k();
+    private com.alibaba.android.vlayout.layout.SingleLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
     private TitleItem item;
     //每个实例使用独立的 viewType
     private static int viewTypeCounter = 20;
@@ -21,7 +21,7 @@ public class TitleAdapter extends com.alibaba.android.vlayout.b.a {
     private TitleMoreClickListener clickListener;
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -74,7 +74,7 @@ public class TitleAdapter extends com.alibaba.android.vlayout.b.a {
      * Margins go to the layout helper, so they apply around the single title view.
      */
     public void setMargins(int l, int t, int r, int b) {
-        layoutHelper.b(l, t, r, b);
+        layoutHelper.setPadding(l, t, r, b);
     }
 
     public void setClickListener(TitleMoreClickListener clickListener) {

@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * Adapter for the to-do section, showing subject and creation date for each item.
  */
-public class TodoAdapter extends com.alibaba.android.vlayout.b.a {
+public class TodoAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     private List<DataTodoBean> items = new ArrayList<>();
     private ItemClickListener<DataTodoBean> onItemClickListener;
 
@@ -43,8 +43,8 @@ public class TodoAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        return new com.alibaba.android.vlayout.a.i();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 待办事项资料适配器
  */
-public class TodoAdapter2 extends com.alibaba.android.vlayout.b.a {
+public class TodoAdapter2 extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     /**
      * Click callback for a to-do item; may stay null.
      */
@@ -39,7 +39,7 @@ public class TodoAdapter2 extends com.alibaba.android.vlayout.b.a {
      */
     private int topOffset;
 
-    private com.alibaba.android.vlayout.a.i layoutHelper = new com.alibaba.android.vlayout.a.i();
+    private com.alibaba.android.vlayout.layout.LinearLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.LinearLayoutHelper();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -53,8 +53,8 @@ public class TodoAdapter2 extends com.alibaba.android.vlayout.b.a {
 
     public TodoAdapter2(int minCount) {
         // Items are laid out in 2 columns on a #f2f2f2 background.
-        layoutHelper.e(2);
-        layoutHelper.c(Color.parseColor("#f2f2f2"));
+        layoutHelper.setDividerHeight(2);
+        layoutHelper.setBgColor(Color.parseColor("#f2f2f2"));
         this.minCount = minCount;
     }
 
@@ -63,7 +63,7 @@ public class TodoAdapter2 extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

@@ -12,7 +12,7 @@ import com.pelnevel.android.report.mobile_campus.AppResources;
 /**
  * 使用说明适配器
  */
-public class UsageAdapter extends com.alibaba.android.vlayout.b.a {
+public class UsageAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
     /**
      * Click callback for the usage row; may stay null.
      */
@@ -22,7 +22,7 @@ public class UsageAdapter extends com.alibaba.android.vlayout.b.a {
      * Single-item layout; setLayoutMargins passes to b(...) here, unlike the a(...) call the other
      * adapters use.
      */
-    private com.alibaba.android.vlayout.a.k layoutHelper = new com.alibaba.android.vlayout.a.k();
+    private com.alibaba.android.vlayout.layout.SingleLayoutHelper layoutHelper = new com.alibaba.android.vlayout.layout.SingleLayoutHelper();
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
@@ -35,7 +35,7 @@ public class UsageAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 
@@ -47,7 +47,7 @@ public class UsageAdapter extends com.alibaba.android.vlayout.b.a {
     }
 
     public void setLayoutMargins(int top, int right, int bottom, int left) {
-	layoutHelper.b(top, right, bottom, left);
+	layoutHelper.setPadding(top, right, bottom, left);
     }
 
     public void bindHolder(UsageViewHolder holder, int position) {

@@ -1,8 +1,8 @@
 package com.pelnevel.android.report.mobile_campus.module.main.prefs;
 
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.prefs.BasePrefs;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.prefs.PrefsHelper;
 
-public class MainPrefs extends BasePrefs {
+public class MainPrefs extends PrefsHelper {
 
 	public static void setMainMessage(boolean mainMessage) {
 		// The flag is stored under a per-user key in the "cur_user_info" file, so each account

@@ -1,7 +1,7 @@
 package com.pelnevel.android.report.mobile_campus.module.main.view;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.constants.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.stat.EventStatReporter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
@@ -46,18 +46,18 @@ public abstract class BaseMainFragment extends BaseFragmentEx {
             case "1":
                 // Each branch casts the host activity to BaseActivity, so this fragment must sit
                 // in a BaseActivity.
-                AppLauncher.launchApp((BaseActivity)getActivity(), dataBean);
+                AppLauncher.openAppByAction((BaseActivity)getActivity(), dataBean);
                 break;
             case "2":
-                AppLauncher.launchInnerPage((BaseActivity)getActivity(), RouteConstants.APP_ROUTE, dataBean);
+                AppLauncher.openPage((BaseActivity)getActivity(), RouteConstants.APP_ROUTE, dataBean);
                 break;
             // Types "4" and "6" share the outer-page launcher with the same route.
             case "4":
             case "6":
-                AppLauncher.launchOuterPage((BaseActivity)getActivity(), RouteConstants.APP_ROUTE, dataBean);
+                AppLauncher.openH5Page((BaseActivity)getActivity(), RouteConstants.APP_ROUTE, dataBean);
                 break;
             case "5":
-                AppLauncher.launchNativeApp((BaseActivity) getActivity(), dataBean);
+                AppLauncher.openInstalledApp((BaseActivity) getActivity(), dataBean);
                 break;
         }
     }

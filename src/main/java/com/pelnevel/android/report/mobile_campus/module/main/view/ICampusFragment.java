@@ -12,7 +12,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.pelnevel.android.lyyd.base.route.RoutePath;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.examination.adapter.FinishExamListAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
@@ -156,7 +156,7 @@ public class ICampusFragment extends BaseMainFragment {
                 }
                 UiHelper.dismissLoading2();
             }
-        }).execute();
+        }).loadCampusList();
     }
 
     /**
@@ -165,7 +165,7 @@ public class ICampusFragment extends BaseMainFragment {
      */
     private void bindCampusList(@NonNull DelegateAdapter adapter, @NonNull ICampusList data) {
         // clear adapter
-        adapter.a();
+        adapter.clear();
 
         // module one: push ads
         addPushSection(adapter, data);
@@ -196,22 +196,22 @@ public class ICampusFragment extends BaseMainFragment {
         TitleAdapter title2 = new TitleAdapter();
         TitleAdapter.TitleItem titleItem2 = TitleAdapter.newItem(R.mipmap.mobile_campus_icon_calendar, data.SCHEDULE.YYMC, "", true);
         title2.setItem(titleItem2);
-        title2.setOnMoreClickListener(new TitleAdapter.TitleMoreClickListener() {
+        title2.setClickListener(new TitleAdapter.TitleMoreClickListener() {
             @Override
             public void onMoreClick(View view) {
                 EventLogFile.onEvent(activity, "home_schedule");
                 EventLogFile.writeEventLog("home_schedule");
                 Bundle bundle = null;
-                ((BaseActivity) activity).openPageForResult(activity, RoutePath.SCHEDULE_HOME, bundle, 3417);
+                ((BaseActivity) activity).openPageForResult(activity, RouteConstants.SCHEDULE_HOME, bundle, 3417);
             }
         });
         title2.setMargins(0, DensityUtil2.dpToPx(activity, 9f), 0, 0);
-        delegateAdapter.a(title2);
+        delegateAdapter.addAdapter(title2);
 
         // 日程：head
         ScheduleHeadAdapter scheduleHeadAdapter = new ScheduleHeadAdapter();
         scheduleHeadAdapter.setData(data.SCHEDULE.SCHEDULEDATA);
-        delegateAdapter.a(scheduleHeadAdapter);
+        delegateAdapter.addAdapter(scheduleHeadAdapter);
 
         // 日程：body
         if (data.SCHEDULE.SCHEDULEDATA != null && data.SCHEDULE.SCHEDULEDATA.size() > 0) {
@@ -219,9 +219,9 @@ public class ICampusFragment extends BaseMainFragment {
             List<ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail> todaySchedule = findTodaySchedules(data.SCHEDULE.SCHEDULEDATA);
             if (todaySchedule != null && todaySchedule.size() > 0) {
                 ScheduleAdapter3 scheduleAdapter = new ScheduleAdapter3();
-                scheduleAdapter.setMargins(0, 0, 0, DensityUtil2.dpToPx(activity, 20f));
+                scheduleAdapter.setLayoutMargins(0, 0, 0, DensityUtil2.dpToPx(activity, 20f));
                 scheduleAdapter.setData(todaySchedule);
-                scheduleAdapter.setOnScheduleClickListener(new ScheduleAdapter3.ScheduleClickListener() {
+                scheduleAdapter.setListener(new ScheduleAdapter3.ScheduleClickListener() {
                     @Override
                     public void onScheduleClick(View view, ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail data) {
                         if (data == null) {
@@ -242,27 +242,27 @@ public class ICampusFragment extends BaseMainFragment {
                             String xlh = data.XLH;
                             Bundle bundle = new Bundle();
                             bundle.putString("xlh", xlh);
-                            ((BaseActivity) activity).openPage(activity, RoutePath.SCHEDULE_DETAIL, bundle);
+                            ((BaseActivity) activity).openPage(activity, RouteConstants.SCHEDULE_DETAIL, bundle);
                         } else {
                             String xlh = data.XLH;
                             Bundle bundle = new Bundle();
                             bundle.putString("xlh", xlh);
-                            ((BaseActivity) activity).openPage(activity, RoutePath.SCHEDULE_DETAIL, bundle);
+                            ((BaseActivity) activity).openPage(activity, RouteConstants.SCHEDULE_DETAIL, bundle);
                         }
                     }
                 });
-                delegateAdapter.a(scheduleAdapter);
+                delegateAdapter.addAdapter(scheduleAdapter);
             } else {
                 SingleLayoutAdapter emptyAdapter = new SingleLayoutAdapter(R.layout.mobile_campus_view_schedule_empty);
                 // View type 9 sets the empty schedule placeholder apart from the empty timetable
                 // placeholder, which uses view type 6.
                 emptyAdapter.setViewType(9);
-                delegateAdapter.a(emptyAdapter);
+                delegateAdapter.addAdapter(emptyAdapter);
             }
         } else {
             SingleLayoutAdapter emptyAdapter = new SingleLayoutAdapter(R.layout.mobile_campus_view_schedule_empty);
             emptyAdapter.setViewType(9);
-            delegateAdapter.a(emptyAdapter);
+            delegateAdapter.addAdapter(emptyAdapter);
         }
     }
 
@@ -273,7 +273,7 @@ public class ICampusFragment extends BaseMainFragment {
         Bundle args = new Bundle();
         args.putString("xlh", data.XLH);
         args.putString("TASK_TYPE", data.TASK_TYPE);
-        navigate(getActivity(), RoutePath.MEETING_DETAIL, args);
+        navigate(getActivity(), RouteConstants.MEETING_DETAIL, args);
     }
 
     /**
@@ -282,7 +282,7 @@ public class ICampusFragment extends BaseMainFragment {
     private void openCustomSchedule(ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail data) {
         Bundle bundle = new Bundle();
         bundle.putString("xlh", data.SCHEDULE_ID);
-        navigateForResult(getActivity(), RoutePath.CUSTOM_SCHEDULE_DETAIL, bundle, 3417);
+        navigateForResult(getActivity(), RouteConstants.CUSTOM_SCHEDULE_DETAIL, bundle, 3417);
     }
 
     /**
@@ -291,7 +291,7 @@ public class ICampusFragment extends BaseMainFragment {
     private void openCourseDetail(ICampusList.SCHEDULEBean.SCHEDULEDATABean.ScheduleDetail data) {
         Bundle bundle = new Bundle();
         bundle.putString("xlh", data.XLH);
-        navigateForResult(getActivity(), RoutePath.COURSE_DETAIL, bundle, 1459);
+        navigateForResult(getActivity(), RouteConstants.COURSE_DETAIL, bundle, 1459);
     }
 
     /**
@@ -302,7 +302,7 @@ public class ICampusFragment extends BaseMainFragment {
         Bundle bundle = new Bundle();
         bundle.putString("xlh", xlh);
         bundle.putInt("is_join", data.IS_JOIN);
-        navigate(activity, RoutePath.WEEK_PLAN_DETAIL, bundle);
+        navigate(activity, RouteConstants.WEEK_PLAN_DETAIL, bundle);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ICampusFragment extends BaseMainFragment {
         // blank when WEEK is empty.
         TitleAdapter.TitleItem titleItem = TitleAdapter.newItem(R.mipmap.mobile_campus_icon_course, data.COURSE.YYMC, TextUtils.isEmpty(data.COURSE.WEEK) ? "" : ("第" + data.COURSE.WEEK + "周"), true);
         title.setItem(titleItem);
-        title.setOnMoreClickListener(new TitleAdapter.TitleMoreClickListener() {
+        title.setClickListener(new TitleAdapter.TitleMoreClickListener() {
             @Override
             public void onMoreClick(View view) {
                 YDAPPInfo.DATABean appInfo = new YDAPPInfo.DATABean();
@@ -361,24 +361,24 @@ public class ICampusFragment extends BaseMainFragment {
                 || (data.PUSH == null || data.PUSH.PUSHDATA == null || data.PUSH.PUSHDATA.size() == 0)) {
             title.setMargins(0, DensityUtil2.dpToPx(activity, 9f), 0, 0);
         }
-        delegateAdapter.a(title);
+        delegateAdapter.addAdapter(title);
 
         // 课程：Body
         if (data.COURSE.COURSEDATA != null && data.COURSE.COURSEDATA.size() > 0) {
             CourseListAdapter courseListAdapter = new CourseListAdapter();
-            courseListAdapter.setData(data.COURSE.COURSEDATA);
+            courseListAdapter.setCourses(data.COURSE.COURSEDATA);
             courseListAdapter.setOnItemClickListener(new CourseListAdapter.CourseOnItemClickListener() {
                 @Override
                 public void onItemClick(View view, ICampusList.COURSEBean.COURSEDATABean data) {
                     String xlh = data.XLH;
                     Bundle bundle = new Bundle();
                     bundle.putString("xlh", xlh);
-                    ((BaseActivity) activity).openPageForResult(activity, RoutePath.COURSE_DETAIL, bundle, 3417);
+                    ((BaseActivity) activity).openPageForResult(activity, RouteConstants.COURSE_DETAIL, bundle, 3417);
                 }
             });
-            delegateAdapter.a(courseListAdapter);
+            delegateAdapter.addAdapter(courseListAdapter);
             UsageAdapter usageAdapter = new UsageAdapter();
-            usageAdapter.setOnUsageClickListener(new UsageAdapter.UsageClickListener() {
+            usageAdapter.setListener(new UsageAdapter.UsageClickListener() {
                 @Override
                 public void onUsageClick(View view) {
                     Intent intent = new Intent(activity, AppWidgetGuideActivity.class);
@@ -386,12 +386,12 @@ public class ICampusFragment extends BaseMainFragment {
                     activity.overridePendingTransition(R.anim.push_top_from_bottom, R.anim.common_anim_none);
                 }
             });
-            usageAdapter.setMargins(0, 0, 0, 0);
-            delegateAdapter.a(usageAdapter);
+            usageAdapter.setLayoutMargins(0, 0, 0, 0);
+            delegateAdapter.addAdapter(usageAdapter);
         } else {
             SingleLayoutAdapter emptyAdapter = new SingleLayoutAdapter(R.layout.mobile_campus_view_timetable_empty);
             emptyAdapter.setViewType(6);
-            delegateAdapter.a(emptyAdapter);
+            delegateAdapter.addAdapter(emptyAdapter);
         }
     }
 
@@ -405,7 +405,7 @@ public class ICampusFragment extends BaseMainFragment {
             TitleAdapter title1 = new TitleAdapter();
             TitleAdapter.TitleItem titleItem1 = TitleAdapter.newItem(R.mipmap.mobile_campus_icon_text, data.EXAMINATION.YYMC, "", true);
             title1.setItem(titleItem1);
-            title1.setOnMoreClickListener(new TitleAdapter.TitleMoreClickListener() {
+            title1.setClickListener(new TitleAdapter.TitleMoreClickListener() {
                 @Override
                 public void onMoreClick(View view) {
                     YDAPPInfo.DATABean appInfo = new YDAPPInfo.DATABean();
@@ -414,12 +414,12 @@ public class ICampusFragment extends BaseMainFragment {
                     jumpToAppPage4(appInfo);
                 }
             });
-            delegateAdapter.a(title1);
+            delegateAdapter.addAdapter(title1);
 
             // exam body
             ExamListAdapter examAdapter = new ExamListAdapter();
             examAdapter.setMargins(0, 0, 0, DensityUtil2.dpToPx(activity, 8f));
-            examAdapter.setData(data.EXAMINATION.EXAMDATA);
+            examAdapter.setExams(data.EXAMINATION.EXAMDATA);
             examAdapter.setOnItemClickListener(new ExamListAdapter.ExamOnItemClickListener() {
                 @Override
                 public void onItemClick(View view, ICampusList.EXAMINATIONBean.EXAMDATABean data) {
@@ -427,7 +427,7 @@ public class ICampusFragment extends BaseMainFragment {
                     new KeyValueDialog(activity, examJsonArray).show();
                 }
             });
-            delegateAdapter.a(examAdapter);
+            delegateAdapter.addAdapter(examAdapter);
         }
     }
 
@@ -461,14 +461,14 @@ public class ICampusFragment extends BaseMainFragment {
             pushAdapter = new PushBannerAdapter();
         }
         pushAdapter.setData(data.PUSH.PUSHDATA);
-        pushAdapter.setOnPushClickListener(new PushBannerAdapter.PushItemClickListener() {
+        pushAdapter.setListener(new PushBannerAdapter.PushItemClickListener() {
             @Override
             public void onPushClick(ICampusList.PUSHBean.PUSHDATABean data) {
 
                 jumpToAppPage4(data);
             }
         });
-        delegateAdapter.a(pushAdapter);
+        delegateAdapter.addAdapter(pushAdapter);
     }
 
     /**
@@ -578,13 +578,13 @@ public class ICampusFragment extends BaseMainFragment {
             try {
                 map = JsonUtils.jsonStringToMap(result);
                 if (map.get("type") != null) {
-                    navigate(activity, RoutePath.QR_CODE_RESULT, extras);
+                    navigate(activity, RouteConstants.QR_CODE_RESULT, extras);
                 } else {
                     if (result.contains("meetingSign")) {
                         handleMeetingSign(result);
                     } else {
                         if (map.get("qrcode_type") != null) {
-                            navigate(activity, RoutePath.QR_CODE_TYPE_RESULT, extras);
+                            navigate(activity, RouteConstants.QR_CODE_TYPE_RESULT, extras);
                         }
                     }
                 }

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
@@ -302,7 +302,7 @@ public class MainFragment extends BaseFragmentEx {
     private void loadMessages() {
         // Each load replaces the loader's callback, so only the most recently set callback
         // receives the result.
-        dataLoader.setListCallback(new ApiCallback<MainMessageItem>(MainMessageItem.class) {
+        dataLoader.setMessageCallback(new ApiCallback<MainMessageItem>(MainMessageItem.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, ArrayList<MainMessageItem> list, Object extraData) {
                 List<MainMessageItem> mainMessageItems = new ArrayList<>();
@@ -333,9 +333,9 @@ public class MainFragment extends BaseFragmentEx {
                 // Only error code -3010 shows the network error page. Any other failure falls back
                 // to the empty state, with the message set as the title.
                 if (errorCode.equals(String.valueOf(-3010))) {
-                    attachStateView(multiStateView, CampusPage.ERROR_NETWORK);
+                    showErrorView(multiStateView, CampusPage.ERROR_NETWORK);
                 } else {
-                    bindStateView(multiStateView, CampusPage.EMPTY);
+                    showEmptyView(multiStateView, CampusPage.EMPTY);
                 }
             }
 

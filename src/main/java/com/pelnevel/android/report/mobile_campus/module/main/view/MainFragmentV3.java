@@ -19,7 +19,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.cache.CacheUtil;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.stat.EventStatReporter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
@@ -337,7 +337,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
     private void showLoginTips() {
         TipsDialog tipsDialog = new TipsDialog(activity) {
             @Override
-            public void onConfirm() {
+            public void onSure() {
                 // 跳转到登录页面
                 navigate(MainFragmentV3.this.activity, RouteConstants.LOGIN,
                         null);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -194,19 +194,19 @@ public class MainNotificationV2Activity extends BaseActivityEx {
                     }
                     switch (routeType) {
                         case 0: {
-                            AppLauncher.openApp((BaseActivity) context, app);
+                            AppLauncher.openAppByAction((BaseActivity) context, app);
                             break;
                         }
                         case 1: {
-                            AppLauncher.openApp((BaseActivity) context, RouteConstants.APP_CONTAINER, app);
+                            AppLauncher.openPage((BaseActivity) context, RouteConstants.APP_CONTAINER, app);
                             break;
                         }
                         case 2: {
-                            AppLauncher.openAppViaPortal((BaseActivity) context, RouteConstants.APP_CONTAINER, app);
+                            AppLauncher.openH5Page((BaseActivity) context, RouteConstants.APP_CONTAINER, app);
                             break;
                         }
                         case 3: {
-                            AppLauncher.openAppViaPortal((BaseActivity) context, app);
+                            AppLauncher.openInstalledApp((BaseActivity) context, app);
                             break;
                         }
                         // The app id is cleared first, then the app is passed to the app container

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
@@ -72,7 +72,7 @@ public class MessageListFragment extends BaseFragmentEx {
         if(datas == null || datas.isEmpty()){
             items.clear();
             adapter.setData(items);
-            bindStateView(stateView, CampusPage.EMPTY_NOTICE);
+            showEmptyView(stateView, CampusPage.EMPTY_NOTICE);
         } else {
             items.clear();
             items.addAll(datas);
@@ -92,7 +92,7 @@ public class MessageListFragment extends BaseFragmentEx {
         if(adapter.getCount() > 0){
             bindStateView(stateView);
         }else{
-            bindStateView(stateView, CampusPage.EMPTY_NOTICE);
+            showEmptyView(stateView, CampusPage.EMPTY_NOTICE);
         }
     }
 
@@ -216,18 +216,18 @@ public class MessageListFragment extends BaseFragmentEx {
                     }
                     switch (routeType) {
                         case 0:
-                            AppLauncher.openApp((BaseActivity)activity, app);
+                            AppLauncher.openAppByAction((BaseActivity)activity, app);
                             break;
                         case 1:
-                            AppLauncher.openApp((BaseActivity)activity, RouteConstants.APP_CONTAINER, app);
+                            AppLauncher.openPage((BaseActivity)activity, RouteConstants.APP_CONTAINER, app);
                             break;
 
                         case 2:
-                            AppLauncher.openAppViaPortal((BaseActivity)activity, RouteConstants.APP_CONTAINER, app);
+                            AppLauncher.openH5Page((BaseActivity)activity, RouteConstants.APP_CONTAINER, app);
                             break;
 
                         case 3:
-                            AppLauncher.openAppViaPortal((BaseActivity)activity, app);
+                            AppLauncher.openInstalledApp((BaseActivity)activity, app);
                             break;
                     }
                 }

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.stat.EventStatReporter;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ConfigurableUrlBuilder;
@@ -442,10 +442,10 @@ public class WMHFragment extends BaseMainFragment {
 
                     switch (bean.getLX()) {
                         case "2":
-                            AppLauncher.openNativeApp((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
+                            AppLauncher.openPage((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
                             break;
                         case "4":
-                            AppLauncher.openWebApp((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
+                            AppLauncher.openH5Page((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
                             break;
                     }
                 }
@@ -461,10 +461,10 @@ public class WMHFragment extends BaseMainFragment {
                 EventStatReporter.INSTANCE.reportVisit(data.getYYID(),"");
                 switch (data.getLX()) {
                     case "2":
-                        AppLauncher.openNativeApp((BaseActivity) activity, RouteConstants.APP_PAGE, data);
+                        AppLauncher.openPage((BaseActivity) activity, RouteConstants.APP_PAGE, data);
                         break;
                     case "4":
-                        AppLauncher.openWebApp((BaseActivity) activity, RouteConstants.APP_PAGE, data);
+                        AppLauncher.openH5Page((BaseActivity) activity, RouteConstants.APP_PAGE, data);
                         break;
                 }
             }
@@ -639,18 +639,18 @@ public class WMHFragment extends BaseMainFragment {
                                     NewNewsActivityEx.class);
                             startActivityWithAnim(intent);
                         } else {
-                            AppLauncher.openApp((BaseActivity) getActivity(), data);
+                            AppLauncher.openAppByAction((BaseActivity) getActivity(), data);
                         }
                         break;
                     case "2":
-                        AppLauncher.openNativeApp((BaseActivity) getActivity(), RouteConstants.APP_PAGE, data);
+                        AppLauncher.openPage((BaseActivity) getActivity(), RouteConstants.APP_PAGE, data);
                         break;
                     case "4":
-                        AppLauncher.openWebApp((BaseActivity) getActivity(), RouteConstants.APP_PAGE, data);
+                        AppLauncher.openH5Page((BaseActivity) getActivity(), RouteConstants.APP_PAGE, data);
                         break;
 
                     case "5":
-                        AppLauncher.openSchoolApp((BaseActivity) getActivity(), data);
+                        AppLauncher.openInstalledApp((BaseActivity) getActivity(), data);
                         break;
                     case "3":
                         break;
@@ -763,10 +763,10 @@ public class WMHFragment extends BaseMainFragment {
 
                     switch (bean.getLX()) {
                         case "2":
-                            AppLauncher.openNativeApp((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
+                            AppLauncher.openPage((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
                             break;
                         case "4":
-                            AppLauncher.openWebApp((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
+                            AppLauncher.openH5Page((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
                             break;
                     }
                 }
@@ -782,10 +782,10 @@ public class WMHFragment extends BaseMainFragment {
                 EventStatReporter.INSTANCE.reportVisit(data.getYYID(),"");
                 switch (data.getLX()) {
                     case "2":
-                        AppLauncher.openNativeApp((BaseActivity) activity, RouteConstants.APP_PAGE, data);
+                        AppLauncher.openPage((BaseActivity) activity, RouteConstants.APP_PAGE, data);
                         break;
                     case "4":
-                        AppLauncher.openWebApp((BaseActivity) activity, RouteConstants.APP_PAGE, data);
+                        AppLauncher.openH5Page((BaseActivity) activity, RouteConstants.APP_PAGE, data);
                         break;
                 }
             }
@@ -837,10 +837,10 @@ public class WMHFragment extends BaseMainFragment {
 
                         switch (bean.getLX()) {
                             case "2":
-                                AppLauncher.openNativeApp((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
+                                AppLauncher.openPage((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
                                 break;
                             case "4":
-                                AppLauncher.openWebApp((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
+                                AppLauncher.openH5Page((BaseActivity) activity, RouteConstants.APP_PAGE, bean);
                                 break;
                         }
                     }
@@ -856,10 +856,10 @@ public class WMHFragment extends BaseMainFragment {
                     EventStatReporter.INSTANCE.reportVisit("NEWS","");
                     switch (data.getLX()) {
                         case "2":
-                            AppLauncher.openNativeApp((BaseActivity) activity, RouteConstants.APP_PAGE, data);
+                            AppLauncher.openPage((BaseActivity) activity, RouteConstants.APP_PAGE, data);
                             break;
                         case "4":
-                            AppLauncher.openWebApp((BaseActivity) activity, RouteConstants.APP_PAGE, data);
+                            AppLauncher.openH5Page((BaseActivity) activity, RouteConstants.APP_PAGE, data);
                             break;
                     }
                 }

@@ -101,7 +101,7 @@ public class BannerViewLayout extends FrameLayout {
                     }
                 }
             });
-            ImageUrlBuilder.displayImage(0, AppImageUtil.resolveImageUrl(mDataset.get(0).TP),
+            ImageUrlBuilder.displayImage(0, AppImageUtil.getImageUrl(mDataset.get(0).TP),
                     bannerImage, displayNetImgOption);
 
         } else {

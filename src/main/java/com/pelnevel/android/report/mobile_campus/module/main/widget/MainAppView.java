@@ -54,7 +54,7 @@ public class MainAppView extends FrameLayout {
      */
     public void setData(String iconUrl, String name, String description) {
         DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
-        String wholeUrl = AppImageUtil.getWholeUrl(iconUrl);
+        String wholeUrl = AppImageUtil.getImageUrl(iconUrl);
         ImageUrlBuilder.displayImage(0, wholeUrl, img, displayOptions);
         tvName.setText(name);
 

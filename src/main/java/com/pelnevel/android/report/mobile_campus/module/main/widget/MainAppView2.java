@@ -43,7 +43,7 @@ public class MainAppView2 extends FrameLayout {
      */
     public void setData(String iconUrl, String name) {
         DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
-        String wholeUrl = AppImageUtil.getWholeUrl(iconUrl);
+        String wholeUrl = AppImageUtil.getImageUrl(iconUrl);
         ImageUrlBuilder.displayImage(0, wholeUrl, img, displayOptions);
         tvName.setText(name);
     }

@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.stat.EventStatReporter;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -91,7 +91,7 @@ public class MainBannerView extends FrameLayout {
                     // A tap opens the web page only when the item has a URL; with no URL it does
                     // nothing.
                     if (!TextUtils.isEmpty(mDataset.get(0).toUrl)) {
-                        EventStatReporter.INSTANCE.onEvent("banner", "");
+                        EventStatReporter.INSTANCE.reportEvent("banner", "");
                         Bundle bundle = new Bundle();
                         bundle.putString("navigationBarTitle", "");
                         bundle.putString("url", mDataset.get(0).toUrl);
@@ -102,7 +102,7 @@ public class MainBannerView extends FrameLayout {
             // This reads the pager's current item, which only works when that index is 0 or lower
             // than the list size.
             tvTitle.setText(mDataset.get(autoScrollViewPager.getCurrentItem()).title);
-            ImageUrlBuilder.displayImage(0, AppImageUtil.getWholeUrl(mDataset.get(0).pics), bannerImage, displayNetImgOption);
+            ImageUrlBuilder.displayImage(0, AppImageUtil.getImageUrl(mDataset.get(0).pics), bannerImage, displayNetImgOption);
             return;
         }
 

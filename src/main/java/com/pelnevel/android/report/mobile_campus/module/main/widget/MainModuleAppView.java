@@ -53,7 +53,7 @@ public class MainModuleAppView extends FrameLayout {
      */
     public void setData(String imgUrl, String name, String description) {
         DisplayOptions displayOptions = ImageUrlBuilder.buildOptions(0, R.drawable.default_app_icon, R.drawable.default_app_icon, R.drawable.default_app_icon, true);
-        String wholeUrl = AppImageUtil.getWholeUrl(imgUrl);
+        String wholeUrl = AppImageUtil.getImageUrl(imgUrl);
         ImageUrlBuilder.displayImage(0, wholeUrl, img, displayOptions);
 
         tvName.setText(name);

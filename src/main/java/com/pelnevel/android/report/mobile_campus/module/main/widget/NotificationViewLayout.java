@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.AppResources;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainAdapterListeners.NotificationListener;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.listener.NotificationListener;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotification;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.AppResources;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainAdapterListeners.ScheduleListener;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.listener.ScheduleListener;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainMessageItem;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.report.mobile_campus.AppResources;
-import com.pelnevel.android.report.mobile_campus.module.main.adapter.MainAdapterListeners.TodoListener;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.listener.TodoListener;
 import com.pelnevel.android.report.mobile_campus.module.main.entity.MainMessageItem;
 
 import java.util.ArrayList;

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.security.RandomKeyManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.index.entity.GetHomePageListEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.index.widget.HomeEntryState;
@@ -31,7 +31,7 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.MainMessageI
  */
 @Deprecated
 public class WebViewLayout extends FrameLayout {
-    private CampusWebView webView;
+    private MainNewsScrollWebView webView;
     private TextView tvTitle;
     private View view;
 
@@ -47,7 +47,7 @@ public class WebViewLayout extends FrameLayout {
 
     private void init() {
         view = LayoutInflater.from(getContext()).inflate(AppResources.LayoutRes.mobile_campus_view_web, this, true);
-        webView = (CampusWebView) findViewById(AppResources.IdRes2.common_rl_wv);
+        webView = (MainNewsScrollWebView) findViewById(AppResources.IdRes2.common_rl_wv);
         tvTitle = (TextView) findViewById(AppResources.IdRes2.tvTitle);
         final MultiStateView multiStateView = (MultiStateView) findViewById(AppResources.IdRes2.msv_wb);
         // Starts in the loading state; nothing in this class switches the state after that.
@@ -91,11 +91,11 @@ public class WebViewLayout extends FrameLayout {
                 // opens a page via the route. Any other value does nothing. The casts require the
                 // context to be a BaseActivity.
                 if ("1".equals(page.getAPPTYPE())) {
-                    AppLauncher.openApp((BaseActivity) getContext(), app);
+                    AppLauncher.openAppByAction((BaseActivity) getContext(), app);
                 } else if ("2".equals(page.getAPPTYPE())) {
-                    AppLauncher.openAppWithRoute((BaseActivity) getContext(), RouteConstants.APP_ROUTE, app);
+                    AppLauncher.openPage((BaseActivity) getContext(), RouteConstants.APP_ROUTE, app);
                 } else if ("4".equals(page.getAPPTYPE())) {
-                    AppLauncher.openPageWithRoute((BaseActivity) getContext(), RouteConstants.APP_ROUTE, app);
+                    AppLauncher.openH5Page((BaseActivity) getContext(), RouteConstants.APP_ROUTE, app);
                 }
             }
         });
