@@ -344,7 +344,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
                 dismiss();
             }
         };
-        tipsDialog.setContent(getString(AppResources.StringIds.mobile_campus_login_tips));
+        tipsDialog.setTitle(getString(AppResources.StringIds.mobile_campus_login_tips));
         tipsDialog.show();
     }
 
