@@ -494,6 +494,46 @@ public class RouteConstants {
     // part: contact-school-report
     // end: contact-school-report
     // part: oa
+    public static final String TODO_LIST = OaTodoMain;
+    public static final String TODO_SEARCH = OaTodoSearch;
+    public static final String TODO_DETAIL = OaTodoDetail;
+    public static final String DetailActivity = OaTodoDetail;
+    public static final String TODO_EDIT = OaTodoEdit;
+    public static final String TODO_HANDLE_PROCESS = OaTodoProcedure;
+    public static final String todo_handle_process = OaTodoProcedure;
+    public static final String PROCESS_ACTION = OaTodoProcedureOther;
+    public static final String QUICK_REPLY = OaTodoFastReply;
+    public static final String FastResponseActivity = OaTodoFastReply;
+    public static final String USER_PICKER = OaSelectorCarbonCopy;
+    public static final String USER_PICKER_ROUTE_NAME = OaSelectorCarbonCopy;
+    public static final String USER_SELECTOR = OaSelectorCarbonCopy;
+    public static final String userPickerRoute = OaSelectorCarbonCopy;
+    public static final String userPickerRouteName = OaSelectorCarbonCopy;
+    public static final String OA_CARBON_COPY = OaSelectorCarbonCopy;
+    public static final String OA_SUB_SELECTOR = OaSelectorCarbonCopy;
+    public static final String ContactSelectorActivity = OaSelectorCarbonCopy;
+    public static final String SubUsersSelectContact = OaSelectorCarbonCopy;
+    public static final String ISSUE_ROUTE = OaSelectorCarbonCopy;
+    public static final String OA_SEARCH = OaSelectorSearchPerson;
+    public static final String DEPARTMENT_SELECTOR = OaSelectorDepartment;
+    public static final String departmentPickerRoute = OaSelectorDepartment;
+    public static final String OA_DEPARTMENT_LIST = OaSelectorDepartment;
+    public static final String OA_DEPARTMENT_SEARCH = OaSelectorSearchDepartment;
+    public static final String DOC_NUMBER_SELECTOR = OaSelectorPickerDoc;
+    public static final String OA_MEETING_SELECTOR = OaSelectorMeetingSelect;
+    public static final String WORK_APPLY_HOME = OaApplyWork;
+    public static final String WORK_APPLY_ALL = OaApplyMore;
+    public static final String WORK_APPLY_FORM = OaApplyConfig;
+    public static final String ISSUE_DECLARE = OaApplyConfig;
+    public static final String WORK_APPLY_DETAIL = OaApplyDetail;
+    public static final String toto_detail_edit_r = OaApplyEdit;
+    public static final String WORK_APPLY_SCREEN = OaApplyScreen;
+    public static final String ISSUE_MAIN = OaIssueMain;
+    public static final String ISSUE_DETAIL = OaIssueDetail;
+    public static final String ISSUE_NOTIFICATION = OaIssueNotification;
+    public static final String ISSUE_PUSH = OaIssuePush;
+    public static final String WEB_PREVIEW = RouterWeb;
+    public static final String web_page = RouterWeb;
     // end: oa
     // part: meeting-reimburse-supervise
     // end: meeting-reimburse-supervise

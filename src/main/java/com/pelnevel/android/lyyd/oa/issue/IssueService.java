@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 
 public class IssueService extends ApiUrlBuilder {
     @Override
-    public String getServerName() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
@@ -15,12 +15,12 @@ public class IssueService extends ApiUrlBuilder {
     }
 
     @Override
-    public String getApiPath() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getAppSecret() {
         return "java/todoitem";
     }
 }

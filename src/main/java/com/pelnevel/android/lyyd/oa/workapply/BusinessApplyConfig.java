@@ -23,17 +23,17 @@ public class BusinessApplyConfig extends ApiUrlBuilder {
     }
 
     @Override
-    public String getApiRoot() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getResourcePath() {
+    public String getAppSecret() {
         return "java/businessApply";
     }
 }

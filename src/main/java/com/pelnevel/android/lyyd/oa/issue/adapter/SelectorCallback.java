@@ -34,7 +34,7 @@ public class SelectorCallback extends RecyclerView.Adapter {
         return holder;
     }
 
-    public void setDepartments(ArrayList<SubDepartment.ResultDataBean> bean) {
+    public void setItems(ArrayList<SubDepartment.ResultDataBean> bean) {
         // Entries are copied into the adapter's own list, so later changes to the passed list do
         // not affect it.
         departments.clear();
@@ -45,11 +45,11 @@ public class SelectorCallback extends RecyclerView.Adapter {
     /**
      * Returns the live internal list. Changes made through it skip notifyDataSetChanged.
      */
-    public ArrayList<SubDepartment.ResultDataBean> getDepartments() {
+    public ArrayList<SubDepartment.ResultDataBean> getItems() {
         return departments;
     }
 
-    public void addDepartments(List<SubDepartment.ResultDataBean> bean) {
+    public void appendItems(List<SubDepartment.ResultDataBean> bean) {
         departments.addAll(bean);
         this.notifyDataSetChanged();
     }
@@ -77,7 +77,7 @@ public class SelectorCallback extends RecyclerView.Adapter {
                         @Override
                         public void onClick(View v) {
                             if(listener != null) {
-                                listener.onAdd();
+                                listener.onAddClick();
                             }
                         }
                     });
@@ -148,7 +148,7 @@ public class SelectorCallback extends RecyclerView.Adapter {
     private AddClickListener listener;
     private OnItemDeleteListener deleteListener;
 
-    public void setAddListener(AddClickListener listener) {
+    public void setOnAddClickListener(AddClickListener listener) {
         this.listener = listener;
     }
 
@@ -177,6 +177,6 @@ public class SelectorCallback extends RecyclerView.Adapter {
     }
 
     public interface AddClickListener {
-        void onAdd();
+        void onAddClick();
     }
 }

@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.R;
-import com.pelnevel.android.lyyd.oa.issue.selector.SelectorCallback;
+import com.pelnevel.android.lyyd.oa.issue.adapter.SelectorCallback;
 import com.pelnevel.android.lyyd.oa.issue.presenter.IssuePresenter;
 import com.pelnevel.android.lyyd.oa.issue.widget.IssueSelectorView;
 import com.pelnevel.android.lyyd.oa.issue.widget.IssueSingleTextView;
@@ -155,7 +155,7 @@ public class IssueApplyActivity extends BaseActivityEx {
                 super.onSuccess(headerStatus, headerMsg, code, tag);
                 // This overload carries a header-level failure, so its message is shown as an
                 // error.
-                showErrorToast(headerMsg);
+                showNegativeToast(headerMsg);
 
             }
 
@@ -167,7 +167,7 @@ public class IssueApplyActivity extends BaseActivityEx {
                     showToast("保存成功");
                     finish();
                 }else {
-                    showErrorToast(msg);
+                    showNegativeToast(msg);
                 }
             }
         }).submitIssue(appId,title,bm,time,cost,hbr,uids,file);

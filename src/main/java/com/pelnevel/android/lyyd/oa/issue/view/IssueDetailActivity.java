@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.issue.entity.IssueDetail;
 import com.pelnevel.android.lyyd.oa.issue.presenter.IssuePresenter;
@@ -116,7 +116,7 @@ public class IssueDetailActivity extends BaseActivityEx{
             @Override
             public void onSuccess(String headerStatus, String headerMsg, String code, Object tag) {
                 super.onSuccess(headerStatus, headerMsg, code, tag);
-                showErrorToast(headerMsg);
+                showNegativeToast(headerMsg);
                 showEmptyView(multiStateView);
             }
 
@@ -245,7 +245,7 @@ public class IssueDetailActivity extends BaseActivityEx{
             @Override
             public void onSuccess(String headerStatus, String headerMsg, String code, Object tag) {
                 super.onSuccess(headerStatus, headerMsg, code, tag);
-                showErrorToast(headerMsg);
+                showNegativeToast(headerMsg);
                 // The server refused the change, so the box is flipped back to its previous state.
                 // The label set in the click handler is not restored.
                 checkBox.setChecked(!checkBox.isChecked());
@@ -263,7 +263,7 @@ public class IssueDetailActivity extends BaseActivityEx{
                 @Override
                 public void onSuccess(String headerStatus, String headerMsg, String code, Object tag) {
                     super.onSuccess(headerStatus, headerMsg, code, tag);
-                    showErrorToast(headerMsg);
+                    showNegativeToast(headerMsg);
                     // Same rollback as the display toggle: on a header-level error, the check
                     // state is reverted and the label is left as it was.
                     checkBox.setChecked(!checkBox.isChecked());

@@ -89,7 +89,7 @@ public class IssueDetailFragment extends Fragment {
             @Override
             public void onSuccess(String curTime, String message, String errorDesc, Object tag) {
                 super.onSuccess(curTime, message, errorDesc, tag);
-                ToastUtil.showErrorMsg2(getContext(), message);
+                ToastUtil.showErrorMsg(getContext(), message);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class IssueDetailFragment extends Fragment {
             @Override
             public void onSuccess(String curTime, String message, String errorDesc, Object tag) {
                 super.onSuccess(curTime, message, errorDesc, tag);
-                ToastUtil.showErrorMsg2(getContext(), message);
+                ToastUtil.showErrorMsg(getContext(), message);
             }
         }).getDocument(id);
     }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.issue.adapter.IssueListAdapter;
@@ -60,13 +60,13 @@ public class IssueMainActivity extends BaseActivityEx {
         issueService.setListCallback(new SimpleDataCallback<IssueList>(IssueList.class) {
             @Override
             public void onSuccess(String curTime, String resultCode, String errorDesc, IssueList data, Object tag) {
-                adapter.setRows(data.rows);
+                adapter.setIssues(data.rows);
             }
 
             @Override
             public void onSuccess(String curTime, String message, String errorDesc, Object tag) {
                 super.onSuccess(curTime, message, errorDesc, tag);
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class IssueMainActivity extends BaseActivityEx {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 Bundle bundle = new Bundle();
-                bundle.putString("id", adapter.getChildAt(groupPosition, childPosition).WF_ORUNID);
+                bundle.putString("id", adapter.getChildItem(groupPosition, childPosition).WF_ORUNID);
                 bundle.putBoolean("isClick", true);
                 openPage(context, RouteConstants.ISSUE_DETAIL, bundle);
                 // Returning false leaves the click unconsumed, so default list handling still
@@ -103,10 +103,10 @@ public class IssueMainActivity extends BaseActivityEx {
                 return false;
             }
         });
-        adapter.setOnOpenToggleListener(new IssueListAdapter.OnOpenToggleListener() {
+        adapter.setChildClickListener(new IssueListAdapter.OnOpenToggleListener() {
             @Override
-            public void onToggle(View v, int groupPosition, int childPosition) {
-                IssueList.RowsBean.DataBean item = adapter.getChildAt(groupPosition, childPosition);
+            public void onChildClick(View v, int groupPosition, int childPosition) {
+                IssueList.RowsBean.DataBean item = adapter.getChildItem(groupPosition, childPosition);
                 String openState = item.ISOPEN;
                 // Only "0" turns into "1"; any other value, "1" included, becomes "0". A null
                 // ISOPEN throws.
@@ -123,7 +123,7 @@ public class IssueMainActivity extends BaseActivityEx {
                 // The local flag changes only when the server answers "true"; the list is
                 // refreshed either way.
                 if (data.success.equals("true")) {
-                    adapter.getChildAt(groupPosition, childPosition).ISOPEN = open;
+                    adapter.getChildItem(groupPosition, childPosition).ISOPEN = open;
                 }
                 adapter.notifyDataSetChanged();
             }
@@ -131,7 +131,7 @@ public class IssueMainActivity extends BaseActivityEx {
             @Override
             public void onSuccess(String curTime, String message, String errorDesc, Object tag) {
                 super.onSuccess(curTime, message, errorDesc, tag);
-                showMessage(message);
+                showToast(message);
             }
 
             @Override

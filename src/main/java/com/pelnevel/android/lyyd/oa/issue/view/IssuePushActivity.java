@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.issue.adapter.SelectorCallback;
@@ -113,14 +113,14 @@ public class IssuePushActivity extends BaseActivityEx {
                 if (code.equals("0")) {
                     finish();
                 } else {
-                    showMessage(msg);
+                    showToast(msg);
                 }
             }
 
             @Override
             public void onSuccess(String code, String msg, String data, Object tag) {
                 super.onSuccess(code, msg, data, tag);
-                showMessage(msg);
+                showToast(msg);
             }
         }).queryByDepAndUser(groupIds, userIds);
     }

@@ -65,7 +65,7 @@ public class SelectorDataLoader {
         setDepartmentListener(null);
         setDepartmentListListener(null);
         setSearchSelectListener(null);
-        setSubDepartmentListener(null);
+        withCallback(null);
         setMeetingSelectorListener(null);
     }
 
@@ -96,7 +96,7 @@ public class SelectorDataLoader {
         return this;
     }
 
-    public SelectorDataLoader setSubDepartmentListener(ObjectResponseHandler<SubDepartment> listener){
+    public SelectorDataLoader withCallback(ObjectResponseHandler<SubDepartment> listener){
         this.subDepartmentListener = listener;
         return this;
     }

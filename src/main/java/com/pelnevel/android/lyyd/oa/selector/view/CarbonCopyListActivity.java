@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.selector.adapter.TodoSubDeptSelectAdapter;
@@ -100,7 +100,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String message, String dataStr, Object obj) {
-                showMessageToast(message);
+                showNegativeToast(message);
                 // Code -3010 shows the network error page only when nothing is loaded yet. If a
                 // list is already shown, it stays visible and only the toast appears.
                 if(code.equals(String.valueOf(-3010))){
@@ -150,7 +150,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
                 }
 
             }
-        }).loadRoles(roleId);
+        }).loadSubDepartmentsByParent(roleId);
     }
 
     private void loadByDeptCode(String deptCode) {
@@ -162,7 +162,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String message, String dataStr, Object obj) {
-                showMessageToast(message);
+                showNegativeToast(message);
                 if(code.equals(String.valueOf(-3010))){
                     if (adapter.getCount()>0){
                         bindStateView(stateView);
@@ -205,7 +205,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
                     checkAllBox.setVisibility(View.GONE);
                 }
             }
-        }).loadDepartments(deptCode);
+        }).loadSubDepartments(deptCode);
     }
 
     @Override
@@ -328,7 +328,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String message, String dataStr, Object obj) {
-                showMessageToast(message);
+                showNegativeToast(message);
                 if(code.equals(String.valueOf(-3010))){
                     if (adapter.getCount()>0){
                         bindStateView(stateView);
@@ -371,7 +371,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
                     checkAllBox.setVisibility(View.GONE);
                 }
             }
-        }).loadGroups(groupId);
+        }).loadSubDepartmentsByCode(groupId);
     }
 
     @Override

@@ -152,7 +152,7 @@ public class TodoSearchDepartmentActivity extends BaseActivityEx {
 
     private void searchDepartments(final String keyword) {
         // A new listener is set on every search, replacing the previous one on the shared loader.
-        presenter.setSearchDepartmentListener(new SimpleCallback<Department.DepartmentListBean>(Department.DepartmentListBean.class) {
+        presenter.setDepartmentListListener(new SimpleCallback<Department.DepartmentListBean>(Department.DepartmentListBean.class) {
             @Override
             public void onSuccess(String statusCode, String info, String responseText, ArrayList<Department.DepartmentListBean> result, Object tag) {
                 adapter.setData(result);
@@ -188,7 +188,7 @@ public class TodoSearchDepartmentActivity extends BaseActivityEx {
                     showErrorView(multiStateView);
                 }
             }
-        }).searchDepartment(keyword);
+        }).loadDepartmentList(keyword);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class TodoSearchPersonSelectedActivity extends BaseActivityEx {
     }
 
     private void searchPersons(final String keyword) {
-        presenter.setSearchPersonListener(new SimpleCallback<SearchSelect>(SearchSelect.class) {
+        presenter.setSearchSelectListener(new SimpleCallback<SearchSelect>(SearchSelect.class) {
             @Override
             public void onSuccess(String statusCode, String info, String responseText, ArrayList<SearchSelect> result, Object tag) {
                 // The groups from the new search replace the current ones; the selected users are
@@ -217,7 +217,7 @@ public class TodoSearchPersonSelectedActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object tag) {
             }
-        }).searchPerson(keyword);
+        }).loadSearchSelects(keyword);
     }
 
     @Override

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
 import com.pelnevel.android.lyyd.oa.OaResources.LayoutRes;
-import com.pelnevel.android.lyyd.oa.todo.entity.Entry;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private OnItemRemoveListener removeListener;
     private OnAddClickListener addListener;
     private boolean editMode = false;
-    private List<Entry> entries = new ArrayList<>();
+    private List<KeyValueEntity> entries = new ArrayList<>();
 
     public boolean isEditMode() {
         return editMode;
@@ -42,13 +42,13 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * The list is copied into the adapter's own list, so later changes to the caller's list do not
      * show here.
      */
-    public void setEntries(List<Entry> entries) {
+    public void setEntries(List<KeyValueEntity> entries) {
         this.entries.clear();
         this.entries.addAll(entries);
         notifyDataSetChanged();
     }
 
-    public Entry getEntry(int position) {
+    public KeyValueEntity getEntry(int position) {
         if (position < entries.size()) {
             return entries.get(position);
         }
@@ -91,7 +91,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             holder.nameText.setVisibility(View.VISIBLE);
             holder.addImage.setVisibility(View.GONE);
-            Entry entry = getEntry(position);
+            KeyValueEntity entry = getEntry(position);
             if (entry != null) {
                 // The avatar text is the first character of the name, or the empty value
                 // unchanged, so substring never fails.
@@ -109,7 +109,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // bind-time index, and notifyDataSetChanged rebinds every row so later
                         // indices stay in sync.
                         if (editMode) {
-                            Entry removeItem = entries.remove(position);
+                            KeyValueEntity removeItem = entries.remove(position);
                             notifyDataSetChanged();
                             if (removeListener != null) {
                                 removeListener.onItemRemove(removeItem, position);
@@ -169,7 +169,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface OnItemRemoveListener {
-        public void onItemRemove(Entry removeEntry, int position);
+        public void onItemRemove(KeyValueEntity removeEntry, int position);
     }
 
     public interface OnAddClickListener {

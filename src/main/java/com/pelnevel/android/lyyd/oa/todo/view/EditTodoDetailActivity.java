@@ -13,14 +13,14 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.R;
 import com.pelnevel.android.lyyd.oa.selector.entity.Department;
 import com.pelnevel.android.lyyd.oa.todo.entity.DataTodoBean;
 import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.entity.TodoDetail;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.FormEntity;
-import com.pelnevel.android.lyyd.oa.todo.widget.BaseFormWidget;
+import com.pelnevel.android.lyyd.oa.todo.widget.FormWidget2;
 import com.pelnevel.android.lyyd.oa.todo.widget.CheckBoxFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.DateFormWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.MultiSelectWidget;
@@ -55,7 +55,7 @@ public class EditTodoDetailActivity extends BaseActivityEx {
     private String processStage;
     private RowsBean rowsBean;
     private DataTodoBean dataTodoBean;
-    private SparseArray<BaseFormWidget> fieldViews = new SparseArray<>();
+    private SparseArray<FormWidget2> fieldViews = new SparseArray<>();
     private MultiSelectWidget currentPicker;
     private TodoDetail todoDetail;
     private LinearLayout headerTagContainer;
@@ -120,7 +120,7 @@ public class EditTodoDetailActivity extends BaseActivityEx {
             if (formFieldConfigList != null && formFieldConfigList.size() > 0) {
                 for (TodoDetail.FormFieldConfigListBean bean : formFieldConfigList) {
                     int fieldNumber = bean.fieldNumber;
-                    BaseFormWidget formWidget = fieldViews.get(fieldNumber);
+                    FormWidget2 formWidget = fieldViews.get(fieldNumber);
                     if (formWidget != null) {
                         FormEntityLogger.logFormEntity("formatData", (TodoDetail.FormFieldConfigListBean) formWidget.getEntity());
                     }
@@ -135,7 +135,7 @@ public class EditTodoDetailActivity extends BaseActivityEx {
         if (formFieldConfigList != null && formFieldConfigList.size() > 0) {
             for (TodoDetail.FormFieldConfigListBean bean : todoDetail.formFieldConfigList) {
                 int fieldNumber = bean.fieldNumber;
-                BaseFormWidget formWidget = fieldViews.get(fieldNumber);
+                FormWidget2 formWidget = fieldViews.get(fieldNumber);
                 if (formWidget != null) {
                     // The widget's own check runs first; the regex check in checkFieldFormat only
                     // runs when it passes.
@@ -280,7 +280,7 @@ public class EditTodoDetailActivity extends BaseActivityEx {
             List<TodoDetail.FormFieldConfigListBean> fieldConfigList2 = todoDetail.formFieldConfigList;
             if (fieldConfigList2 != null && fieldConfigList2.size() > 0) {
                 // 将"isTop"单选项与"top"输入项关联
-                BaseFormWidget isTopWidget = null, topWidget = null;
+                FormWidget2 isTopWidget = null, topWidget = null;
                 for (TodoDetail.FormFieldConfigListBean bean : fieldConfigList2) {
                     if ("isTop".equals(bean.fieldName)) {
                         isTopWidget = fieldViews.get(bean.fieldNumber);

@@ -150,7 +150,7 @@ public class ProcedureNextView extends BaseWidget {
         this.selectListener = listener;
     }
 
-    public void setCheckListener(NodeCheckListener checkListener) {
+    public void setNodeCheckListener(NodeCheckListener checkListener) {
         this.checkListener = checkListener;
     }
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.download.FileRequestCallback;
 import com.pelnevel.android.lyyd.oa.OaResources.OaDrawableRes;
@@ -294,7 +294,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                     //ok
                 } else {
                     String errorMessage = formWidget.getErrorMessage();
-                    YBGToastUtil.showNegative(context, errorMessage, Toast.LENGTH_SHORT);
+                    YBGToastUtil.showNegativeTimed(context, errorMessage, Toast.LENGTH_SHORT);
                     return false;
                 }
             }
@@ -371,7 +371,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                 // message at all.
                 Log.e("输出返回结果", JsonUtils.objectToJsonString(runProcess));
                 if (runProcess != null) {
-                    YBGToastUtil.showPositive(context, "撤回成功", Toast.LENGTH_SHORT);
+                    YBGToastUtil.showPositiveTimed(context, "撤回成功", Toast.LENGTH_SHORT);
                     //延迟0.5秒，退出页面
                     backIcon.postDelayed(new Runnable() {
                         @Override
@@ -384,7 +384,7 @@ public class TodoDetailActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String unid, String type, String runflag, Object tag) {
-                YBGToastUtil.showNegative(context, "撤回失败", Toast.LENGTH_SHORT);
+                YBGToastUtil.showNegativeTimed(context, "撤回失败", Toast.LENGTH_SHORT);
             }
         }).runProcess("", "Undo", processId, unid, "", "", "");
     }
@@ -567,7 +567,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                                     if (inCacheDir && file.exists()) {
                                         Intent intent = TodoHelper.getOpenFileIntent(cacheFile);
                                         if (intent == null) {
-                                            YBGToastUtil.showNegative(context, "文件不支持预览", Toast.LENGTH_SHORT);
+                                            YBGToastUtil.showNegativeTimed(context, "文件不支持预览", Toast.LENGTH_SHORT);
                                         } else {
                                             startActivityWithAnim(intent);
                                         }
@@ -581,7 +581,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                                             bundle.putString("url", item.downloadUrl);
                                             openPage(context, RouteConstants.WEB_PREVIEW, bundle);
                                         } else if (!inCacheDir) {
-                                            YBGToastUtil.showNegative(context, "下载失败", Toast.LENGTH_SHORT);
+                                            YBGToastUtil.showNegativeTimed(context, "下载失败", Toast.LENGTH_SHORT);
                                         } else {
                                             downloadFile(cacheFile, downloadUrl);
                                         }
@@ -677,8 +677,8 @@ public class TodoDetailActivity extends BaseActivityEx {
         UiHelper.showCancelableLoading(context);
         presenter.setFileListener(new FileRequestCallback() {
             @Override
-            public void onSuccess(File result, Object tag) {
-                YBGToastUtil.showPositive(context, "下载完成", 0);
+            public void onResult(File result, Object tag) {
+                YBGToastUtil.showPositiveTimed(context, "下载完成", 0);
                 // The downloaded file may arrive at a different path. Renaming it to the expected
                 // cache path lets the next tap find it through file.exists() and open it without
                 // downloading again.
@@ -687,7 +687,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                 }
                 Intent intent = TodoHelper.getOpenFileIntent(filePath);
                 if (intent == null) {
-                    YBGToastUtil.showNegative(context, "文件不支持预览", Toast.LENGTH_SHORT);
+                    YBGToastUtil.showNegativeTimed(context, "文件不支持预览", Toast.LENGTH_SHORT);
                 } else {
                     startActivityWithAnim(intent);
                 }
@@ -695,7 +695,7 @@ public class TodoDetailActivity extends BaseActivityEx {
 
             @Override
             public void onHttpError(int code, String url, String exception, Object tag) {
-                YBGToastUtil.showToast((Context) context, "下载失败");
+                YBGToastUtil.showNegative((Context) context, "下载失败");
                 super.onHttpError(code, url, exception, tag);
             }
 
@@ -737,7 +737,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                 // received from the server.
                 TodoDetailActivity.this.processId = detail.itemBasicInfoMap.processId;
                 //处理ID
-                TodoHelper.processBasicInfo(detail.itemBasicInfoMap);
+                TodoHelper.prepareRow(detail.itemBasicInfoMap);
                 subject = detail.itemBasicInfoMap.subject;
                 nodeName = detail.itemBasicInfoMap.nodeName;
                 authorName = "";

@@ -9,12 +9,12 @@ import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.todo.adapter.TodoMainItemAdapter;
 import com.pelnevel.android.lyyd.oa.todo.entity.TodoListBean;
 import com.pelnevel.android.lyyd.oa.todo.presenter.TodoPresenter;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 
@@ -96,7 +96,7 @@ public class TodoFragment extends BaseFragmentEx {
         }
         // The callback is set again on each request, and the page number is read when the call is
         // made, so a late answer uses whatever pageIndex holds when it arrives.
-        todoService.setListCallback(new ObjectCallback<TodoListBean>(TodoListBean.class) {
+        todoService.setListCallback(new ObjectResponseHandler<TodoListBean>(TodoListBean.class) {
             @Override
             public void onSuccess(String url, String msg, String tag, TodoListBean paraType, Object extraData) {
                 if (paraType.rows == null || paraType.rows.isEmpty()) {
@@ -137,14 +137,14 @@ public class TodoFragment extends BaseFragmentEx {
 
             @Override
             public void onFailure(String url, String msg, String tag, Object extraData) {
-                showMessage(msg);
+                showToast(msg);
                 if (adapter.getCount() > 0) {
                     bindStateView(stateView);
                 } else {
                     // The url argument holds the code -3010 on this path, and that code selects
                     // the network-error page instead of the general error page.
                     if (url.equals(String.valueOf(-3010))) {
-                        attachStateView(stateView, CampusPage.ERROR_NETWORK);
+                        showErrorView(stateView, CampusPage.ERROR_NETWORK);
                     } else {
                         showErrorView(stateView);
                     }

@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.oa.todo.view;
 import android.content.Intent;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 
 /**
  * Entry point with no screen of its own. It opens the to-do list route and then finishes, so it

@@ -11,11 +11,11 @@ import android.view.ViewGroup;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.todo.entity.TodoTab;
 import com.pelnevel.android.lyyd.oa.todo.presenter.TodoPresenter;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
@@ -65,7 +65,7 @@ public class TodoMainActivity extends BaseActivityEx {
     }
 
     private void loadTabs() {
-        todoService.setTabCallback(new ListCallback<TodoTab>(TodoTab.class) {
+        todoService.setTabCallback(new ListResponseHandler<TodoTab>(TodoTab.class) {
             @Override
             public void onSuccess(String url, String msg, String tag, ArrayList<TodoTab> paraType, Object extraData) {
                 // Replaces the whole tab set with the server list. An empty list shows the empty
@@ -85,7 +85,7 @@ public class TodoMainActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String url, String msg, String tag, Object extraData) {
-                showMessage(msg);
+                showToast(msg);
                 if (pagerAdapter.getCount() > 0) {
                     bindStateView(stateView);
                 } else {

@@ -12,12 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
-import com.pelnevel.android.lyyd.oa.res.IdRes2;
-import com.pelnevel.android.lyyd.oa.res.LayoutRes;
+import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
+import com.pelnevel.android.lyyd.oa.OaResources.LayoutRes;
 import com.pelnevel.android.lyyd.oa.todo.adapter.NodeSelectorAdapter;
 import com.pelnevel.android.lyyd.oa.todo.entity.ParcelableStringMap;
 import com.pelnevel.android.lyyd.oa.todo.entity.RunProcess;
@@ -150,7 +150,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String msg, String detail, Object tag) {
-                showTip(msg);
+                showNegativeToast(msg);
                 UiHelper.dismissLoading2();
             }
 
@@ -174,7 +174,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String msg, String detail, Object tag) {
-                showTip(msg);
+                showNegativeToast(msg);
                 // Error code -3010 shows the network error page. Any other code shows the generic
                 // error view.
                 if (code.equals(String.valueOf(-3010))) {
@@ -382,7 +382,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
 
         buttonLayout.setOnClickBtnListener(new ProcessBtnLayout.ProcessBtnListener() {
             @Override
-            public void onApprove(TodoOpenProcess.CurrentNodeConfigBean.ButtonMapListBean buttonMap) {
+            public void onFinishClick(TodoOpenProcess.CurrentNodeConfigBean.ButtonMapListBean buttonMap) {
                 String remark = remarkEdit.getText().toString();
                 String copyUser = copyView.getCopyUserList();
                 //添加抄送人
@@ -422,7 +422,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onAction(TodoOpenProcess.CurrentNodeConfigBean.ButtonMapListBean buttonMap) {
+            public void onOtherBtnClick(TodoOpenProcess.CurrentNodeConfigBean.ButtonMapListBean buttonMap) {
                 String remark = remarkEdit.getText().toString();
                 String copyUser = copyView.getCopyUserList();
                 //添加抄送人

@@ -15,7 +15,7 @@ import android.widget.ViewSwitcher;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.todo.adapter.TodoSearchAdapter;
 import com.pelnevel.android.lyyd.oa.todo.adapter.TodoSearchCacheAdapter;

@@ -65,7 +65,7 @@ public class FileUploadLayout<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    public boolean setEntity(T entity) {
+    public boolean initRule(T entity) {
         this.entity = entity;
         return true;
     }
@@ -132,7 +132,7 @@ public class FileUploadLayout<T extends FormEntity> extends FormWidget<T> {
                     }
                 }
             } else {
-                YBGToastUtil.e(context, "已达最大上传数");
+                YBGToastUtil.showNegative(context, "已达最大上传数");
                 state = State.FULL;
             }
         }
@@ -180,7 +180,7 @@ public class FileUploadLayout<T extends FormEntity> extends FormWidget<T> {
      * "/a/x.png,/b/y.doc" and an empty selection gives "". Returns null when no entity is set.
      */
     @Override
-    public T getResult() {
+    public T getEntity() {
         if (this.entity != null) {
             StringBuilder stringBuilder = new StringBuilder("");
             if (selectedFiles != null && !selectedFiles.isEmpty()) {
@@ -237,7 +237,7 @@ public class FileUploadLayout<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    public String getHint() {
+    public String getErrorMessage() {
         return "请上传附件";
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.todo.adapter.ProcedureLeaderAdapter.OnAddClickListener;
 import com.pelnevel.android.lyyd.oa.todo.adapter.ProcedureLeaderAdapter.OnItemRemoveListener;
-import com.pelnevel.android.lyyd.oa.todo.entity.Entry;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.FormEntity;
 import com.pelnevel.android.lyyd.oa.todo.widget.callbacks.WidgetCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
@@ -33,7 +33,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
     private ImageView arrowView; // 下拉框/选择框箭头
     private SelectorLayout selector; // 字段内容/已选择项
 
-    private List<Entry> entries = new ArrayList<>();
+    private List<KeyValueEntity> entries = new ArrayList<>();
     private WidgetCallback listener;
 
     public MultiSelectWidget(Context context, ViewGroup parent, WidgetCallback listener) {
@@ -52,12 +52,12 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     /**
-     * Deduplication relies on Entry's equals and hashCode; the HashSet does not keep the original
+     * Deduplication relies on KeyValueEntity's equals and hashCode; the HashSet does not keep the original
      * order.
      */
-    private List<Entry> removeDuplicates(List<Entry> all) {
+    private List<KeyValueEntity> removeDuplicates(List<KeyValueEntity> all) {
         // 自己比较对象需重写equals和hashcode
-        Set<Entry> set = new HashSet<>();
+        Set<KeyValueEntity> set = new HashSet<>();
         set.addAll(all);
         return new ArrayList<>(set);
     }
@@ -68,7 +68,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
      */
     public void setData(List<String> keys, List<String> values) {
         for (int i = 0; i < keys.size(); i++) {
-            Entry model = new Entry();
+            KeyValueEntity model = new KeyValueEntity();
             model.key = keys.get(i);
             model.value = values.get(i);
             entries.add(model);
@@ -88,9 +88,9 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
      * Removes only the first entry with a matching key; the loop breaks right after remove, which
      * keeps the iterator from failing.
      */
-    private void removeEntry(Entry deleted) {
+    private void removeEntry(KeyValueEntity deleted) {
         // 删除指定的元素(根据键)
-        for (Entry entry : entries) {
+        for (KeyValueEntity entry : entries) {
             if (entry.key.equals(deleted.key)) {
                 entries.remove(entry);
                 break;
@@ -102,7 +102,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
     private void saveKeys() {
         StringBuilder stringBuilder = new StringBuilder("");
         if (entries.size() > 0) {
-            for (Entry pair : entries) {
+            for (KeyValueEntity pair : entries) {
                 stringBuilder.append(pair.key);
                 stringBuilder.append(",");
             }
@@ -116,7 +116,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
     private void saveValues() {
         StringBuilder stringBuilder = new StringBuilder("");
         if (entries.size() > 0) {
-            for (Entry pair : entries) {
+            for (KeyValueEntity pair : entries) {
                 stringBuilder.append(pair.value);
                 stringBuilder.append(",");
             }
@@ -184,7 +184,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
         });
         selector.setOnDeleteListener(new OnItemRemoveListener() {
             @Override
-            public void onItemRemove(Entry entry, int position) {
+            public void onItemRemove(KeyValueEntity entry, int position) {
                 // Entity fields are rebuilt after removal so the submitted keys match what
                 // remains.
                 removeEntry(entry);
@@ -214,7 +214,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
             if (keys.size() == values.size()) {
                 // 一对一
                 for (int i = 0; i < keys.size(); i++) {
-                    Entry model = new Entry();
+                    KeyValueEntity model = new KeyValueEntity();
                     model.key = keys.get(i);
                     model.value = values.get(i);
                     entries.add(model);
@@ -224,7 +224,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
         }
         // 单值
         else {
-            Entry model = new Entry();
+            KeyValueEntity model = new KeyValueEntity();
             model.key = entity.fieldValue;
             model.value = entity.fieldAnotherValue;
             entries.add(model);

@@ -38,13 +38,13 @@ public class OARadioGroupLayout extends FrameLayout {
     }
 
     /**
-     * Adds one option per item through factory.createItemView(i). Only data.size() is read here.
+     * Adds one option per item through factory.createOption(i). Only data.size() is read here.
      * Existing options are not removed, so a second call appends a second set.
      */
     public void setData(String title, List data, final OptionViewFactory factory) {
         tvTitle.setText(title);
         for (int i = 0; i < data.size(); i++) {
-            radioGroup.addView(factory.createItemView(i));
+            radioGroup.addView(factory.createOption(i));
         }
     }
 
@@ -53,6 +53,6 @@ public class OARadioGroupLayout extends FrameLayout {
     }
 
     public interface OptionViewFactory {
-        View createItemView(int position);
+        View createOption(int position);
     }
 }

@@ -87,7 +87,7 @@ public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseWidget {
      * last entry has a nextNodeName, the last entry becomes NORMAL and a CURRENT node closes the
      * timeline.
      */
-    public void setProcessFlow(List<T> list, boolean toId) {
+    public void setData(List<T> list, boolean toId) {
         entities.clear();
         entities = list;
         if (!entities.isEmpty()) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.oa.OaResources;
-import com.pelnevel.android.lyyd.oa.todo.entity.Entry;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 import com.pelnevel.android.lyyd.oa.todo.entity.base.FormEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 
@@ -28,7 +28,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
     private TextView nameView;
     private ImageView arrowView;
     private TextView contentView;
-    private List<Entry> entries = new ArrayList<>();
+    private List<KeyValueEntity> entries = new ArrayList<>();
     private OnSelectListener listener;
 
     public SelectTextWidget(Context context, ViewGroup parent, OnSelectListener listener) {
@@ -59,7 +59,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
             if (keys.size() == values.size()) {
                 // 一对一
                 for (int i = 0; i < keys.size(); i++) {
-                    Entry model = new Entry();
+                    KeyValueEntity model = new KeyValueEntity();
                     model.key = keys.get(i);
                     model.value = values.get(i);
                     entries.add(model);
@@ -71,7 +71,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
         else {
             // Reached when either side has no comma, so "a,b" with "A" becomes one entry whose key
             // still contains the comma.
-            Entry model = new Entry();
+            KeyValueEntity model = new KeyValueEntity();
             model.key = entity.fieldValue;
             model.value = entity.fieldAnotherValue;
             entries.add(model);
@@ -88,7 +88,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
      * Replaces the selection with the given entries and shows their values; needs initRule and
      * bindViews to have run first, since entity and contentView are used.
      */
-    public void refresh(List<Entry> entries) {
+    public void refresh(List<KeyValueEntity> entries) {
         this.entries.clear();
         this.entries.addAll(entries);
         saveValues();
@@ -104,7 +104,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
         // Empty entries leave the field as "", which isValid treats as no value.
         StringBuilder stringBuilder = new StringBuilder("");
         if (entries.size() > 0) {
-            for (Entry pair : entries) {
+            for (KeyValueEntity pair : entries) {
                 stringBuilder.append(pair.key);
                 stringBuilder.append(",");
             }
@@ -118,7 +118,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
     private void saveValues() {
         StringBuilder stringBuilder = new StringBuilder("");
         if (entries.size() > 0) {
-            for (Entry pair : entries) {
+            for (KeyValueEntity pair : entries) {
                 stringBuilder.append(pair.value);
                 stringBuilder.append(",");
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.todo.adapter.ProcedureLeaderAdapter;
-import com.pelnevel.android.lyyd.oa.todo.entity.Entry;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class SelectorLayout extends FrameLayout {
         adapter.setOnAddClickListener(listener);
     }
 
-    public void setData(List<Entry> datas) {
+    public void setData(List<KeyValueEntity> datas) {
 
         // Operator precedence makes this null OR (empty AND not editable): an empty list in edit
         // mode still shows the grid, so the add entry stays reachable, while null always shows the

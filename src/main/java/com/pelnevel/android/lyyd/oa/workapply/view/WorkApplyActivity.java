@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
 import com.pelnevel.android.lyyd.oa.OaResources.LayoutRes;
 import com.pelnevel.android.lyyd.oa.workapply.adapter.WorkApplyAdapter;
@@ -83,7 +83,7 @@ public class WorkApplyActivity extends BaseActivityEx {
         applyList.setAdapter(listAdapter);
         // Both initial requests share one loading indicator, which the first request to finish
         // dismisses.
-        showLoading();
+        showCancelableLoading();
         loadWorkApplies();
 
         // Starts from page 1 because pageIndex is 0 here.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.download.FileRequestCallback;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
 import com.pelnevel.android.lyyd.oa.OaResources.LayoutRes;
 import com.pelnevel.android.lyyd.oa.OaResources.OaDrawableRes;
@@ -39,7 +39,7 @@ import com.pelnevel.android.lyyd.oa.todo.widget.SingleTextWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.TextAreaWidget;
 import com.pelnevel.android.lyyd.oa.todo.widget.callbacks.AttachmentCallback;
 import com.pelnevel.android.lyyd.oa.workapply.entity.MyApplyList;
-import com.pelnevel.android.lyyd.oa.workapply.b.WorkApplyRequest;
+import com.pelnevel.android.lyyd.oa.workapply.request.WorkApplyRequest;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.PathConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileUtil;
@@ -302,7 +302,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                     params.put(item.fieldName, item.fieldValue);
                 }
             }
-            TodoHelper.prepareParams(params);
+            TodoHelper.replaceDynamicValues(params);
             ParcelableStringMap map = new ParcelableStringMap();
             map.map = params;
             bundle.putParcelable("data", map);
@@ -348,7 +348,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String status, String message, String desc, Object tag) {
-                showErrorMessage(message);
+                showNegativeToast(message);
             }
 
             @Override
@@ -435,7 +435,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             ProcedureLayout<TodoDetail.ProcessFlowDocListBean> process =
                     new ProcedureLayout<>(this, editContainer,
                             ProcedureLayout.FLOW_TYPE.FLOWING, TodoDetail.ProcessFlowDocListBean.class);
-            process.setFlowData(listProcess, true);
+            process.setData(listProcess, true);
 
             LayoutInflater.from(this).inflate(LayoutRes.divider_horizontal_grey_normal, editContainer);
         }
@@ -446,7 +446,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
         // field order.
         if (configList != null && configList.size() > 0) {
             for (TodoDetail.FormFieldConfigListBean item : configList) {
-                TodoHelper.prepareField(item);
+                TodoHelper.processFormField(item);
             }
 
             for (TodoDetail.FormFieldConfigListBean item : configList) {
@@ -679,7 +679,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
     private void downloadAndOpen(final String filePath, String url) {
         workApplyRequest.setDownloadCallback(new FileRequestCallback() {
             @Override
-            public void onDownloadSuccess(File result, Object tag) {
+            public void onResult(File result, Object tag) {
                 YBGToastUtil.showPositive(context, "下载完成");
                 // The downloader may save under a different path. The file is renamed to the
                 // expected path so the cache-existence check finds it next time.
@@ -695,19 +695,19 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onDownloadFailure(int errorCode, String errorMessage, String errorClient, Object tag) {
+            public void onHttpError(int errorCode, String errorMessage, String errorClient, Object tag) {
                 YBGToastUtil.showPositive(context, "下载失败");
-                super.onDownloadFailure(errorCode, errorMessage, errorClient, tag);
+                super.onHttpError(errorCode, errorMessage, errorClient, tag);
             }
 
             @Override
-            public void onDownloadFinish(Object tag) {
-                super.onDownloadFinish(tag);
+            public void onFinish(Object tag) {
+                super.onFinish(tag);
             }
 
             @Override
-            public void onDownloadProgress(long c, long total, boolean network, Object tag) {
-                super.onDownloadProgress(c, total, network, tag);
+            public void onProgress(long c, long total, boolean network, Object tag) {
+                super.onProgress(c, total, network, tag);
             }
         }).downloadFile(filePath, url);
     }
@@ -721,7 +721,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                 if (todoDetail.formFieldConfigList == null || todoDetail.formFieldConfigList.isEmpty()){
                     editButton.setVisibility(View.GONE);
                 }
-                TodoHelper.prepareBasicInfo(detail.itemBasicInfoMap);
+                TodoHelper.prepareRow(detail.itemBasicInfoMap);
                 buildFields(detail);
                 // detailJson and titleJson exist only after this succeeds. A reminder click before
                 // then passes null for both.

@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.workapply.adapter.ScreenExpandableAdapter;
-import com.pelnevel.android.lyyd.oa.workapply.b.WorkApplyRequest;
+import com.pelnevel.android.lyyd.oa.workapply.request.WorkApplyRequest;
 import com.pelnevel.android.lyyd.oa.workapply.entity.MyApplyList;
 import com.pelnevel.android.lyyd.oa.workapply.entity.ScreenGroup;
 import com.pelnevel.android.lyyd.oa.workapply.entity.WorkApply;
@@ -143,7 +143,7 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object tag) {
-                showLoading();
+                showCancelableLoading();
             }
         }).fetchScreenedApplies("10", "1", processId);
     }
