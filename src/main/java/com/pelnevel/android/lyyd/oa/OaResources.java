@@ -169,6 +169,7 @@ public class OaResources {
         public static final int mobile_campus_oa_activity_todo_search_selected = R.layout.mobile_campus_oa_activity_todo_search_selected;
         public static final int mobile_campus_oa_activity_todoitem_detail = R.layout.mobile_campus_oa_activity_todoitem_detail;
         public static final int mobile_campus_oa_activity_workapply = R.layout.mobile_campus_oa_activity_workapply;
+        public static final int mobile_campus_oa_activity_workapply_config = R.layout.mobile_campus_oa_activity_workapply_config;
         public static final int mobile_campus_oa_activity_workapply_detail = R.layout.mobile_campus_oa_activity_workapply_detail;
         public static final int mobile_campus_oa_activity_workapply_edit = R.layout.mobile_campus_oa_activity_workapply_edit;
         public static final int mobile_campus_oa_activity_workapply_more = R.layout.mobile_campus_oa_activity_workapply_more;
@@ -269,11 +270,6 @@ public class OaResources {
 
     public static class StringRes {
         public static final int input_can_not_be_empty = R.string.input_can_not_be_empty;
-        public static final int mobile_campus_oa_search = R.string.mobile_campus_oa_search;
-    }
-
-    public static class MenuRes {
-        public static final int mobile_campus_oa_search = R.menu.mobile_campus_oa_search;
     }
 
     public static class AnimRes {

@@ -526,7 +526,7 @@ public class RouteConstants {
     public static final String WORK_APPLY_FORM = OaApplyConfig;
     public static final String ISSUE_DECLARE = OaApplyConfig;
     public static final String WORK_APPLY_DETAIL = OaApplyDetail;
-    public static final String toto_detail_edit_r = OaApplyEdit;
+    public static final String toto_detail_edit_r = OaTodoEdit;
     public static final String WORK_APPLY_SCREEN = OaApplyScreen;
     public static final String ISSUE_MAIN = OaIssueMain;
     public static final String ISSUE_DETAIL = OaIssueDetail;

@@ -377,7 +377,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
     @Override
     public void onToolbarInit(ToolbarHelper toolbarHelper) {
         super.onToolbarInit(toolbarHelper);
-        toolbarHelper.setImageButton(OaResources.MenuRes.mobile_campus_oa_search);
+        toolbarHelper.setImageButton(OaResources.drawable.mobile_campus_oa_search);
 
         View ivSearch = toolbarHelper.getToolbar().findViewById(OaResources.IdRes2.toolBar_image_but);
         ivSearch.setOnClickListener(new View.OnClickListener() {

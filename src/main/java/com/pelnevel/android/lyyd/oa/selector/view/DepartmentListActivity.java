@@ -202,7 +202,7 @@ public class DepartmentListActivity extends BaseActivityEx {
     @Override
     public void onToolbarInit(ToolbarHelper toolbarHelper) {
         super.onToolbarInit(toolbarHelper);
-        toolbarHelper.setImageButton(OaResources.StringRes.mobile_campus_oa_search);
+        toolbarHelper.setImageButton(OaResources.drawable.mobile_campus_oa_search);
         toolbarHelper.getToolbar().findViewById(OaResources.IdRes2.toolBar_image_but).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -7,7 +7,7 @@ import java.io.InputStream;
  * @desc: 上传的文件
  * </pre>
  */
-public class SubmitFileBean {
+public class SubmitFileBean implements java.io.Serializable {
     /** 表单字段名 */
     private String keyName;
     /** 文件路径，没有输入流时从此路径读取 */
@@ -15,7 +15,7 @@ public class SubmitFileBean {
     /** 文件名 */
     private String fileName;
     /** 文件输入流 */
-    private InputStream fileInputStream;
+    private transient InputStream fileInputStream;
     /** 文件类型 */
     private String mimeType;
 
