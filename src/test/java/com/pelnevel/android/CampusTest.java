@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.alibaba.android.arouter.exception.InitException;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.pelnevel.android.host.CampusServer;
@@ -46,11 +45,7 @@ public abstract class CampusTest {
         UserSession.userInfoChanged = true;
         SchoolPrefs.setVendorUrl(server.url());
         ARouter.openDebug();
-        try {
-            ARouter.getInstance().destroy();
-        } catch (InitException firstTest) {
-            // nothing to forget before the first init of this JVM
-        }
+        ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 
