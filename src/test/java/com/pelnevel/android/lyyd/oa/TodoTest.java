@@ -67,6 +67,6 @@ public class TodoTest extends CampusTest {
         String shown = screen(main);
         assertTrue(shown, shown.contains("待办事项"));
         assertTrue(shown, shown.contains("已办"));
-        assertEquals("R_S017_B001", server.received("/mobileapi/api/java/todoitem/list").get(0).headers.get("rule"));
+        assertEquals("R_S017_B001", server.received("/mobileapi/api/java/todoitem/list").get(0).query.get("rule"));
     }
 }
