@@ -1,25 +1,40 @@
 package com.pelnevel.android.lyyd.oa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.CampusTest;
+import com.pelnevel.android.host.CampusServer;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
+import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoLaunchActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Supplier;
 
 /**
- * J18: the to-do list from its launcher action.
+ * J18: to-do items, from the launcher action through the form, the process handling, transfer, return
+ * and withdraw.
  */
 public class TodoTest extends CampusTest {
 
@@ -32,6 +47,24 @@ public class TodoTest extends CampusTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no page opened", intent);
         return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Opens a route the way the pages do and starts the page it resolves to. */
+    static Activity route(String path, Bundle extras) throws Exception {
+        com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(path);
+        if (extras != null) {
+            postcard.with(extras);
+        }
+        postcard.navigation(RuntimeEnvironment.getApplication());
+        return next();
+    }
+
+    /** Hands the result of a page back to the page that asked for it. */
+    static void returnResult(Activity caller, Activity page) {
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("no page opened for a result", request);
+        ShadowActivity shadow = shadowOf(page);
+        shadowOf(caller).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
     }
 
     static String texts(View view) {
@@ -58,15 +91,219 @@ public class TodoTest extends CampusTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    @Test
-    public void launcherOpensTodoTabsAndList() throws Exception {
+    static void waitForText(Activity activity, String text) {
+        waitFor(() -> screen(activity).contains(text));
+    }
+
+    /** Clicks the visible view showing exactly this text. */
+    static void click(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull("nothing shows " + text + " in\n" + screen(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static CampusServer.Request lastRequest(String path) {
+        Supplier<Integer> count = () -> server.received(path).size();
+        waitFor(() -> count.get() > 0);
+        return server.received(path).get(count.get() - 1);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static final String TODO = "/mobileapi/api/java/todoitem/";
+
+    /** From the launcher: the tabs, then the first row opens its detail. */
+    private Activity openDetailFromList() throws Exception {
         loginAs("T1001");
         start(TodoLaunchActivity.class, new Intent("com.pelnevel.android.lyyd.report.todoitem"));
-        final Activity main = next();
-        waitFor(() -> screen(main).contains("关于2024年春季学期教师外出培训的请示"));
-        String shown = screen(main);
-        assertTrue(shown, shown.contains("待办事项"));
-        assertTrue(shown, shown.contains("已办"));
-        assertEquals("R_S017_B001", server.received("/mobileapi/api/java/todoitem/list").get(0).query.get("rule"));
+        Activity main = next();
+        waitForText(main, "关于2024年春季学期教师外出培训的请示");
+        ListView list = main.findViewById(IdRes2.common_refresh_lv);
+        list.performItemClick(null, 0, 0);
+        Activity detail = next();
+        waitForText(detail, "校外培训");
+        return detail;
+    }
+
+    @Test
+    public void launcherShowsTabsAndDetailDrawsFormFlowAndAttachments() throws Exception {
+        Activity detail = openDetailFromList();
+        assertEquals("R_S017_B001", lastRequest(TODO + "list").query.get("rule"));
+        assertEquals("D20240301001", lastRequest(TODO + "transactionDetails").query.get("xlh"));
+        String shown = screen(detail);
+        // input, select, check boxes, radio, date, text area (escaped quotes decoded), user picker
+        for (String text : new String[]{"标题", "关于2024年春季学期教师外出培训的请示", "校外培训", "学院经费、科研经费", "否",
+                "2024-03-10", "参加省教育厅组织的\"信息化教学能力提升\"培训，为期三天。", "带队负责人", "张明",
+                "发起申请", "请领导审批。", "分管校领导审批", "D20240301001--培训通知.docx 56KB", "加急"}) {
+            assertTrue(text + " missing in\n" + shown, shown.contains(text));
+        }
+        // the hidden companion field is not drawn; a pending item can be edited and handled
+        assertFalse(shown.contains("带队负责人姓名"));
+        assertTrue(shown.contains("编辑") && shown.contains("办理"));
+    }
+
+    @Test
+    public void handlingSubmitsTheFormWithNextNodePeopleAndQuickReply() throws Exception {
+        Activity detail = openDetailFromList();
+        click(detail, "办理");
+        Activity procedure = next();
+        waitForText(procedure, "分管校领导审批");
+        waitForText(procedure, "请按规定办理");
+        assertEquals("D20240301001", lastRequest(TODO + "openProcess").params.get("docUnid"));
+
+        // quick reply page: a phrase goes back into the remark
+        click(procedure, "更多快捷回复");
+        Activity reply = next();
+        waitForText(reply, "情况属实，建议同意");
+        ((ListView) reply.findViewById(IdRes2.common_lv)).performItemClick(null, 3, 3);
+        click(reply, "确定");
+        returnResult(procedure, reply);
+        assertEquals("情况属实，建议同意", ((EditText) procedure.findViewById(IdRes2.procedure_content)).getText().toString());
+
+        click(procedure, "提交");
+        CampusServer.Request run = lastRequest(TODO + "runProcess");
+        assertEquals("GoToNextNode", run.params.get("actionid"));
+        assertEquals("T10003", run.params.get("nextNodeid"));
+        assertEquals("T1005", run.params.get("nextUserList"));
+        assertEquals("情况属实，建议同意", run.params.get("remark"));
+        assertEquals("D20240301001", run.params.get("docUnid"));
+        assertTrue(run.body, run.body.contains("外出培训的请示") && run.body.contains("fundSource") && run.body.contains("T1003"));
+        waitFor(procedure::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(procedure).getResultCode());
+    }
+
+    @Test
+    public void transferNeedsPeopleThenSubmitsGoToOthers() throws Exception {
+        loginAs("T1001");
+        Bundle extras = new Bundle();
+        extras.putString("processid", "P_TRAIN");
+        extras.putString("unid", "D20240301001");
+        Activity procedure = route(RouteConstants.TODO_HANDLE_PROCESS, extras);
+        waitForText(procedure, "转交");
+        click(procedure, "转交");
+        Activity other = next();
+        assertTrue(screen(other).contains("转发后不需要返回"));
+        click(other, "确定");
+        assertEquals("请选择回退用户", toast());
+        assertFalse(other.isFinishing());
+
+        // the picker hands back one person
+        click(other, "添加");
+        ShadowActivity.IntentForResult pick = shadowOf(other).getNextStartedActivityForResult();
+        Intent picked = new Intent().putParcelableArrayListExtra("list", people("T1005", "刘卫东"));
+        shadowOf(other).receiveResult(pick.intent, Activity.RESULT_OK, picked);
+        click(other, "转发后需要返回");
+        click(other, "确定");
+        returnResult(procedure, other);
+        CampusServer.Request run = lastRequest(TODO + "runProcess");
+        assertEquals("GoToOthers", run.params.get("actionid"));
+        assertEquals("T1005", run.params.get("nextUserList"));
+        assertTrue(run.body, run.body.contains("WF_ReassignmentFlag"));
+    }
+
+    static java.util.ArrayList<com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean> people(String gh, String xm) {
+        com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean bean =
+                new com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean();
+        bean.GH = gh;
+        bean.XM = xm;
+        bean.TYPE = "1";
+        java.util.ArrayList<com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean> list = new java.util.ArrayList<>();
+        list.add(bean);
+        return list;
+    }
+
+    @Test
+    public void returnToNodeListsTheNodesAndWantsOneChosen() throws Exception {
+        loginAs("T1001");
+        Bundle extras = new Bundle();
+        extras.putString("actionid", "ReturnToAnyNode");
+        extras.putString("actionName", "回退任意环节");
+        extras.putString("docUnid", "D20240301001");
+        extras.putString("currentNodeid", "T10002");
+        Activity other = route(RouteConstants.PROCESS_ACTION, extras);
+        waitForText(other, "发起申请");
+        assertEquals("T10002", lastRequest(TODO + "getReturnToAnyNode").query.get("currentNodeid"));
+        click(other, "确定");
+        assertEquals("请选择回退环节", toast());
+        click(other, "发起申请");
+        click(other, "确定");
+        assertEquals("请选择回退用户", toast());
+    }
+
+    @Test
+    public void doneItemCanBeWithdrawn() throws Exception {
+        loginAs("T1001");
+        RowsBean done = new RowsBean();
+        done.orUnid = "D20240302002";
+        done.processId = "P_BUY";
+        done.subject = "计算机学院实验室设备采购申请";
+        done.type = "yb";
+        Bundle extras = new Bundle();
+        extras.putSerializable("bean", done);
+        extras.putString("type", "yb");
+        Activity detail = route(RouteConstants.TODO_DETAIL, extras);
+        waitForText(detail, "撤回");
+        assertFalse(screen(detail).contains("办理"));
+        click(detail, "撤回");
+        CampusServer.Request run = lastRequest(TODO + "runProcess");
+        assertEquals("Undo", run.params.get("actionid"));
+        assertEquals("D20240302002", run.params.get("docUnid"));
+        waitFor(() -> "撤回成功".equals(toast()));
+    }
+
+    @Test
+    public void editChecksRequiredFieldsAndReturnsTheForm() throws Exception {
+        Activity detail = openDetailFromList();
+        click(detail, "编辑");
+        Activity edit = next();
+        EditText subject = edit.findViewById(IdRes2.text_editcontent);
+        subject.setText("   ");
+        click(edit, "确定");
+        assertEquals("请填写除空格以外的有效内容", toast());
+        assertFalse(edit.isFinishing());
+        subject.setText("关于教师外出培训的请示（修改）");
+        click(edit, "确定");
+        assertTrue(edit.isFinishing());
+        returnResult(detail, edit);
+        assertTrue(screen(detail).contains("关于教师外出培训的请示（修改）"));
+    }
+
+    @Test
+    public void searchRemembersKeywordsAndRefusesAnEmptyOne() throws Exception {
+        loginAs("T1001");
+        Activity search = route(RouteConstants.TODO_SEARCH, null);
+        EditText input = search.findViewById(IdRes2.navigation_bar_search_et_input_search_key);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("输入内容不能为空", toast());
+        input.setText("培训");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitForText(search, "关于2024年春季学期教师外出培训的请示");
+        assertEquals("培训", lastRequest(TODO + "search").query.get("keyword"));
+        // a new visit lists the keyword in the history
+        Activity again = route(RouteConstants.TODO_SEARCH, null);
+        assertTrue(screen(again).contains("培训"));
     }
 }
