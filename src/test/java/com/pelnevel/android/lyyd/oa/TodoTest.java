@@ -129,8 +129,14 @@ public class TodoTest extends CampusTest {
         return server.received(path).get(count.get() - 1);
     }
 
+    /** The latest toast's text; the campus style shows it in its own view. */
     static String toast() {
-        return ShadowToast.getTextOfLatestToast();
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : texts(toast.getView()).trim();
     }
 
     private static final String TODO = "/mobileapi/api/java/todoitem/";
@@ -151,7 +157,7 @@ public class TodoTest extends CampusTest {
     @Test
     public void launcherShowsTabsAndDetailDrawsFormFlowAndAttachments() throws Exception {
         Activity detail = openDetailFromList();
-        assertEquals("R_S017_B001", lastRequest(TODO + "list").query.get("rule"));
+        assertEquals("R_S017_B001", server.received(TODO + "list").get(0).query.get("rule"));
         assertEquals("D20240301001", lastRequest(TODO + "transactionDetails").query.get("xlh"));
         String shown = screen(detail);
         // input, select, check boxes, radio, date, text area (escaped quotes decoded), user picker
@@ -201,6 +207,10 @@ public class TodoTest extends CampusTest {
         Bundle extras = new Bundle();
         extras.putString("processid", "P_TRAIN");
         extras.putString("unid", "D20240301001");
+        com.pelnevel.android.lyyd.oa.todo.entity.ParcelableStringMap form = new com.pelnevel.android.lyyd.oa.todo.entity.ParcelableStringMap();
+        form.map = new java.util.HashMap<>();
+        form.map.put("SUBJECT", "关于2024年春季学期教师外出培训的请示");
+        extras.putParcelable("data", form);
         Activity procedure = route(RouteConstants.TODO_HANDLE_PROCESS, extras);
         waitForText(procedure, "转交");
         click(procedure, "转交");
