@@ -2,22 +2,16 @@ package com.pelnevel.android.lyyd.oa;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
@@ -25,119 +19,13 @@ import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoLaunchActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.function.Supplier;
 
 /**
  * J18: to-do items, from the launcher action through the form, the process handling, transfer, return
  * and withdraw.
  */
-public class TodoTest extends CampusTest {
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The next page the app asked to open, started under Robolectric. */
-    static Activity next() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no page opened", intent);
-        return start(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-    }
-
-    /** Opens a route the way the pages do and starts the page it resolves to. */
-    static Activity route(String path, Bundle extras) throws Exception {
-        com.alibaba.android.arouter.facade.Postcard postcard = ARouter.getInstance().build(path);
-        if (extras != null) {
-            postcard.with(extras);
-        }
-        postcard.navigation(RuntimeEnvironment.getApplication());
-        return next();
-    }
-
-    /** Hands the result of a page back to the page that asked for it. */
-    static void returnResult(Activity caller, Activity page) {
-        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
-        assertNotNull("no page opened for a result", request);
-        ShadowActivity shadow = shadowOf(page);
-        shadowOf(caller).receiveResult(request.intent, shadow.getResultCode(), shadow.getResultIntent());
-    }
-
-    static String texts(View view) {
-        StringBuilder b = new StringBuilder();
-        collect(view, b);
-        return b.toString();
-    }
-
-    private static void collect(View view, StringBuilder b) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            b.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), b);
-            }
-        }
-    }
-
-    static String screen(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static void waitForText(Activity activity, String text) {
-        waitFor(() -> screen(activity).contains(text));
-    }
-
-    /** Clicks the visible view showing exactly this text. */
-    static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text + " in\n" + screen(activity), view);
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static CampusServer.Request lastRequest(String path) {
-        Supplier<Integer> count = () -> server.received(path).size();
-        waitFor(() -> count.get() > 0);
-        return server.received(path).get(count.get() - 1);
-    }
-
-    /** The latest toast's text; the campus style shows it in its own view. */
-    static String toast() {
-        android.widget.Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        String text = ShadowToast.getTextOfLatestToast();
-        return text != null ? text : texts(toast.getView()).trim();
-    }
+public class TodoTest extends OaTest {
 
     private static final String TODO = "/mobileapi/api/java/todoitem/";
 
@@ -232,17 +120,6 @@ public class TodoTest extends CampusTest {
         assertEquals("GoToOthers", run.params.get("actionid"));
         assertEquals("T1005", run.params.get("nextUserList"));
         assertTrue(run.body, run.body.contains("WF_ReassignmentFlag"));
-    }
-
-    static java.util.ArrayList<com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean> people(String gh, String xm) {
-        com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean bean =
-                new com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean();
-        bean.GH = gh;
-        bean.XM = xm;
-        bean.TYPE = "1";
-        java.util.ArrayList<com.pelnevel.android.lyyd.base.bean.SubDepartment.ResultDataBean> list = new java.util.ArrayList<>();
-        list.add(bean);
-        return list;
     }
 
     @Test
