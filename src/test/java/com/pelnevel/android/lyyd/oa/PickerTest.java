@@ -59,7 +59,7 @@ public class PickerTest extends OaTest {
     public void peoplePickerRefusesMoreThanTwoHundred() throws Exception {
         loginAs("T1001");
         Activity picker = route(RouteConstants.USER_PICKER, mode("multiUserPicker", 200));
-        waitForText(picker, "张明");
+        waitForText(picker, "王芳");
         ((ListView) picker.findViewById(IdRes2.common_lv)).performItemClick(null, 2, 2);
         click(picker, "确定");
         assertEquals("选择人员不能大于200人,已经超出1人", toast());

@@ -32,10 +32,10 @@ public class WorkApplyTest extends OaTest {
     private static final String APPLY = "/mobileapi/api/java/businessApply/";
 
     private Activity openHome() throws Exception {
-        loginAs("T1002");
+        loginAs("T1001");
         start(WorkApplyLaunchActivity.class, new Intent("com.pelnevel.android.lyyd.report.businessApply"));
         Activity home = next();
-        waitForText(home, "王建国的请假申请（3月8日至3月9日）");
+        waitForText(home, "王芳的请假申请（3月8日至3月9日）");
         waitForText(home, "请假申请");
         return home;
     }
@@ -55,7 +55,7 @@ public class WorkApplyTest extends OaTest {
 
         click(form, "编辑");
         Activity edit = next();
-        ((EditText) edit.findViewById(IdRes2.text_editcontent)).setText("王建国的年假申请");
+        ((EditText) edit.findViewById(IdRes2.text_editcontent)).setText("王芳的年假申请");
         click(edit, "年假");
         click(edit, "请选择开始日期");
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -63,7 +63,7 @@ public class WorkApplyTest extends OaTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(edit, "确定");
         returnResult(form, edit);
-        assertTrue(screen(form).contains("王建国的年假申请"));
+        assertTrue(screen(form).contains("王芳的年假申请"));
         assertTrue(screen(form).contains("2024-04-01"));
 
         click(form, "提交");
@@ -71,7 +71,7 @@ public class WorkApplyTest extends OaTest {
         assertEquals(TodoProcedureActivity.class.getName(), handling.getComponent().getClassName());
         assertEquals("P_LEAVE", handling.getStringExtra("processid"));
         ParcelableStringMap data = handling.getParcelableExtra("data");
-        assertEquals("王建国的年假申请", data.map.get("SUBJECT"));
+        assertEquals("王芳的年假申请", data.map.get("SUBJECT"));
         assertEquals("3", data.map.get("leaveType"));
         assertEquals("2024-04-01", data.map.get("startDate"));
     }
