@@ -83,7 +83,11 @@ public abstract class OaTest extends CampusTest {
     }
 
     static void waitForText(Activity activity, String text) {
-        waitFor(() -> screen(activity).contains(text));
+        try {
+            waitFor(() -> screen(activity).contains(text));
+        } catch (AssertionError timedOut) {
+            throw new AssertionError("no " + text + " in\n" + screen(activity));
+        }
     }
 
     /** Clicks the visible view showing exactly this text. */

@@ -57,7 +57,7 @@ public class WorkApplyTest extends OaTest {
         Activity edit = next();
         ((EditText) edit.findViewById(IdRes2.text_editcontent)).setText("王芳的年假申请");
         click(edit, "年假");
-        click(edit, "请选择开始日期");
+        edit.findViewById(IdRes2.select_content).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 3, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -101,7 +101,7 @@ public class WorkApplyTest extends OaTest {
     @Test
     public void detailShowsTheFormAndUrgesOnce() throws Exception {
         Activity home = openHome();
-        ((ListView) home.findViewById(IdRes2.apply_list)).performItemClick(null, 0, 0);
+        click(home, "王芳的请假申请（3月8日至3月9日）");
         Activity detail = next();
         waitForText(detail, "家中有事");
         String shown = screen(detail);
