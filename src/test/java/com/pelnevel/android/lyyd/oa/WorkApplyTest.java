@@ -62,8 +62,9 @@ public class WorkApplyTest extends OaTest {
         picker.updateDate(2024, 3, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         click(edit, "确定");
+        assertTrue(toast() + "\n" + screen(edit), edit.isFinishing());
         returnResult(form, edit);
-        assertTrue(screen(form).contains("王芳的年假申请"));
+        assertTrue(screen(form), screen(form).contains("王芳的年假申请"));
         assertTrue(screen(form).contains("2024-04-01"));
 
         click(form, "提交");
@@ -89,12 +90,12 @@ public class WorkApplyTest extends OaTest {
         for (int i = 0; i < groups.getExpandableListAdapter().getGroupCount(); i++) {
             groups.expandGroup(i);
         }
-        waitForText(filter, "用车申请");
-        click(filter, "用车申请");
-        assertEquals("P_CAR", lastRequest(APPLY + "screen").query.get("processid"));
+        waitForText(filter, "请假申请");
+        click(filter, "请假申请");
+        assertEquals("P_LEAVE", lastRequest(APPLY + "screen").query.get("processid"));
         waitFor(filter::isFinishing);
         returnResult(home, filter);
-        waitForText(home, "用车申请");
+        assertTrue(screen(home).contains("请假申请"));
         assertFalse(screen(home).contains("赴济南参加教学研讨会用车"));
     }
 
