@@ -78,6 +78,11 @@ public abstract class OaTest extends CampusTest {
         }
     }
 
+    /** Lets the main looper's clock run, for work the pages post with a delay. */
+    static void later(long millis) {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
     static String screen(Activity activity) {
         return texts(activity.getWindow().getDecorView());
     }

@@ -61,6 +61,7 @@ public class WorkApplyTest extends OaTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2024, 3, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !picker.isShowing());
         click(edit, "确定");
         assertTrue(toast() + "\n" + screen(edit), edit.isFinishing());
         returnResult(form, edit);
@@ -93,7 +94,9 @@ public class WorkApplyTest extends OaTest {
         waitForText(filter, "请假申请");
         click(filter, "请假申请");
         assertEquals("P_LEAVE", lastRequest(APPLY + "screen").query.get("processid"));
-        waitFor(filter::isFinishing);
+        waitFor(() -> shadowOf(filter).getResultIntent() != null);
+        later(1000);
+        assertTrue(filter.isFinishing());
         returnResult(home, filter);
         assertTrue(screen(home).contains("请假申请"));
         assertFalse(screen(home).contains("赴济南参加教学研讨会用车"));
