@@ -97,8 +97,13 @@ public abstract class OaTest extends CampusTest {
 
     /** Clicks the visible view showing exactly this text. */
     static void click(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text + " in\n" + screen(activity), view);
+        click(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the view under root showing exactly this text, or its nearest clickable parent. */
+    static void click(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("nothing shows " + text + " in\n" + texts(root), view);
         while (!view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
