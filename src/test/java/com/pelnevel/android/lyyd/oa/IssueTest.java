@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
@@ -113,9 +114,9 @@ public class IssueTest extends OaTest {
     public void applicationSendsTheItemWithAttendees() throws Exception {
         loginAs("T1001");
         Activity apply = route(RouteConstants.OaIssueApply, null);
-        ((EditText) apply.findViewById(IdRes2.issueTittle).findViewById(IdRes2.text_editcontent)).setText("关于修订学生学籍管理规定的议题");
-        ((EditText) apply.findViewById(IdRes2.issueDepartment).findViewById(IdRes2.text_editcontent)).setText("教务处");
-        ((EditText) apply.findViewById(IdRes2.issueLeader).findViewById(IdRes2.text_editcontent)).setText("王芳");
+        ((EditText) apply.findViewById(R.id.issueTittle).findViewById(IdRes2.text_editcontent)).setText("关于修订学生学籍管理规定的议题");
+        ((EditText) apply.findViewById(R.id.issueDepartment).findViewById(IdRes2.text_editcontent)).setText("教务处");
+        ((EditText) apply.findViewById(R.id.issueLeader).findViewById(IdRes2.text_editcontent)).setText("王芳");
         click(apply, "添加");
         Intent pick = shadowOf(apply).getNextStartedActivityForResult().intent;
         shadowOf(apply).receiveResult(pick, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("list", people("T1003", "赵丽")));
@@ -143,9 +144,8 @@ public class IssueTest extends OaTest {
         Activity push = route(RouteConstants.ISSUE_PUSH, null);
         click(push, "推送");
         assertTrue(server.received(RULE).stream().noneMatch(r -> r.params.containsKey("byDep")));
-        Department.DepartmentListBean dept = new Department.DepartmentListBean();
-        dept.BMDM = "1002";
-        dept.BMMC = "计算机学院";
+        Department.DepartmentListBean dept = new Gson().fromJson("{\"BMDM\":\"1002\",\"BMMC\":\"计算机学院\"}",
+                Department.DepartmentListBean.class);
         ArrayList<Department.DepartmentListBean> depts = new ArrayList<>();
         depts.add(dept);
         List<Intent> picks = new ArrayList<>();
