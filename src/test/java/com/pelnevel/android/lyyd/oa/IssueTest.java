@@ -144,7 +144,7 @@ public class IssueTest extends OaTest {
         Activity push = route(RouteConstants.ISSUE_PUSH, null);
         click(push, "推送");
         assertTrue(server.received(RULE).stream().noneMatch(r -> r.params.containsKey("byDep")));
-        Department.DepartmentListBean dept = new Gson().fromJson("{\"BMDM\":\"1002\",\"BMMC\":\"计算机学院\"}",
+        Department.DepartmentListBean dept = new Gson().fromJson("{\"XLH\":\"1002\",\"BMDM\":\"1002\",\"BMMC\":\"计算机学院\"}",
                 Department.DepartmentListBean.class);
         ArrayList<Department.DepartmentListBean> depts = new ArrayList<>();
         depts.add(dept);

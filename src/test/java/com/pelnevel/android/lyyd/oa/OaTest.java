@@ -147,6 +147,7 @@ public abstract class OaTest extends CampusTest {
     static ArrayList<SubDepartment.ResultDataBean> people(String gh, String xm) {
         SubDepartment.ResultDataBean bean =
                 new SubDepartment.ResultDataBean();
+        bean.XLH = gh;
         bean.GH = gh;
         bean.XM = xm;
         bean.TYPE = "1";
