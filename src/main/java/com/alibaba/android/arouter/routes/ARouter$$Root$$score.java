@@ -1,16 +1,16 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.d.f;
-import com.alibaba.android.arouter.facade.d.g;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
 /**
  * Adds the "score" group; a later put with the same key replaces the earlier class.
  */
-public class ARouter$$Root$$score implements g {
+public class ARouter$$Root$$score implements IRouteRoot {
 
-  @Override public void loadInto(Map<String, Class<? extends f>> routes) {
+  @Override public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("score",ARouter$$Group$$score.class);
   }
 }

@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class ScoreServer extends ApiUrlBuilder {
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
@@ -22,12 +22,12 @@ public class ScoreServer extends ApiUrlBuilder {
     }
 
     @Override
-    public String getApiPath() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getActionName() {
+    public String getAppSecret() {
         return "avgCheck";
     }
 

@@ -502,5 +502,9 @@ public class RouteConstants {
     // part: timetable-schedule-exam
     // end: timetable-schedule-exam
     // part: score
+    public static final String SCORE_MAIN = ScoreMain;
+    public static final String SCORE_DETAIL = ScoreStudentList;
+    public static final String SCORE_SEARCH = ScoreStudentSearch;
+    public static final String STUDENT_SCORE = ScoreStudentScore;
     // end: score
 }

@@ -25,7 +25,7 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
      * Creates the cell holder; every cell uses the same layout whatever the viewType.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateCellViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(ScoreResources.LayoutIds.mobile_campus_score_view_table_cell, parent, false);
         return new PassFailViewHolder(layout);
     }
@@ -35,7 +35,7 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
      * access throws.
      */
     @Override
-    public void a(AbstractViewHolder holder, Object o, int columnPosition, int rowPosition) {
+    public void onBindCellViewHolder(AbstractViewHolder holder, Object o, int columnPosition, int rowPosition) {
         PassFailViewHolder viewHolder = (PassFailViewHolder) holder;
         FailAndPass entity = (FailAndPass) o;
         viewHolder.passView.setText(String.valueOf(entity.subject.data.pass));
@@ -46,7 +46,7 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
      * Creates the column header holder, which shows a class name.
      */
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateColumnHeaderViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(ScoreResources.LayoutIds.mobile_campus_score_view_table_column_header, parent, false);
         return new ClassNameViewHolder(layout);
     }
@@ -55,7 +55,7 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
      * Binds a column header; o is expected to be a String.
      */
     @Override
-    public void a(AbstractViewHolder holder, Object o, int column) {
+    public void onBindColumnHeaderViewHolder(AbstractViewHolder holder, Object o, int column) {
         ClassNameViewHolder className = (ClassNameViewHolder) holder;
         String name = (String) o;
         className.classNameView.setText(name);
@@ -65,7 +65,7 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
      * Creates the row header holder, which shows a course name.
      */
     @Override
-    public RecyclerView.ViewHolder c(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateRowHeaderViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(parent.getContext()).inflate(ScoreResources.LayoutIds.mobile_campus_score_view_table_row_header, parent, false);
         return new CourseNameViewHolder(layout);
     }
@@ -74,34 +74,34 @@ public class TableViewAdapter extends AbstractTableAdapter<String, String, FailA
      * Binds a row header; o is expected to be a String.
      */
     @Override
-    public void b(AbstractViewHolder holder, Object o, int row) {
+    public void onBindRowHeaderViewHolder(AbstractViewHolder holder, Object o, int row) {
         CourseNameViewHolder courseNameHolder = (CourseNameViewHolder) holder;
         String courseName = (String) o;
         courseNameHolder.courseNameView.setText(courseName);
     }
 
     @Override
-    public View e() {
+    public View onCreateCornerView() {
         // Inflated with a null parent, so layout params from the corner layout's root are not
         // applied.
-        return LayoutInflater.from(a_4).inflate(ScoreResources.LayoutIds.mobile_campus_score_view_table_coner, null, false);
+        return LayoutInflater.from(mContext).inflate(ScoreResources.LayoutIds.mobile_campus_score_view_table_coner, null, false);
     }
 
     /**
      * Every column, row and cell reports view type 0, so one holder type serves each area.
      */
     @Override
-    public int i(int column) {
+    public int getColumnHeaderItemViewType(int column) {
         return 0;
     }
 
     @Override
-    public int j(int row) {
+    public int getRowHeaderItemViewType(int row) {
         return 0;
     }
 
     @Override
-    public int k(int x_y) {
+    public int getCellItemViewType(int x_y) {
         return 0;
     }
 

@@ -64,7 +64,7 @@ public class ScoreTabPresenter {
 
             @Override
             public void onSuccess(String code, String msg, String totals, Object content) {
-                if (subScoreCallback!=null)subScoreCallback.onSuccess(code,msg,totals,content);
+                if (subScoreCallback!=null)subScoreCallback.onFail(code,msg,totals,content);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class ScoreTabPresenter {
 
             @Override
             public void onSuccess(String code, String msg, String totals, Object content) {
-                if (subjectCallback!=null)subjectCallback.onSuccess(code,msg,totals,content);
+                if (subjectCallback!=null)subjectCallback.onFail(code,msg,totals,content);
             }
 
             @Override
@@ -123,7 +123,7 @@ public class ScoreTabPresenter {
 
             @Override
             public void onSuccess(String code, String msg, String totals, Object content) {
-                if (tabCallback!=null)tabCallback.onSuccess(code,msg,totals,content);
+                if (tabCallback!=null)tabCallback.onFail(code,msg,totals,content);
             }
 
             @Override

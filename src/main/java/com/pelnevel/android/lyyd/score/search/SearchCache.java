@@ -17,9 +17,9 @@ public class SearchCache extends PrefsHelper {
      * Empty or null results are logged and dropped, so a stored list is never overwritten with an
      * empty value.
      */
-    public static void updateSearchList(String result){
+    public static void saveHistoryJson(String result){
         if (TextUtils.isEmpty(result)){
-            LogUtil.d(SearchCache.class,"method updateSearchList()：result  = null.");
+            LogUtil.d(SearchCache.class,"method saveHistoryJson()：result  = null.");
             return ;
         }
         // Each user gets its own entry, keyed by the session's user key suffix in the
@@ -32,7 +32,7 @@ public class SearchCache extends PrefsHelper {
      * Returns "" when nothing is stored, but null if reading the preferences throws, so callers
      * must handle both.
      */
-    public static String getSearchList(){
+    public static String loadHistoryJson(){
         try {
             return getPrefs(MOBILE_STUDENT_SEARCH).getString(SessionUtil.getUserKeySuffix(),"");
         } catch (Exception e) {

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.score.ScoreResources;
 import com.pelnevel.android.lyyd.score.entity.SubScore;
 import com.pelnevel.android.lyyd.score.presenter.ScoreTabPresenter;
@@ -94,7 +94,7 @@ public class CombinedChartFragment extends BaseFragmentEx {
      * 加载成绩列表
      */
     private void loadScores() {
-        presenter.setSubScoreCallback(new ListCallback<SubScore>(SubScore.class) {
+        presenter.setSubScoreCallback(new ListResponseHandler<SubScore>(SubScore.class) {
             @Override
             public void onSuccess(String tag, String code, String msg, ArrayList<SubScore> data, Object mark) {
                 showBarChart(data);
@@ -142,7 +142,7 @@ public class CombinedChartFragment extends BaseFragmentEx {
         LineDataSet dataSet = new LineDataSet(entries, "平均分");
         // Binds the average line to the left Y axis.
         dataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
-        data.a(dataSet);
+        data.addDataSet(dataSet);
         return data;
     }
 

@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.score.view;
 import android.content.Intent;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 
 /**
  * 包启动类

@@ -10,8 +10,8 @@ import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.EntityCallback;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
@@ -57,7 +57,7 @@ public class ScoreMainActivity extends BaseActivityEx {
 
     private void disableSubmit() {
         UiHelper.showLoading2(context, false);
-        presenter.setTabCallback(new EntityCallback<ScoreTabEntity>(ScoreTabEntity.class) {
+        presenter.setTabCallback(new ObjectResponseHandler<ScoreTabEntity>(ScoreTabEntity.class) {
             @Override
             public void onSuccess(String tag, String code, String msg, ScoreTabEntity data, Object mark) {
                 if (data == null){

@@ -9,9 +9,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleEntityCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.score.ScoreResources;
 import com.pelnevel.android.lyyd.score.ScoreServer;
@@ -68,7 +68,7 @@ public class ScoreMainFragment extends BaseFragmentEx {
 
     // 学年学期为空时以 hashCode 作为唯一标记
     public String getFragmentTag(){
-        if(e.a(semesterKey)){
+        if(TextUtils.isEmpty(semesterKey)){
             return hashCode()+"";
         }
         return semesterKey;
@@ -120,7 +120,7 @@ public class ScoreMainFragment extends BaseFragmentEx {
     }
 
     private void loadSubjectInfo(){
-        presenter.setSubjectCallback(new SimpleEntityCallback<HasSubject>(HasSubject.class) {
+        presenter.setSubjectCallback(new SimpleDataCallback<HasSubject>(HasSubject.class) {
             @Override
             public void onSuccess(String tag, String code, String msg, HasSubject data, Object mark) {
                 // 先更新底部视图

@@ -11,8 +11,8 @@ import android.widget.CheckedTextView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListCallback;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.score.ScoreResources;
 import com.pelnevel.android.lyyd.score.adapter.ScoreFragmentAdapter;
@@ -67,7 +67,7 @@ public class StudentListActivity extends BaseActivityEx {
 
 
     private void disableSubmit() {
-        presenter.setClassCallback(new ListCallback<ClassAndId>(ClassAndId.class) {
+        presenter.setClassCallback(new ListResponseHandler<ClassAndId>(ClassAndId.class) {
             @Override
             public void onSuccess(String tag, String code, String msg, ArrayList<ClassAndId> data, Object mark) {
                 showClasses(data);

@@ -8,7 +8,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alibaba.android.arouter.d.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.report.baseapp.AppResources;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
@@ -99,13 +99,13 @@ public class WebViewFragment extends BaseFragmentEx {
 
         HeadParamsEntity entity = new HeadParamsEntity();
         entity.setUserId(
-                e.a(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
+                TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
         entity.setUserType(
-                e.a(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
+                TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
         entity.setSessionKey(
-                e.a(UserSession.getCurrentUser().getSession_key())
+                TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key())
                         ? "" : UserSession.getCurrentUser().getSession_key());
-        entity.setXxdm(e.a(UserSession.getCurrentUser().getSchoolId()) ? ""
+        entity.setXxdm(TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? ""
                 : UserSession.getCurrentUser().getSchoolId());
         headers.put("Access-Token", JsonUtils.objectToJsonString(entity));
 
@@ -168,7 +168,7 @@ public class WebViewFragment extends BaseFragmentEx {
                         showErrorView(stateView);
                         break;
                     case ERROR_TIMEOUT:
-                        attachStateView(stateView, Page.NETWORK_ERROR);
+                        showErrorView(stateView, Page.NETWORK_ERROR);
                         break;
                     case ERROR_FAILED_SSL_HANDSHAKE:
                     case ERROR_FILE_NOT_FOUND:

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.alibaba.android.arouter.d.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.HeadParamsEntity;
@@ -141,13 +141,13 @@ public class WebViewScoreFragment extends BaseFragmentEx {
         // Each user field that e.a flags is replaced by "" so the JSON always carries all four
         // fields.
         entity.setUserId(
-                e.a(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
+                TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
         entity.setUserType(
-                e.a(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
+                TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ? "" : UserSession.getCurrentUser().getUserType());
         entity.setSessionKey(
-                e.a(UserSession.getCurrentUser().getSession_key())
+                TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key())
                         ? "" : UserSession.getCurrentUser().getSession_key());
-        entity.setXxdm(e.a(UserSession.getCurrentUser().getSchoolId()) ? ""
+        entity.setXxdm(TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? ""
                 : UserSession.getCurrentUser().getSchoolId());
         headers.put("Access-Token", JsonUtils.objectToJsonString(entity));
 
@@ -209,7 +209,7 @@ public class WebViewScoreFragment extends BaseFragmentEx {
                         showErrorView(stateView);
                         break;
                     case ERROR_TIMEOUT:
-                        attachStateView(stateView, Page.NETWORK_ERROR);
+                        showErrorView(stateView, Page.NETWORK_ERROR);
                         break;
                     case ERROR_FAILED_SSL_HANDSHAKE:
                     case ERROR_FILE_NOT_FOUND:

@@ -7,12 +7,15 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
-import com.github.mikephil.charting.b.d;
 import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
-import com.github.mikephil.charting.data.b;
-import com.github.mikephil.charting.data.c;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.pelnevel.android.lyyd.score.ScoreResources;
 import com.pelnevel.android.lyyd.score.entity.SubAndCls;
 
@@ -48,45 +51,45 @@ public class BarChartView extends FrameLayout {
         //x轴设置显示位置，默认是top
         ArrayList<String> labels = new ArrayList<>();
         XAxis xAxis = barChart.getXAxis();
-        xAxis.a(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         //x轴
-        xAxis.a(false);
+        xAxis.setDrawGridLines(false);
 
         YAxis leftYAxis = barChart.getAxisLeft();
 
         // Left axis labels are the raw float formatted with String.valueOf, e.g. 80.0 rather than
         // 80.
-        leftYAxis.a(new d() {
+        leftYAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
-            public String a(float value, com.github.mikephil.charting.components.a axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return String.valueOf(value);
             }
         });
         // Left axis minimum pinned at 0 so bars start from zero.
-        leftYAxis.a(0f);
+        leftYAxis.setAxisMinimum(0f);
 
         YAxis rightYAxis = barChart.getAxisRight();
         //右边Y轴
-        rightYAxis.b(false);
+        rightYAxis.setEnabled(false);
 
 
-        ArrayList<com.github.mikephil.charting.d.b.a> sets = new ArrayList<>();
+        ArrayList<IBarDataSet> sets = new ArrayList<>();
         for(SubAndCls summary: data) {
             labels.add(summary.name);
-            ArrayList<c> yVals = getDataSet(summary);
-            b barDataSet = new b(yVals, summary.name);
+            ArrayList<BarEntry> yVals = getDataSet(summary);
+            BarDataSet barDataSet = new BarDataSet(yVals, summary.name);
             sets.add(barDataSet);
         }
 
 
         //设置x轴显示标签数
 
-        xAxis.a(new XAxisLabelFormatter(labels));
+        xAxis.setValueFormatter(new XAxisLabelFormatter(labels));
         // Label count follows the number of labels, which is twice the original list size because
         // of the duplication above.
-        xAxis.b(labels.size());
+        xAxis.setLabelCount(labels.size());
         //设置柱形图数据
-        com.github.mikephil.charting.data.a barData = new com.github.mikephil.charting.data.a(sets);
+        BarData barData = new BarData(sets);
 
         //给统计图设置数据
 
@@ -98,13 +101,13 @@ public class BarChartView extends FrameLayout {
      * One entry per item in summary.data, keyed by its index k; every bar height is the constant
      * 100, whatever the item holds.
      */
-    private ArrayList<c> getDataSet(SubAndCls summary) {
+    private ArrayList<BarEntry> getDataSet(SubAndCls summary) {
 
-        ArrayList<c> mss = new ArrayList<c>();
+        ArrayList<BarEntry> mss = new ArrayList<BarEntry>();
 
         for(int k=0;k<summary.data.size();k++){
             SubAndCls.DataBean  pscShow = summary.data.get(k);
-            c entry = new c(k,100f);
+            BarEntry entry = new BarEntry(k,100f);
             mss.add(entry);
         }
         return mss;
@@ -114,7 +117,7 @@ public class BarChartView extends FrameLayout {
      * Maps an x-axis value to a label by truncating it to an int index; a value outside
      * 0..labels.size()-1 throws IndexOutOfBoundsException.
      */
-    static class XAxisLabelFormatter implements d {
+    static class XAxisLabelFormatter implements IAxisValueFormatter {
 
         private ArrayList<String> labels;
 
@@ -123,7 +126,7 @@ public class BarChartView extends FrameLayout {
         }
 
         @Override
-        public String a(float value, com.github.mikephil.charting.components.a axis) {
+        public String getFormattedValue(float value, AxisBase axis) {
             return labels.get((int) value);
 
         }

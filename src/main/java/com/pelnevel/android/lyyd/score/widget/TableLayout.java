@@ -59,7 +59,7 @@ public class TableLayout extends FrameLayout {
 
         }
 
-        adapter.setItems(rowHeaderList, columnHeaderList, cellList);
+        adapter.setAllItems(columnHeaderList, rowHeaderList, cellList);
     }
 
     public void setSearchScoreListener(OnClickListener l) {

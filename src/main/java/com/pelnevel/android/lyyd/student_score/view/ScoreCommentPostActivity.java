@@ -26,7 +26,7 @@ import com.pelnevel.android.lyyd.student_score.presenter.SubmitStatusPresenter;
 /**
  * 单科成绩回复界面
  */
-public class ScoreCommentPostActivity extends BaseActivity implements ViewInitializer {
+public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemesterView {
     private SubmitStatusPresenter presenter;
     private String year;
     private String term;

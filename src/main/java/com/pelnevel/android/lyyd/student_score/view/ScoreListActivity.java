@@ -95,7 +95,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
                 // Clicks stay disabled until showTermList, showScoreList or showUpdateTime
                 // re-enable the icon and stop the spin.
                 ScoreListActivity.this.refreshIcon.setClickable(false);
-                ScoreListActivity.this.showLoading();
+                ScoreListActivity.this.showCancelableLoading();
                 // Relative-to-self pivots at 0.5F spin the icon about its own center; a repeat
                 // count of -1 keeps it spinning until a result callback clears it.
                 RotateAnimation operatingAnim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
@@ -454,7 +454,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
                         // 弹窗返回的序号从 1 开始
                         ScoreListActivity.this.selectedTerm = (String) ScoreListActivity.this.termList.get(ScoreListActivity.this.selectedTermIndex - 1);
                         ScoreListActivity.this.termSelectView.setText(ScoreListActivity.this.selectedTerm);
-                        ScoreListActivity.this.showLoading();
+                        ScoreListActivity.this.showCancelableLoading();
                         ScoreListActivity.this.scorePresenter.loadScoreInfo(ScoreListActivity.this.selectedTerm);
                         ScoreListActivity.this.scorePresenter.loadTime();
                     }
