@@ -465,16 +465,19 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         YBGToastUtil.showNegative(this, msg);
     }
 
-    public void setTitle(String msg) {
-        YBGToastUtil.showNegative(this, msg);
-    }
-
     public void showMessageToast(String msg, int timeSecond) {
         YBGToastUtil.showNegativeTimed(this, msg, timeSecond);
     }
 
     public void showMessage(String msg, int timeSecond) {
         YBGToastUtil.showPositiveTimed(this, msg, timeSecond);
+    }
+
+    /**
+     * Shows a negative toast with the given text, as BaseFragment does; it does not change any title.
+     */
+    public void setTitle(String msg) {
+        YBGToastUtil.showNegative(this, msg);
     }
 
     public void showCancelableLoading() {
