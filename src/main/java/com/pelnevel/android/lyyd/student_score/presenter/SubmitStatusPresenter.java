@@ -24,14 +24,14 @@ public class SubmitStatusPresenter {
 
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                // Success passes s2 to onReload; failure always passes the literal "false" and
-                // then shows s1 as the title.
+                // Success passes s2 to onReload; failure passes null, which keeps the page open,
+                // and then shows s1 as the title.
                 view.onReload(s2);
             }
 
             @Override
             public void onFailure(String s, String s1, String s2, Object o) {
-                view.onReload("false");
+                view.onReload(null);
                 view.setTitle(s1);
             }
         });
