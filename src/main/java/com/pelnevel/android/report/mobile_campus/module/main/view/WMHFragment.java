@@ -672,9 +672,9 @@ public class WMHFragment extends BaseMainFragment {
             schoolCode = UserSession.getCurrentUser().getSchoolId();
         }
         // 学校标识
-        CircleServerConfig.schoolCode = schoolCode;
+        CircleServerConfig.schoolId = schoolCode;
         // 路径生成伪类
-        CircleServerConfig.setUrlBuilderDelegate(new ConfigurableUrlBuilder.UrlBuilderDelegate() {
+        CircleServerConfig.setUrlBuilder(new ConfigurableUrlBuilder.UrlBuilderDelegate() {
 
             @Override
             public String buildUrl(ServerType type,
