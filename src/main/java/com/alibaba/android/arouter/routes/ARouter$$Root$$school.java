@@ -1,16 +1,16 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.d.f;
-import com.alibaba.android.arouter.facade.d.g;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
 /**
  * Registers only the "school" group; the map key is the group name, not a full path.
  */
-public class ARouter$$Root$$school implements g {
+public class ARouter$$Root$$school implements IRouteRoot {
 
-  @Override public void loadInto(Map<String, Class<? extends f>> routes) {
+  @Override public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("school",ARouter$$Group$$school.class);
   }
 }

@@ -12,17 +12,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class CampusViewUrl extends ApiUrlBuilder {
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAccessPath() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getAppSecret() {
         return "campusView";
     }
 
@@ -48,17 +48,17 @@ public class CampusViewUrl extends ApiUrlBuilder {
             default:
                 return "";
         }
-        if (!TextUtils.isEmpty(getBasePath())) {
-            builder.append('/').append(getBasePath());
+        if (!TextUtils.isEmpty(getBaseUrl())) {
+            builder.append('/').append(getBaseUrl());
         }
 
-        // headPath takes the place of getAccessPath in this overload, which is never called here.
+        // headPath takes the place of getAppKey in this overload, which is never called here.
         if (!TextUtils.isEmpty(headPath)){
             builder.append('/').append(headPath);
         }
 
-        if (!TextUtils.isEmpty(getModulePath())){
-            builder.append('/').append(getModulePath());
+        if (!TextUtils.isEmpty(getAppSecret())){
+            builder.append('/').append(getAppSecret());
         }
 
         if (!TextUtils.isEmpty(urlEnd)){

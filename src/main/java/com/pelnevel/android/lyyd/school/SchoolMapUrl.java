@@ -9,17 +9,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class SchoolMapUrl extends ApiUrlBuilder {
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAccessPath() {
+    public String getAppKey() {
         return "open";
     }
 
     @Override
-    public String getModulePath() {
+    public String getAppSecret() {
         return "schoolMap";
     }
 

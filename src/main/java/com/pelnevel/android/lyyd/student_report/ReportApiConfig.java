@@ -26,12 +26,12 @@ public final class ReportApiConfig extends ApiUrlBuilder{
 
 
     @Override
-    public String getRootPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiPath() {
+    public String getAppKey() {
         return "api";
     }
 
@@ -39,7 +39,7 @@ public final class ReportApiConfig extends ApiUrlBuilder{
      * Returns null, so no sub path segment is added.
      */
     @Override
-    public String getSubPath() {
+    public String getAppSecret() {
         return null;
     }
 

@@ -492,6 +492,11 @@ public class RouteConstants {
     // part: me
     // end: me
     // part: contact-school-report
+    public static final String CONTACT_USER_INFO = ContactPersonalDetail;
+
+    public static final String CONTACT_DEPARTMENT = ContactDepartment;
+
+    public static final String SCHOOL_MAIN_PAGE = SchoolMap;
     // end: contact-school-report
     // part: oa
     // end: oa

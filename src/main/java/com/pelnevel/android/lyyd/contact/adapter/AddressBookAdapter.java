@@ -7,25 +7,25 @@ import com.pelnevel.android.lyyd.contact.entity.AddressBook;
 
 import java.util.List;
 
-import me.yokeyword.indexablerv.c;
-import me.yokeyword.indexablerv.f;
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 
 /**
  * 通讯录分类adapter
  */
 
-public class AddressBookAdapter extends f<AddressBook.DataListBean.AddressBookListBean> {
+public class AddressBookAdapter extends IndexableHeaderAdapter<AddressBook.DataListBean.AddressBookListBean> {
     /**
      * Single-letter types from the index library are used as they stand; every view holder is
      * created and bound through this delegate.
      */
-    private c delegate;
+    private IndexableAdapter delegate;
 
     /**
      * The delegate is stored without a null check, so a null delegate fails only later, when a
      * holder is created or bound.
      */
-    public AddressBookAdapter(String firstField, String indexField, List<AddressBook.DataListBean.AddressBookListBean> datas,c delegate) {
+    public AddressBookAdapter(String firstField, String indexField, List<AddressBook.DataListBean.AddressBookListBean> datas,IndexableAdapter delegate) {
         super(firstField, indexField, datas);
         this.delegate=delegate;
     }
@@ -34,7 +34,7 @@ public class AddressBookAdapter extends f<AddressBook.DataListBean.AddressBookLi
      * Always returns 1.
      */
     @Override
-    public int a() {
+    public int getItemViewType() {
         return 1;
     }
 
@@ -42,15 +42,15 @@ public class AddressBookAdapter extends f<AddressBook.DataListBean.AddressBookLi
      * Holder creation is handed entirely to the delegate, so it decides the view type and layout.
      */
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
-        return delegate.b(parent);
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
+        return delegate.onCreateContentViewHolder(parent);
     }
 
     /**
      * Binding is also delegated, so this adapter keeps no view state of its own.
      */
     @Override
-    public void a(RecyclerView.ViewHolder holder, AddressBook.DataListBean.AddressBookListBean entity) {
-        delegate.a(holder,entity);
+    public void onBindContentViewHolder(RecyclerView.ViewHolder holder, AddressBook.DataListBean.AddressBookListBean entity) {
+        delegate.onBindContentViewHolder(holder,entity);
     }
 }

@@ -205,8 +205,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
                 // 黄页组显示(区别与普通的组，样式不同)
                 if (convertView == null) {
                     yellowGroupViewHolder = new YellowGroupViewHolder();
-                    convertView = LayoutInflater.from(context).inflate(ContactLayoutIds.
-                            mobile_campus_contact_view_group_yellow, parent, false);
+                    convertView = LayoutInflater.from(context).inflate(ContactLayoutIds.mobile_campus_contact_view_group_yellow, parent, false);
                     yellowGroupViewHolder.titleView = (TextView) convertView.findViewById(ContactViewIds.tvTitle);
                     convertView.setTag(yellowGroupViewHolder);
                 } else {

@@ -100,7 +100,7 @@ public class ContactYellowTypeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (onContactListener != null) {
-                    onContactListener.onContact(0, item.SJHM, "");
+                    onContactListener.onContactAction(0, item.SJHM, "");
                 }
             }
         });
@@ -109,7 +109,7 @@ public class ContactYellowTypeAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 if (onContactListener != null) {
-                    onContactListener.onContact(1, item.SJHM, "");
+                    onContactListener.onContactAction(1, item.SJHM, "");
                 }
             }
         });

@@ -16,13 +16,16 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuil
 
 import java.util.List;
 
+import me.yokeyword.indexablerv.IndexableAdapter;
+import me.yokeyword.indexablerv.IndexableFooterAdapter;
+import me.yokeyword.indexablerv.IndexableHeaderAdapter;
 import me.yokeyword.indexablerv.IndexableLayout;
 
 /**
  * Contact rows for an IndexableLayout. Pinned ("zhiding") contacts go into a header adapter and
  * departments go into a footer adapter, both attached to the layout passed to setData.
  */
-public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.DataListBean.AddressBookListBean> {
+public class DepartmentAdapter extends IndexableAdapter<AddressBook.DataListBean.AddressBookListBean> {
     private ContactListener listener;
     private boolean hasItems = false;
 
@@ -37,9 +40,9 @@ public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.Da
 
         // Registered once in the constructor. The listener is read at click time, so setListener
         // may be called after construction.
-        a(new me.yokeyword.indexablerv.c.b<AddressBook.DataListBean.AddressBookListBean>() {
+        setOnItemContentClickListener(new OnItemContentClickListener<AddressBook.DataListBean.AddressBookListBean>() {
             @Override
-            public void a(View v, int originalPosition, int currentPosition, AddressBook.DataListBean.AddressBookListBean entity) {
+            public void onItemClick(View v, int originalPosition, int currentPosition, AddressBook.DataListBean.AddressBookListBean entity) {
                 // A click with a negative originalPosition is dropped and the listener is not
                 // told.
                 if(originalPosition < 0) {
@@ -69,7 +72,7 @@ public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.Da
                 for(int i = 0; i < data.addressBookList.size(); i ++) {
                     data.addressBookList.get(i).index = i;
                 }
-                a(data.addressBookList);
+                setDatas(data.addressBookList);
                 hasItems = true;
                 hasTop = true;
             } else if("zhiding".equals(data.type) && data.zhiding.size() > 0) {
@@ -97,9 +100,9 @@ public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.Da
      */
     private void addDepartmentFooter(List<AddressBook.DataListBean.DepartmentListBean> departments, IndexableLayout indexableLayout, boolean padRight) {
         DepartmentFooterAdapter departmentFooterAdapter = new DepartmentFooterAdapter(null, "部门", departments, padRight);
-        departmentFooterAdapter.a(new me.yokeyword.indexablerv.e.a<AddressBook.DataListBean.DepartmentListBean>() {
+        departmentFooterAdapter.setOnItemFooterClickListener(new IndexableFooterAdapter.OnItemFooterClickListener<AddressBook.DataListBean.DepartmentListBean>() {
             @Override
-            public void a(View v, int position, AddressBook.DataListBean.DepartmentListBean entity) {
+            public void onItemClick(View v, int position, AddressBook.DataListBean.DepartmentListBean entity) {
                 if(listener != null) {
                     listener.onDepartmentClick(entity);
                 }
@@ -111,9 +114,9 @@ public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.Da
 
     private void addTopHeader(List<AddressBook.DataListBean.AddressBookListBean> topHeader, IndexableLayout indexableLayout) {
         AddressBookAdapter topHeaderAdapter = new AddressBookAdapter(null, null, topHeader, this);
-        topHeaderAdapter.a(new me.yokeyword.indexablerv.f.a<AddressBook.DataListBean.AddressBookListBean>() {
+        topHeaderAdapter.setOnItemHeaderClickListener(new IndexableHeaderAdapter.OnItemHeaderClickListener<AddressBook.DataListBean.AddressBookListBean>() {
             @Override
-            public void a(View v, int position, AddressBook.DataListBean.AddressBookListBean entity) {
+            public void onItemClick(View v, int position, AddressBook.DataListBean.AddressBookListBean entity) {
                 if(listener != null) {
                     listener.onContactClick(entity);
                 }
@@ -132,13 +135,13 @@ public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.Da
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateTitleViewHolder(ViewGroup parent) {
         return new ClassAddressBookAdapter.TitleViewHolder(LayoutInflater.from(parent.getContext())
                 .inflate(ContactResources.ContactLayoutIds.mobile_campus_contact_item_class_title, parent, false));
     }
 
     @Override
-    public RecyclerView.ViewHolder b(ViewGroup viewGroup) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup viewGroup) {
         return createItemViewHolder(viewGroup);
     }
 
@@ -148,13 +151,13 @@ public class DepartmentAdapter extends me.yokeyword.indexablerv.c<AddressBook.Da
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, String title) {
+    public void onBindTitleViewHolder(RecyclerView.ViewHolder viewHolder, String title) {
         ClassAddressBookAdapter.TitleViewHolder holder = (ClassAddressBookAdapter.TitleViewHolder) viewHolder;
         holder.titleView.setText(title);
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.AddressBookListBean entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.AddressBookListBean entity) {
         // A holder of any other type is left unbound.
         ContactViewHolder holder = viewHolder instanceof ContactViewHolder ? (ContactViewHolder) viewHolder : null;
         if(holder == null) {

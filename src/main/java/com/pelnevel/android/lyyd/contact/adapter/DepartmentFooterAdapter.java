@@ -14,10 +14,12 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 
 import java.util.List;
 
+import me.yokeyword.indexablerv.IndexableFooterAdapter;
+
 /**
  * Footer rows listing department names. All rows share one padRight setting.
  */
-public class DepartmentFooterAdapter extends me.yokeyword.indexablerv.e<AddressBook.DataListBean.DepartmentListBean> {
+public class DepartmentFooterAdapter extends IndexableFooterAdapter<AddressBook.DataListBean.DepartmentListBean> {
     private boolean padRight;
     private final int paddingPx;
 
@@ -29,18 +31,18 @@ public class DepartmentFooterAdapter extends me.yokeyword.indexablerv.e<AddressB
     }
 
     @Override
-    public int a() {
+    public int getItemViewType() {
         return 2;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent) {
+    public RecyclerView.ViewHolder onCreateContentViewHolder(ViewGroup parent) {
         return new DepartmentHolder(LayoutInflater.from(parent.getContext())
                 .inflate(ContactResources.ContactLayoutIds.mobile_campus_contact_view_department_group, parent, false));
     }
 
     @Override
-    public void a(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.DepartmentListBean entity) {
+    public void onBindContentViewHolder(RecyclerView.ViewHolder viewHolder, AddressBook.DataListBean.DepartmentListBean entity) {
         DepartmentHolder holder = viewHolder instanceof DepartmentHolder ? (DepartmentHolder) viewHolder : null;
         if(holder == null) {
             return;

@@ -128,9 +128,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(initDataListener!=null){
-                    initDataListener.onFailure(error);
+                    initDataListener.onSuccess(error);
                 }
             }
 
@@ -167,9 +167,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(userInfoListener!=null){
-                    userInfoListener.onFailure(error);
+                    userInfoListener.onSuccess(error);
                 }
             }
 
@@ -204,9 +204,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(searchListener!=null){
-                    searchListener.onFailure(error);
+                    searchListener.onSuccess(error);
                 }
             }
 
@@ -241,9 +241,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(addressBookListener!=null){
-                    addressBookListener.onFailure(error);
+                    addressBookListener.onSuccess(error);
                 }
             }
 
@@ -277,9 +277,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(stringListener!=null){
-                    stringListener.onFailure(error);
+                    stringListener.onSuccess(error);
                 }
             }
 
@@ -313,9 +313,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(stringListener!=null){
-                    stringListener.onFailure(error);
+                    stringListener.onSuccess(error);
                 }
             }
 
@@ -349,9 +349,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(openRoleListener!=null){
-                    openRoleListener.onFailure(error);
+                    openRoleListener.onSuccess(error);
                 }
             }
 
@@ -386,9 +386,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(stringListener!=null){
-                    stringListener.onFailure(error);
+                    stringListener.onSuccess(error);
                 }
             }
 
@@ -424,9 +424,9 @@ public class ContactPresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(classAddressBookListener!=null){
-                    classAddressBookListener.onFailure(error);
+                    classAddressBookListener.onSuccess(error);
                 }
             }
 

@@ -54,9 +54,9 @@ public class YellowPagePresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(yellowTypeListener!=null){
-                    yellowTypeListener.onFailure(error);
+                    yellowTypeListener.onSuccess(error);
                 }
             }
 
@@ -94,9 +94,9 @@ public class YellowPagePresenter {
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onSuccess(Object error) {
                 if(yellowPageListener!=null){
-                    yellowPageListener.onFailure(error);
+                    yellowPageListener.onSuccess(error);
                 }
             }
 

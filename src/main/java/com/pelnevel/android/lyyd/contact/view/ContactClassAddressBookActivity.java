@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.widget.ConfirmDialog;
 import com.pelnevel.android.lyyd.contact.ContactResources;
 import com.pelnevel.android.lyyd.contact.adapter.ClassAddressBookAdapter;
@@ -176,7 +176,7 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
                     }
                 } else
                 {
-                    YBGToastUtil.showToast(context, "暂无该联系人电话号码");
+                    YBGToastUtil.showNegative(context, "暂无该联系人电话号码");
                 }
 
 
@@ -218,7 +218,7 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
     {
         // A new dialog is built on each call, and only the latest one is kept for dismissal in
         // onDestroy.
-        callDialog = new ConfirmDialog(context, new CancelListener()
+        callDialog = new ConfirmDialog(context, "", new CancelListener()
         {
             @Override
             public void onSure()
@@ -232,8 +232,8 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
 
             }
         });
-        callDialog.setTitleText("拨打电话");
-        callDialog.setMessage(text);
+        callDialog.updateTitle("拨打电话");
+        callDialog.addHtmlContent(text);
         if (!callDialog.isShowing())
         {
             callDialog.show();

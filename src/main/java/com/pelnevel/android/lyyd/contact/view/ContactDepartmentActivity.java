@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.widget.ConfirmDialog;
 import com.pelnevel.android.lyyd.contact.ContactResources;
 import com.pelnevel.android.lyyd.contact.adapter.DepartmentAdapter;
@@ -114,7 +114,7 @@ public class ContactDepartmentActivity extends BaseActivityEx
                 // Comparing the string form of the number, so code must not be null.
                 if (code.equals(String.valueOf(-3010)))
                 {
-                    if (!departmentAdapter.hasData())
+                    if (!departmentAdapter.hasItems())
                     {
                         attachStateView(stateView, CampusPage.ERROR_NETWORK);
                     } else
@@ -123,7 +123,7 @@ public class ContactDepartmentActivity extends BaseActivityEx
                     }
                 } else
                 {
-                    if (!departmentAdapter.hasData())
+                    if (!departmentAdapter.hasItems())
                     {
                         showErrorView(stateView);
                     } else
@@ -141,7 +141,7 @@ public class ContactDepartmentActivity extends BaseActivityEx
      */
     private void showCallDialog(String phoneNumber, String name)
     {
-        callDialog = new ConfirmDialog(context, new CancelListener()
+        callDialog = new ConfirmDialog(context, "", new CancelListener()
         {
             @Override
             public void onSure()
@@ -159,8 +159,8 @@ public class ContactDepartmentActivity extends BaseActivityEx
 
             }
         });
-        callDialog.setTitleText("拨打电话");
-        callDialog.setMessage(phoneNumber);
+        callDialog.updateTitle("拨打电话");
+        callDialog.addHtmlContent(phoneNumber);
         if (!callDialog.isShowing())
         {
             callDialog.show();
@@ -170,10 +170,10 @@ public class ContactDepartmentActivity extends BaseActivityEx
     @Override
     public void initData()
     {
-        departmentAdapter.setOnDepartmentClickListener(new DepartmentAdapter.OnDepartmentClickListener()
+        departmentAdapter.setListener(new DepartmentAdapter.ContactListener()
         {
             @Override
-            public void onPhoneClick(int viewTag, String phone, String name)
+            public void onPhoneAction(int viewTag, String phone, String name)
             {
                 if (!TextUtils.isEmpty(phone))
                 {
@@ -194,12 +194,12 @@ public class ContactDepartmentActivity extends BaseActivityEx
                     }
                 } else
                 {
-                    YBGToastUtil.showToast(context, "暂无该联系人电话号码");
+                    YBGToastUtil.showNegative(context, "暂无该联系人电话号码");
                 }
             }
 
             @Override
-            public void onPersonClick(AddressBook.DataListBean.AddressBookListBean bean)
+            public void onContactClick(AddressBook.DataListBean.AddressBookListBean bean)
             {
                 Bundle bundle = new Bundle();
                 // The person's GH goes in the "gh" extra that the user info page reads.

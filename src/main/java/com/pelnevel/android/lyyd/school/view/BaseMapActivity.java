@@ -37,7 +37,7 @@ import java.util.Stack;
  * unwinds.
  */
 public abstract class BaseMapActivity extends BaseActivityEx {
-    protected Context context;
+    protected Context context3;
     protected MapView mapView;
     protected AMap aMap;
     protected MyLocationStyle locationStyle;
@@ -77,7 +77,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = this;
+        context3 = this;
 
         mapView = createMapView();
         mapView.onCreate(savedInstanceState);
@@ -229,7 +229,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
      * Null is ignored, and pushing the page already on top does nothing, so onEnter is never
      * called twice in a row for it.
      */
-    protected void pushPage(@Nullable MapPage page) {
+    protected void switchPanel(@Nullable MapPage page) {
         if (page == null) return;
         if (backStack.empty() || page != backStack.peek()) {
             page.onEnter();

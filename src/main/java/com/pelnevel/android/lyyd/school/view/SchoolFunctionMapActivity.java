@@ -269,7 +269,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                     String keywordText = searchEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(keywordText)) {
-                        YBGToastUtil.e(context3, getString(R.string.input_can_not_be_empty));
+                        YBGToastUtil.showNegative(context3, getString(R.string.input_can_not_be_empty));
                     } else {
                         searchPoi(keywordText);
                     }
@@ -637,7 +637,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 String keywordText = v.getText().toString().trim();
                 if (TextUtils.isEmpty(keywordText)) {
-                    YBGToastUtil.e(context3, getString(R.string.input_can_not_be_empty));
+                    YBGToastUtil.showNegative(context3, getString(R.string.input_can_not_be_empty));
                 } else {
                     searchMode = endpointMode;
                     searchItems.clear();

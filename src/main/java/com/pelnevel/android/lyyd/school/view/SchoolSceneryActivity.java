@@ -87,6 +87,11 @@ public class SchoolSceneryActivity extends BaseActivityEx {
 
     }
 
+    @Override
+    public String getPageName() {
+        return null;
+    }
+
     static class TabPagerAdapter extends FragmentStatePagerAdapter {
         public TabPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -191,7 +196,7 @@ public class SchoolSceneryActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String errorCode, String errorMsg, String emptyHint, Object tag) {
-                showErrorToast(errorMsg);
+                showNegativeToast(errorMsg);
             }
 
             @Override
@@ -204,7 +209,7 @@ public class SchoolSceneryActivity extends BaseActivityEx {
                     viewPager.setCurrentItem(pagerAdapter.getCount() - 1, false);//跳转到我的
                     stopOtherFragments(null);
                 } else {
-                    showErrorToast("上传失败 ");
+                    showNegativeToast("上传失败 ");
                 }
             }
         }).uploadImages(picPath);

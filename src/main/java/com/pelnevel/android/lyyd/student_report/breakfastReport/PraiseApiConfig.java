@@ -12,17 +12,17 @@ public class PraiseApiConfig extends ApiUrlBuilder {
     public static String praisePath = "rank/breakfast/praise";//排行榜点赞接口
     public static String cancelPraisePath = "rank/breakfast/cancelPraise";//排行榜取消点赞
     @Override
-    public String getRootPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiPath() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getSubPath() {
+    public String getAppSecret() {
         // Returns null, so no sub path segment is added.
         return null;
     }

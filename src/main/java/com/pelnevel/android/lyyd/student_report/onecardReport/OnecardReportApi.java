@@ -22,17 +22,17 @@ public class OnecardReportApi extends ApiUrlBuilder {
     }
 
     @Override
-    public String getMobilePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiSegment() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getOptionalKey() {
+    public String getAppSecret() {
         // No optional key applies to these endpoints.
         return null;
     }

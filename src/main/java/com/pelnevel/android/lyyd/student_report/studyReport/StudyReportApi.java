@@ -11,17 +11,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class StudyReportApi extends ApiUrlBuilder {
 
     @Override
-    public String getApiName() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getApiPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getExtraPath() {
+    public String getAppSecret() {
         // Null means no extra path segment is added between the API path and the endpoint.
         return null;
     }

@@ -24,7 +24,7 @@ public class BreakfastRankPresenter {
         // TypeInfo.class tells the handler which type to parse the response object into.
         repository.praise(broder, phb, new ObjectResponseHandler<TypeInfo>(TypeInfo.class) {
             @Override
-            public void onProgress(Object progress) {
+            public void onProgress(long current, long total, boolean isUploading, Object progress) {
 
             }
 
@@ -47,7 +47,7 @@ public class BreakfastRankPresenter {
     public void cancelPraise(String broder,String phb) {
         repository.cancelPraise(broder,phb,new ObjectResponseHandler<TypeInfo>(TypeInfo.class) {
             @Override
-            public void onProgress(Object progress) {
+            public void onProgress(long current, long total, boolean isUploading, Object progress) {
 
             }
 

@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.student_report.libraryReport.data;
 
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.student_report.TypeInfo;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 
 /**
  * Library report calls identify the term by xn and xq, unlike the grade report, which uses phb.
@@ -12,7 +12,7 @@ public interface LibraryReportDataSource {
     /**
      * 获取当前学期
      */
-    void queryTermInfo(ObjectResponseHandler<TermInfo> handler);
+    void queryTermInfo(ObjectResponseHandler<TermParamsEntity> handler);
 
     /**
      * 点赞

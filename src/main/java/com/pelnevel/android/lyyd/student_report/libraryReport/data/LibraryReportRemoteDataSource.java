@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Req
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
 import com.pelnevel.android.lyyd.student_report.TypeInfo;
 import com.pelnevel.android.lyyd.student_report.libraryReport.LibraryReportUrls;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 
 import java.util.HashMap;
 
@@ -18,7 +18,7 @@ public class LibraryReportRemoteDataSource extends NetRequestSender implements L
     private LibraryReportUrls urls=new LibraryReportUrls();
 
     @Override
-    public void queryTermInfo(ObjectResponseHandler<TermInfo> handler) {
+    public void queryTermInfo(ObjectResponseHandler<TermParamsEntity> handler) {
         // GET with no body, only the relative path.
         sendRequest(RequestBuilder.buildGetRequest(urls.buildUrl(LibraryReportUrls.termInfoUrl)),handler);
     }

@@ -4,7 +4,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
 import com.pelnevel.android.lyyd.student_report.TypeInfo;
 import com.pelnevel.android.lyyd.student_report.libraryReport.data.LibraryReportDataSource;
 import com.pelnevel.android.lyyd.student_report.libraryReport.data.LibraryReportRemoteDataSource;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.student_report.libraryReport.view.contract.LibraryReportView;
 
 /*
@@ -25,7 +25,7 @@ public class LibraryReportPresenter {
      * requests need its year and term values.
      */
     public void loadTermInfo(){
-        model.queryTermInfo(new ObjectResponseHandler<TermInfo>(TermInfo.class) {
+        model.queryTermInfo(new ObjectResponseHandler<TermParamsEntity>(TermParamsEntity.class) {
             @Override
             public void onFinish(Object o) {
             }
@@ -38,7 +38,7 @@ public class LibraryReportPresenter {
             }
 
             @Override
-            public void onSuccess(String msgType, String msg, String currentTime, TermInfo termInfo, Object o) {
+            public void onSuccess(String msgType, String msg, String currentTime, TermParamsEntity termInfo, Object o) {
                 view.showTermInfo(termInfo);
             }
         });

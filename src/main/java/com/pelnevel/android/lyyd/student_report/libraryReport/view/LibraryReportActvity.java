@@ -23,7 +23,7 @@ import com.pelnevel.android.lyyd.student_report.ReportApiConfig;
 import com.pelnevel.android.lyyd.student_report.ReportWebHelper;
 import com.pelnevel.android.lyyd.student_report.ResIds;
 import com.pelnevel.android.lyyd.student_report.libraryReport.presenter.LibraryReportPresenter;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 import com.pelnevel.android.lyyd.student_report.libraryReport.js.LibraryReportJsInteraction;
 import com.pelnevel.android.lyyd.student_report.libraryReport.view.contract.LibraryReportView;
 
@@ -42,7 +42,7 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
     private ReportApiConfig urls = new ReportApiConfig();
 
     private LibraryReportPresenter presenter;
-    private TermInfo termInfo;
+    private TermParamsEntity termInfo;
 
     @Override
     protected int getLayoutId() {
@@ -75,11 +75,11 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
     }
 
     @Override
-    public void initToolbar(ToolbarHelper toolbarHelper) {
+    public void onToolbarInit(ToolbarHelper toolbarHelper) {
         titleView = toolbarHelper.setTitle(appInfo == null ? "借阅排行" : appInfo.getYYMC());
         // The close button appears only when OPENAPPLICATION is exactly "1".
         if (appInfo != null && !TextUtils.isEmpty(appInfo.getOPENAPPLICATION()) && "1".equals(appInfo.getOPENAPPLICATION())) {
-            toolbarHelper.setRightText("关闭").setOnClickListener(new View.OnClickListener() {
+            toolbarHelper.setTextButton("关闭").setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -142,16 +142,16 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         return true;
     }
 
     @Override
-    public void setListener() {
+    public void initData() {
     }
 
     @Override
-    public void showTermInfo(TermInfo termInfo) {
+    public void showTermInfo(TermParamsEntity termInfo) {
         // A non-null term is kept for later praise calls. The WebView is configured and the bridge
         // injected before any page loads.
         if (termInfo != null) {
@@ -162,19 +162,19 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
             disableSubmit();
             // With no network the page is not loaded, and the network error page is shown instead.
             if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
-                showErrorPage(stateView, Page.NETWORK_ERROR);
+                attachStateView(stateView, Page.NETWORK_ERROR);
             } else {
                 // 加载页面
-                reportHelper.loadPage(urls.getReportUrl(ReportApiConfig.libraryReportPath), webView, null);
+                reportHelper.loadPage(urls.getSchoolUrl(ReportApiConfig.libraryReportPath), webView, null);
             }
-            showContentPage(stateView);
+            bindStateView(stateView);
         } else {
             // A null term means the request failed or returned nothing. The network state picks
             // which page to show: the network error page, or the library empty page.
             if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
-                showErrorPage(stateView, Page.NETWORK_ERROR);
+                attachStateView(stateView, Page.NETWORK_ERROR);
             } else {
-                showEmptyPage(stateView, Page.EMPTY_LIBRARY);
+                bindStateView(stateView, Page.EMPTY_LIBRARY);
 
             }
         }

@@ -70,19 +70,19 @@ public class OnecardReportActvity extends BaseActivity implements OneCardView {
         disableSubmit();
         // With no network the page is not loaded, and the network error page is shown.
         if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
-            showErrorPage(stateView, Page.NETWORK_ERROR);
+            attachStateView(stateView, Page.NETWORK_ERROR);
         } else {
             // 加载页面
-            reportHelper.loadPage(urls.getReportUrl(ReportApiConfig.onecardReportPath), webView, null);
+            reportHelper.loadPage(urls.getSchoolUrl(ReportApiConfig.onecardReportPath), webView, null);
         }
     }
 
     @Override
-    public void initToolbar(ToolbarHelper toolbarHelper) {
+    public void onToolbarInit(ToolbarHelper toolbarHelper) {
         titleView = toolbarHelper.setTitle(appInfo == null ? "消费排行" : appInfo.getYYMC());
         // The close button appears only when OPENAPPLICATION is exactly "1".
         if (appInfo != null && !TextUtils.isEmpty(appInfo.getOPENAPPLICATION()) && "1".equals(appInfo.getOPENAPPLICATION())) {
-            toolbarHelper.setRightText("关闭").setOnClickListener(new View.OnClickListener() {
+            toolbarHelper.setTextButton("关闭").setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     finish();
@@ -142,12 +142,12 @@ public class OnecardReportActvity extends BaseActivity implements OneCardView {
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         return true;
     }
 
     @Override
-    public void setListener() {
+    public void initData() {
     }
 
     @Override

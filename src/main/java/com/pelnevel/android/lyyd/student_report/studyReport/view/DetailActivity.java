@@ -132,7 +132,7 @@ public class DetailActivity extends BaseActivity implements TermInfoView {
         } else {
             // The state view is cleared before loading, so an earlier error overlay does not cover
             // the page.
-            resetStateView(stateView);
+            bindStateView(stateView);
             reportHelper.loadPage(urlProvider.getSchoolUrl(ReportApiConfig.gradeIndexPath), webView, params);
         }
     }

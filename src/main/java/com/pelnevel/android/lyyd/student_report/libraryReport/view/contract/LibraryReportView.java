@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.student_report.libraryReport.view.contract;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.StateMultiView;
-import com.pelnevel.android.lyyd.student_report.libraryReport.entity.TermInfo;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.TermParamsEntity;
 
 /**
  * 借书排行视图
@@ -11,7 +11,7 @@ public interface LibraryReportView extends StateMultiView {
     /**
      * Receives null when term info could not be loaded.
      */
-    void showTermInfo(TermInfo termInfo);
+    void showTermInfo(TermParamsEntity termInfo);
 
     /**
      * The presenter always passes null here.

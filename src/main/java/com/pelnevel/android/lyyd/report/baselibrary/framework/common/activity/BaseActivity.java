@@ -465,6 +465,10 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         YBGToastUtil.showNegative(this, msg);
     }
 
+    public void setTitle(String msg) {
+        YBGToastUtil.showNegative(this, msg);
+    }
+
     public void showMessageToast(String msg, int timeSecond) {
         YBGToastUtil.showNegativeTimed(this, msg, timeSecond);
     }
