@@ -15,8 +15,14 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.Polyline;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
 /**
- * Draws the AMap model flat (Web Mercator, 256 px tiles): a plain background, the polylines, the markers as
+ * Draws the AMap model flat (Web Mercator, 256 px tiles): a plain background, the polylines (higher z-index on
+ * top), the markers as
  * dots, the open info windows and my position. No map tiles.
  */
 public class MapView extends FrameLayout {
@@ -89,7 +95,14 @@ public class MapView extends FrameLayout {
         canvas.drawColor(Color.rgb(0xf2, 0xef, 0xe9));
         float density = getResources().getDisplayMetrics().density;
         paint.setStyle(Paint.Style.STROKE);
-        for (Polyline line : map.polylines) {
+        List<Polyline> lines = new ArrayList<>(map.polylines);
+        Collections.sort(lines, new Comparator<Polyline>() {
+            @Override
+            public int compare(Polyline a, Polyline b) {
+                return Float.compare(a.getZIndex(), b.getZIndex());
+            }
+        });
+        for (Polyline line : lines) {
             paint.setColor(line.getColor());
             paint.setStrokeWidth(line.getWidth());
             float[] last = null;

@@ -7,9 +7,9 @@ import java.util.List;
 public class Polyline {
     private final List<Polyline> owner;
     private final List<LatLng> points;
-    private int color;
-    private float width;
-    private float zIndex;
+    private final int color;
+    private final float width;
+    private final float zIndex;
 
     /** Made by AMap.addPolyline; owner is the map's list, which remove() leaves. */
     public Polyline(PolylineOptions options, List<Polyline> owner) {
@@ -28,20 +28,12 @@ public class Polyline {
         return color;
     }
 
-    public void setColor(int color) {
-        this.color = color;
-    }
-
     public float getWidth() {
         return width;
     }
 
     public float getZIndex() {
         return zIndex;
-    }
-
-    public void setZIndex(float zIndex) {
-        this.zIndex = zIndex;
     }
 
     public void remove() {

@@ -94,8 +94,8 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
             public void onSuccess(String code, String msg, String exMsg, Object extraData)
             {
                 super.onSuccess(code, msg, exMsg, extraData);
-                // The message-only success path is treated as a failure notice and shown as the
-                // title.
+                // The message-only success path is treated as a failure notice; setTitle shows it
+                // as a toast.
                 setTitle(msg);
             }
 
