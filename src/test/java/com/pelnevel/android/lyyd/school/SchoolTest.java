@@ -21,6 +21,8 @@ import android.location.LocationManager;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.amap.api.location.AMapLocation;
@@ -28,6 +30,8 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.route.WalkPath;
 import com.amap.api.services.route.WalkRouteResult;
 import com.amap.api.services.route.WalkStep;
@@ -138,6 +142,19 @@ public class SchoolTest extends CampusTest {
         assertEquals("com.autonavi.minimap", handOff.getPackage());
         String uri = handOff.getDataString();
         assertTrue(uri, uri.startsWith("amapuri://route/plan/?") && uri.contains("dname=主校区") && uri.contains("t=2"));
+
+        // keyword search around the campus: the service's answer fills the result sheet and marks the first hit
+        EditText keyword = map.findViewById(R.id.ed_search);
+        keyword.setText("图书馆");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        PoiItem library = new PoiItem("B0FFF1", point(36.6671, 117.0575), "图书馆", "经十路17923号");
+        library.setCityName("济南市");
+        library.setAdName("历下区");
+        map.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1,
+                new ArrayList<>(Arrays.asList(library))), AMapException.CODE_AMAP_SUCCESS);
+        waitFor(() -> texts(screen).contains("济南市 - 历下区 - 经十路17923号"));
+        assertTrue(markers(map).contains("图书馆/null"));
     }
 
     @Test
