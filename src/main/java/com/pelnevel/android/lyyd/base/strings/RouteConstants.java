@@ -484,6 +484,20 @@ public class RouteConstants {
 
     // ======================== 各模块沿用的路由名 ========================
     // part: start
+    public static final String LOGGED_IN_ENTRY = LaunchLogined;
+    public static final String LOGGED_OUT_ENTRY = LaunchCommon;
+    public static final String HOME = LaunchMain;
+    public static final String HOME_PAGE = LaunchMain;
+    public static final String MAIN = LaunchMain;
+    public static final String MAIN_PAGE = LaunchMain;
+    public static final String LAUNCH = LaunchMain;
+    public static final String LOGIN = LaunchLogin;
+    public static final String LOGIN_PAGE = LaunchLogin;
+    public static final String WEB_PAGE = RouterWeb;
+    public static final String APP_CONTAINER = RouterLight;
+    public static final String BIND_PHONE = RouterMyBindPhoneMain;
+    public static final String DEVICE_VERIFY_PAGE = RouterMyBindPhoneMain;
+    public static final String MESSAGE_DETAIL = RouterMainNotificationDetail;
     // end: start
     // part: home
     // end: home
@@ -499,6 +513,46 @@ public class RouteConstants {
     public static final String SCHOOL_MAIN_PAGE = SchoolMap;
     // end: contact-school-report
     // part: oa
+    public static final String TODO_LIST = OaTodoMain;
+    public static final String TODO_SEARCH = OaTodoSearch;
+    public static final String TODO_DETAIL = OaTodoDetail;
+    public static final String DetailActivity = OaTodoDetail;
+    public static final String TODO_EDIT = OaTodoEdit;
+    public static final String TODO_HANDLE_PROCESS = OaTodoProcedure;
+    public static final String todo_handle_process = OaTodoProcedure;
+    public static final String PROCESS_ACTION = OaTodoProcedureOther;
+    public static final String QUICK_REPLY = OaTodoFastReply;
+    public static final String FastResponseActivity = OaTodoFastReply;
+    public static final String USER_PICKER = OaSelectorCarbonCopy;
+    public static final String USER_PICKER_ROUTE_NAME = OaSelectorCarbonCopy;
+    public static final String USER_SELECTOR = OaSelectorCarbonCopy;
+    public static final String userPickerRoute = OaSelectorCarbonCopy;
+    public static final String userPickerRouteName = OaSelectorCarbonCopy;
+    public static final String OA_CARBON_COPY = OaSelectorCarbonCopy;
+    public static final String OA_SUB_SELECTOR = OaSelectorCarbonCopy;
+    public static final String ContactSelectorActivity = OaSelectorCarbonCopy;
+    public static final String SubUsersSelectContact = OaSelectorCarbonCopy;
+    public static final String ISSUE_ROUTE = OaSelectorCarbonCopy;
+    public static final String OA_SEARCH = OaSelectorSearchPerson;
+    public static final String DEPARTMENT_SELECTOR = OaSelectorDepartment;
+    public static final String departmentPickerRoute = OaSelectorDepartment;
+    public static final String OA_DEPARTMENT_LIST = OaSelectorDepartment;
+    public static final String OA_DEPARTMENT_SEARCH = OaSelectorSearchDepartment;
+    public static final String DOC_NUMBER_SELECTOR = OaSelectorPickerDoc;
+    public static final String OA_MEETING_SELECTOR = OaSelectorMeetingSelect;
+    public static final String WORK_APPLY_HOME = OaApplyWork;
+    public static final String WORK_APPLY_ALL = OaApplyMore;
+    public static final String WORK_APPLY_FORM = OaApplyConfig;
+    public static final String ISSUE_DECLARE = OaApplyConfig;
+    public static final String WORK_APPLY_DETAIL = OaApplyDetail;
+    public static final String toto_detail_edit_r = OaTodoEdit;
+    public static final String WORK_APPLY_SCREEN = OaApplyScreen;
+    public static final String ISSUE_MAIN = OaIssueMain;
+    public static final String ISSUE_DETAIL = OaIssueDetail;
+    public static final String ISSUE_NOTIFICATION = OaIssueNotification;
+    public static final String ISSUE_PUSH = OaIssuePush;
+    public static final String WEB_PREVIEW = RouterWeb;
+    public static final String web_page = RouterWeb;
     // end: oa
     // part: meeting-reimburse-supervise
     // end: meeting-reimburse-supervise
@@ -507,5 +561,9 @@ public class RouteConstants {
     // part: timetable-schedule-exam
     // end: timetable-schedule-exam
     // part: score
+    public static final String SCORE_MAIN = ScoreMain;
+    public static final String SCORE_DETAIL = ScoreStudentList;
+    public static final String SCORE_SEARCH = ScoreStudentSearch;
+    public static final String STUDENT_SCORE = ScoreStudentScore;
     // end: score
 }
