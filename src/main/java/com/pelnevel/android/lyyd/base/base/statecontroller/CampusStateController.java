@@ -7,12 +7,11 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.R;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.StateViewRenderer;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.controller.stateview.PageStyle;
 
 /**
  * 类描述：默认页面内容的显示
  */
-public class CampusStateController extends StateViewRenderer {
+public class CampusStateController extends StateViewRenderer<CampusPage> {
 
     private OnRetryListener retryListener;
 
@@ -20,18 +19,14 @@ public class CampusStateController extends StateViewRenderer {
         this.retryListener = retryListener;
     }
 
-    /**
-     * The cast assumes every page passed to this controller is a CampusPage. Any other PageStyle
-     * throws ClassCastException.
-     */
     @Override
-    protected void renderError(Context context, View errorView, PageStyle errorPage) {
-        showErrorState(context, errorView, (CampusPage) errorPage);
+    protected void renderError(Context context, View errorView, CampusPage errorPage) {
+        showErrorState(context, errorView, errorPage);
     }
 
     @Override
-    protected void renderEmpty(Context context, View emptyView, PageStyle emptyPage) {
-        showEmptyState(context, emptyView, (CampusPage) emptyPage);
+    protected void renderEmpty(Context context, View emptyView, CampusPage emptyPage) {
+        showEmptyState(context, emptyView, emptyPage);
     }
 
     @Override

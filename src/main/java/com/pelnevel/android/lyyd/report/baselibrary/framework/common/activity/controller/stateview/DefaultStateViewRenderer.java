@@ -11,16 +11,15 @@ import com.pelnevel.android.lyyd.report.baselibrary.R;
 /**
  * 功能描述：默认显示视图渲染器。
  */
-public class DefaultStateViewRenderer extends StateViewRenderer {
+public class DefaultStateViewRenderer extends StateViewRenderer<Page> {
     @Override
-    public void renderError(Context context, View errorView, PageStyle pageStyle) {
-        // The cast assumes the style is a Page; any other PageStyle throws ClassCastException.
-        renderErrorPage(context, errorView, (Page) pageStyle);
+    public void renderError(Context context, View errorView, Page pageStyle) {
+        renderErrorPage(context, errorView, pageStyle);
     }
 
     @Override
-    public void renderEmpty(Context context, View emptyView, PageStyle pageStyle) {
-        renderEmptyPage(context, emptyView, (Page) pageStyle);
+    public void renderEmpty(Context context, View emptyView, Page pageStyle) {
+        renderEmptyPage(context, emptyView, pageStyle);
     }
 
     @Override
