@@ -32,17 +32,17 @@ public class FeedbackUrlBuilder extends ApiUrlBuilder {
             default:
                 return "";
         }
-        if (!TextUtils.isEmpty(getFirstSegment())) {
+        if (!TextUtils.isEmpty(getBaseUrl())) {
             url.append('/');
-            url.append(getFirstSegment());
+            url.append(getBaseUrl());
         }
-        if (!TextUtils.isEmpty(getSecondSegment())) {
+        if (!TextUtils.isEmpty(getAppKey())) {
             url.append('/');
-            url.append(getSecondSegment());
+            url.append(getAppKey());
         }
-        if (!TextUtils.isEmpty(getThirdSegment())) {
+        if (!TextUtils.isEmpty(getAppSecret())) {
             url.append('/');
-            url.append(getThirdSegment());
+            url.append(getAppSecret());
         }
         if (!TextUtils.isEmpty(path)) {
             url.append('/');
@@ -52,17 +52,17 @@ public class FeedbackUrlBuilder extends ApiUrlBuilder {
     }
 
     @Override
-    public String getFirstSegment() {
+    public String getBaseUrl() {
         return "appstores";
     }
 
     @Override
-    public String getSecondSegment() {
+    public String getAppKey() {
         return "open";
     }
 
     @Override
-    public String getThirdSegment() {
+    public String getAppSecret() {
         return "feedback";
     }
 }

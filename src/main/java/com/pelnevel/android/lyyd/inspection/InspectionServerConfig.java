@@ -17,12 +17,12 @@ public class InspectionServerConfig extends ApiUrlBuilder{
     }
 
     @Override
-    public String getServerKey() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getUrlPrefix() {
+    public String getAppKey() {
         return "api";
     }
 
@@ -31,7 +31,7 @@ public class InspectionServerConfig extends ApiUrlBuilder{
      * each URL.
      */
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "dormitoryCheck";
     }
 }

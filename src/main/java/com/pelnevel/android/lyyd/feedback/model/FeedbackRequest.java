@@ -1,6 +1,5 @@
 package com.pelnevel.android.lyyd.feedback.model;
 
-import com.pelnevel.android.lyyd.feedback.api.FeedbackApi;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackRecord;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackTypes;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
@@ -17,17 +16,17 @@ import java.util.List;
 
 public class FeedbackRequest {
     /**
-     * Wraps FeedbackApi and passes each reply on to the callback set for that kind of request;
+     * Wraps the request class of feedback.request and passes each reply on to the callback set for that kind of request;
      * every callback may be left unset.
      */
-    private FeedbackApi api;
+    private com.pelnevel.android.lyyd.feedback.request.FeedbackRequest api;
     private ObjectResponseHandler<Boolean> submitCallback;
     private ListResponseHandler<FeedbackRecord> recordListCallback;
     private ObjectResponseHandler<FeedbackRecord> recordCallback;
     private ListResponseHandler<FeedbackTypes> typesCallback;
 
     public FeedbackRequest() {
-        api = new FeedbackApi();
+        api = new com.pelnevel.android.lyyd.feedback.request.FeedbackRequest();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.pelnevel.android.lyyd.feedback.FeedbackResources;
 import com.pelnevel.android.lyyd.feedback.adapter.BaseItemAdapter;
 import com.pelnevel.android.lyyd.feedback.adapter.GridSpacingDecoration;
 import com.pelnevel.android.lyyd.feedback.adapter.PhotoAdapter;
-import com.pelnevel.android.lyyd.feedback.b.FeedbackRequest;
+import com.pelnevel.android.lyyd.feedback.model.FeedbackRequest;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackTypes;
 import com.pelnevel.android.lyyd.feedback.widget.FeedbackDialog;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleCallback;
@@ -83,7 +83,7 @@ public class FeedbackActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         contentEditText = findViewById(FeedbackResources.IdRes2.edContent);
         contactEditText = findViewById(FeedbackResources.IdRes2.edContact);
         countText = findViewById(FeedbackResources.IdRes2.tvNum);
@@ -173,7 +173,7 @@ public class FeedbackActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         photoAdapter.setOnItemClickListener(new BaseItemAdapter.OnItemClickListener<String>() {
             @Override
             public void onItemClick(View view, int position, String item) {

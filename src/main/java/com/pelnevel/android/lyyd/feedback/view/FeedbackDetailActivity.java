@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.feedback.FeedbackResources;
 import com.pelnevel.android.lyyd.feedback.adapter.FeedbackDetailPhotoAdapter;
-import com.pelnevel.android.lyyd.feedback.b.FeedbackRequest;
+import com.pelnevel.android.lyyd.feedback.model.FeedbackRequest;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackRecord;
 import com.pelnevel.android.lyyd.feedback.entity.ReplyBean;
 import com.pelnevel.android.lyyd.feedback.widget.FeedbackCommentLayout;
@@ -57,7 +57,7 @@ public class FeedbackDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         photoAdapter = new FeedbackDetailPhotoAdapter();
 
         stateView = findView(FeedbackResources.IdRes2.common_lv_multi_state_view);
@@ -81,7 +81,7 @@ public class FeedbackDetailActivity extends BaseActivity {
     }
 
     private void loadDetail(String id) {
-        detailApi.setDetailCallback(new SimpleDataCallback<FeedbackRecord>(FeedbackRecord.class) {
+        detailApi.setRecordCallback(new SimpleDataCallback<FeedbackRecord>(FeedbackRecord.class) {
             @Override
             public void onSuccess(String requestTag, String msg, String yhdm, FeedbackRecord record, Object extra) {
                 bindStateView(stateView);
@@ -94,7 +94,7 @@ public class FeedbackDetailActivity extends BaseActivity {
             public void onFailure(String requestTag, String errorCode, String yhdm, Object extra) {
                 showToast(errorCode);
                 // A failed load shows the empty state after the error toast.
-                showStateView(stateView, CampusPage.EMPTY);
+                bindStateView(stateView, CampusPage.EMPTY);
             }
 
             @Override
@@ -102,7 +102,7 @@ public class FeedbackDetailActivity extends BaseActivity {
                 super.onStart(extra);
                 showLoadingView(stateView);
             }
-        }).loadDetail(id);
+        }).fetchRecord(id);
     }
 
     private void showRecord(FeedbackRecord feedbackRecord) {
@@ -137,7 +137,7 @@ public class FeedbackDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         photoGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.feedback.FeedbackResources;
 import com.pelnevel.android.lyyd.feedback.adapter.FeedbackRecordAdapter;
-import com.pelnevel.android.lyyd.feedback.b.FeedbackRequest;
+import com.pelnevel.android.lyyd.feedback.model.FeedbackRequest;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackRecord;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
@@ -51,7 +51,7 @@ public class FeedbackRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         recordApi = new FeedbackRequest();
 
         adapter = new FeedbackRecordAdapter();
@@ -66,13 +66,13 @@ public class FeedbackRecordActivity extends BaseActivity {
         listView.setPadding(0, DensityUtil2.dpToPx(context, 8), 0, 0);
 
         listView.setAdapter(adapter);
-        reloadData();
+        toastNetworkError();
     }
 
     @Override
-    public void reloadData() {
+    public void toastNetworkError() {
         // Used for both the first load and pull-to-refresh.
-        showLoading();
+        showCancelableLoading();
         UserEntity user = UserSession.getCurrentUser();
         // School code: getLyyd3SchoolId when set, else getSchoolId, as on the feedback form.
         loadRecords(user.getUserId(), TextUtils.isEmpty(user.getLyyd3SchoolId()) ? user.getSchoolId() : user.getLyyd3SchoolId());
@@ -110,11 +110,11 @@ public class FeedbackRecordActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
-                reloadData();
+                toastNetworkError();
             }
 
             @Override

@@ -28,18 +28,18 @@ public class InspectionService {
         api =new DormitoryCheckApi();
     }
 
-    public void loadHadScores(String type, String date, ListResponseHandler<HadScore> listener) {
+    public void getHadScoreList(String type, String date, ListResponseHandler<HadScore> listener) {
         api.getHadScores(type,date,listener);
     }
 
     /**
      * Forwards to updateRecordName with xlh and json unchanged.
      */
-    public void submitCheckResult(String xlh, String json, ObjectResponseHandler<String> listener) {
+    public void updateRecordTitle(String xlh, String json, ObjectResponseHandler<String> listener) {
         api.updateRecordName(xlh,json,listener);
     }
 
-    public void loadRecordsDetail(String type, String xlh, ObjectResponseHandler<RecordsDetail> listener) {
+    public void getRecordDetail(String type, String xlh, ObjectResponseHandler<RecordsDetail> listener) {
         // Wraps the listener so that a null listener is allowed. Only the two onSuccess overloads,
         // onStart and onFinish are passed on. Other callbacks are not overridden here, so they
         // never reach listener.
@@ -76,47 +76,47 @@ public class InspectionService {
         });
     }
 
-    public void loadBuildings(String sfyq, ListResponseHandler<Ldmc> listener) {
+    public void getBuildingList(String sfyq, ListResponseHandler<Ldmc> listener) {
         api.getLdmcList(sfyq,listener);
     }
 
     /**
      * Forwards to deleteRecords.
      */
-    public void deleteCheckRecord(String xlh, ObjectResponseHandler<String> listener) {
+    public void deleteRecord(String xlh, ObjectResponseHandler<String> listener) {
         api.deleteRecords(xlh,listener);
     }
 
-    public void loadDormitoryCheckRecords(String xlh, ObjectResponseHandler<DormitoryCheckRecords> listener) {
+    public void createRecord(String xlh, ObjectResponseHandler<DormitoryCheckRecords> listener) {
         // Loads through addRecords, keyed by xlh.
         api.addRecords(xlh, listener);
     }
 
-    public void loadCheckRecords(ListResponseHandler<CheckRecord> listener) {
+    public void getRecordList(ListResponseHandler<CheckRecord> listener) {
         api.getCheckRecordsList(listener);
     }
 
-    public void loadCheckedRecordDetail(String xlh, ObjectResponseHandler<CheckedRecordDetail> listener) {
+    public void getRecordDetail(String xlh, ObjectResponseHandler<CheckedRecordDetail> listener) {
         api.getCheckDetail(xlh, listener);
     }
 
     /**
-     * Sends the form fields and the files together through addCheckRecords. uploadFiles sends the
+     * Sends the form fields and the files together through addCheckRecords. uploadPhotos sends the
      * files only.
      */
-    public void uploadCheckRecord(String xy, String sfyq, String jcsj, String fjbm, ArrayList<SubmitFileBean> fileBeans, ObjectResponseHandler<String> listener){
+    public void addRecord(String xy, String sfyq, String jcsj, String fjbm, ArrayList<SubmitFileBean> fileBeans, ObjectResponseHandler<String> listener){
         api.addCheckRecords(xy, sfyq, jcsj,fjbm,fileBeans,listener);
     }
 
     /**
-     * Forwards to addScoreRecords. This differs from uploadCheckRecord by xlh and result, and it
-     * sends no files.
+     * Forwards the comment, photo urls, the four scores and the room record id to addScoreRecords;
+     * it sends no files.
      */
-    public void submitCheckedRecord(String xy, String sfyq, String jcsj, String fjbm, String xlh, String result, ObjectResponseHandler<String> listener) {
-        api.addScoreRecords(xy, sfyq, jcsj, fjbm, xlh, result, listener);
+    public void commentRecord(String py, String tp, String ztqk, String wsqk, String zjcd, String ydaq, String recordDetailXlh, ObjectResponseHandler<String> listener) {
+        api.addScoreRecords(py, tp, ztqk, wsqk, zjcd, ydaq, recordDetailXlh, listener);
     }
 
-    public void uploadFiles(ArrayList<SubmitFileBean> fileBeans, ObjectResponseHandler<String> listener) {
+    public void uploadPhotos(ArrayList<SubmitFileBean> fileBeans, ObjectResponseHandler<String> listener) {
         api.uploadCheckFiles(fileBeans,listener);
     }
 }

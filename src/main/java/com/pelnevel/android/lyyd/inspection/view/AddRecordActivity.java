@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelnevel.android.lyyd.inspection.InspectionResource;
-import com.pelnevel.android.lyyd.inspection.service.InspectionService;
+import com.pelnevel.android.lyyd.inspection.repository.InspectionService;
 import com.pelnevel.android.lyyd.inspection.entity.CheckedRecordDetail;
 import com.pelnevel.android.lyyd.inspection.widget.CommentStarView;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
@@ -137,7 +137,7 @@ public class AddRecordActivity extends BaseActivity {
             if (TextUtils.isEmpty(recordDetailId)) {
                 showToast("检查记录已删除");
             } else {
-                showLoading();
+                showCancelableLoading();
                 recordRepository.getRecordDetail(recordDetailId, new ObjectResponseHandler<CheckedRecordDetail>(CheckedRecordDetail.class) {
                     @Override
                     public void onSuccess(String response_code, String msg, String result, CheckedRecordDetail civArray, Object tag) {
@@ -288,7 +288,7 @@ public class AddRecordActivity extends BaseActivity {
                 });
             }
         }).start();
-        showProgressDialog(false);
+        showLoading(false);
     }
 
     private void submitComment(){
@@ -328,7 +328,7 @@ public class AddRecordActivity extends BaseActivity {
                 });
             }
         }).start();
-        showProgressDialog(false);
+        showLoading(false);
     }
 
     private void submitCommentWithUpload(){
@@ -469,7 +469,7 @@ public class AddRecordActivity extends BaseActivity {
                 }
             }
         }).start();
-        showProgressDialog(false);
+        showLoading(false);
     }
 
     @Override

@@ -13,14 +13,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.g;
+import com.bumptech.glide.Glide;
 import com.pelnevel.android.lyyd.inspection.InspectionResource;
 import com.pelnevel.android.lyyd.inspection.adapter.InspectionExpandableAdapter;
 import com.pelnevel.android.lyyd.inspection.dormitory.DormitoryPreferences;
 import com.pelnevel.android.lyyd.inspection.entity.DormitoryCheckRecords;
 import com.pelnevel.android.lyyd.inspection.entity.Ldmc;
 import com.pelnevel.android.lyyd.inspection.entity.RecordsDetail;
-import com.pelnevel.android.lyyd.inspection.service.InspectionService;
+import com.pelnevel.android.lyyd.inspection.repository.InspectionService;
 import com.pelnevel.android.lyyd.inspection.widget.InspectionDialog;
 import com.pelnevel.android.lyyd.inspection.widget.InspectionHeaderView;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
@@ -186,14 +186,14 @@ public class InspectionActivity extends BaseActivity {
         listView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                RecordsDetail.DatalistBean.DataBean detailBean = adapter.getChildData(groupPosition, childPosition);
+                RecordsDetail.DatalistBean.DataBean detailBean = adapter.getChildItem(groupPosition, childPosition);
                 // TYPE "1" means the room can take a new record, which goes through the camera
                 // first. Any other type opens the existing comment.
                 if (detailBean.TYPE.equals("1")) {//可以添加记录
                     selectedDetail = detailBean;
                     // Clears the image cache and deletes its directory before a new capture.
-                    g.b(context.getApplicationContext()).g();
-                    FileUtil.deleteRecursively(g.a(context));
+                    Glide.get(context.getApplicationContext()).clearMemory();
+                    FileUtil.deleteRecursively(Glide.getPhotoCacheDir(context));
                     requestCameraAndStoragePermission(new PermissionCallback() {
                         @Override
                         public void onPermissionsGranted(int requestCode, List<String> perms) {
@@ -219,7 +219,7 @@ public class InspectionActivity extends BaseActivity {
                 loadRecordDetail(recordXlh, buildingName);
             } else if (requestCode == 59730) {
                 if (selectedDetail == null) {
-                    YBGToastUtil.showText(context, "操作错误，请重试", Toast.LENGTH_SHORT);
+                    YBGToastUtil.showNegativeTimed(context, "操作错误，请重试", Toast.LENGTH_SHORT);
                     return;
                 }
                 openAddRecord(selectedDetail);
@@ -306,7 +306,7 @@ public class InspectionActivity extends BaseActivity {
                         setResult(103, new Intent());
                         finish();
                     } else {
-                        showErrorToast("请输入记录标题");
+                        showNegativeToast("请输入记录标题");
                     }
                 } else {
                     showDeleteConfirm();
@@ -355,7 +355,7 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void onSuccess(String code, String msg, String reqCode, Object dataSource) {
                 super.onSuccess(code, msg, reqCode, dataSource);
-                showErrorToast(msg);
+                showNegativeToast(msg);
             }
         });
     }
@@ -379,7 +379,7 @@ public class InspectionActivity extends BaseActivity {
 
             @Override
             public void onSuccess(String code, String msg, String reqCode, RecordsDetail recordsDetail, Object dataSource) {
-                adapter.setData(recordsDetail.datalist);
+                adapter.setGroups(recordsDetail.datalist);
                 // The building is remembered per app id only after its detail loads, so a later
                 // open starts on the same building.
                 DormitoryPreferences.saveValue(appId, ldmc);
@@ -396,7 +396,7 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void onSuccess(String code, String msg, String reqCode, Object dataSource) {
                 super.onSuccess(code, msg, reqCode, dataSource);
-                showErrorToast(msg);
+                showNegativeToast(msg);
             }
         });
     }
@@ -511,7 +511,7 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void onSuccess(String code, String msg, String reqCode, Object dataSource) {
                 super.onSuccess(code, msg, reqCode, dataSource);
-                showErrorToast(msg);
+                showNegativeToast(msg);
             }
         });
     }

@@ -7,7 +7,7 @@ import android.widget.ListView;
 import com.pelnevel.android.lyyd.inspection.InspectionResource;
 import com.pelnevel.android.lyyd.inspection.adapter.InspectionRankAdapter;
 import com.pelnevel.android.lyyd.inspection.entity.HadScore;
-import com.pelnevel.android.lyyd.inspection.service.InspectionService;
+import com.pelnevel.android.lyyd.inspection.repository.InspectionService;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;

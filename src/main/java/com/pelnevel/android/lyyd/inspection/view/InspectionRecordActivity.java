@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.inspection.InspectionResource;
 import com.pelnevel.android.lyyd.inspection.adapter.InspectionRecordAdapter;
 import com.pelnevel.android.lyyd.inspection.entity.CheckRecord;
-import com.pelnevel.android.lyyd.inspection.service.InspectionService;
+import com.pelnevel.android.lyyd.inspection.repository.InspectionService;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -97,7 +97,7 @@ public class InspectionRecordActivity extends BaseActivity {
             @Override
             public void onSuccess(String code, String msg, String reqCode, Object dataSource) {
                 super.onSuccess(code, msg, reqCode, dataSource);
-                showErrorToast(msg);
+                showNegativeToast(msg);
             }
 
             @Override

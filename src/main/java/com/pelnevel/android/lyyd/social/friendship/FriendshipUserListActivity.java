@@ -264,12 +264,12 @@ public class FriendshipUserListActivity extends BaseActivityEx implements Friend
                 adapter = new FriendshipUserListAdapter(context, users,
                         R.layout.social_friendship_user_item, listType, new DialogCallback() {
                     @Override
-                    public void hideLoading() {
+                    public void onCancel() {
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
-                    public void showLoading() {
+                    public void onConfirm() {
                         refreshLayout.setRefreshing(true);
                     }
                 });
@@ -306,12 +306,12 @@ public class FriendshipUserListActivity extends BaseActivityEx implements Friend
                 adapter = new FriendshipUserListAdapter(context, users,
                         R.layout.social_friendship_user_item, listType, new DialogCallback() {
                     @Override
-                    public void hideLoading() {
+                    public void onCancel() {
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
-                    public void showLoading() {
+                    public void onConfirm() {
                         refreshLayout.setRefreshing(true);
                     }
                 });

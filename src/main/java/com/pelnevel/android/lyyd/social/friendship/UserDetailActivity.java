@@ -198,7 +198,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                         // An empty note name is rejected here and the dialog stays open; only a
                         // non-empty name is sent.
                         if (TextUtils.isEmpty(inputText)) {
-                            YBGToastUtil.e(context, "备注名不能为空");
+                            YBGToastUtil.showNegative(context, "备注名不能为空");
                         } else {
                             addFriendWithNote(userInfo, inputText);
                             dialog.dismiss();
@@ -235,7 +235,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         intent.putExtra("user_id", userInfo.getUserId());
         intent.putExtra("user_name", userInfo.getUserName());
         intent.putExtra("user_type", userInfo.getUserType());
-        intent.putExtra("school_id", userInfo.getUserSchool());
+        intent.putExtra("school_id", userInfo.getSchoolId());
         startActivityWithIntent(intent);
     }
 
@@ -382,7 +382,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                 }
             }
             firstLoad = false;
-            showContentView(stateView);
+            bindStateView(stateView);
         } else {
             showErrorView(stateView);
         }
@@ -488,7 +488,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                 @Override
                 public void onInputConfirm(String inputText, AbstractBaseDialog dialog) {
                     if (TextUtils.isEmpty(inputText)) {
-                        YBGToastUtil.e(context, "备注名不能为空");
+                        YBGToastUtil.showNegative(context, "备注名不能为空");
                     } else {
                         addFriendWithNote(info, inputText);
                         dialog.dismiss();
@@ -497,7 +497,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
             });
             dialog.show();
         } else {
-            YBGToastUtil.e(context, context.getString(SocialResources.StringRes2.network_or_service_error));
+            YBGToastUtil.showNegative(context, context.getString(SocialResources.StringRes2.network_or_service_error));
         }
         // The loading shown by sendFriendRequest is dismissed on both success and failure.
         UiHelper.dismissLoading2();
@@ -517,7 +517,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         if (info != null && statusCode != null) {
             actionPresenter.getRelationship(info, targetId, targetUserType, targetSchoolId);
         } else {
-            YBGToastUtil.e(context, context.getString(SocialResources.StringRes2.network_or_service_error));
+            YBGToastUtil.showNegative(context, context.getString(SocialResources.StringRes2.network_or_service_error));
         }
         UiHelper.dismissLoading2();
     }
@@ -531,10 +531,10 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
             // A success with an empty note name updates nothing and shows no toast.
             if (!TextUtils.isEmpty(info.getNoteName())) {
                 remarkView.setText(info.getNoteName());
-                YBGToastUtil.a(context, "备注成功");
+                YBGToastUtil.showPositive(context, "备注成功");
             }
         } else {
-            YBGToastUtil.e(context, context.getString(SocialResources.StringRes2.network_or_service_error));
+            YBGToastUtil.showNegative(context, context.getString(SocialResources.StringRes2.network_or_service_error));
         }
         UiHelper.dismissLoading2();
     }
@@ -591,7 +591,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                 }
             });
         }
-        showContentView(stateView);
+        bindStateView(stateView);
         // User info is reloaded after each relationship change, and firstLoad stops showUserInfo
         // from requesting the relationship again.
         detailPresenter.loadUserInfo(targetSchoolId, targetId, targetUserType);

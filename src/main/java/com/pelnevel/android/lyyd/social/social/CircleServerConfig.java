@@ -34,6 +34,10 @@ public class CircleServerConfig extends ConfigurableUrlBuilder {
     public static String sendCommentAction = "sendComment";
     public static String someoneCircleListAction = "getSomeoneCircleList";
     public static String stickCircleAction = "stickCircle";
+    /**
+     * School id of the signed-in user, set by the work tab before the circle opens.
+     */
+    public static String schoolId;
 
     public CircleServerConfig() {
         circleName = "circle";
@@ -50,12 +54,12 @@ public class CircleServerConfig extends ConfigurableUrlBuilder {
     }
 
     /**
-     * Returns MobileApiConstants.appKey as the base URL, while getAppKey and getAppSecret return
+     * Returns MobileApiConstants.mobileApiPath as the base URL, while getAppKey and getAppSecret return
      * path-like strings; keep these three consistent with what ConfigurableUrlBuilder expects.
      */
     @Override
     public String getBaseUrl() {
-        return MobileApiConstants.appKey;
+        return MobileApiConstants.mobileApiPath;
     }
 
     @Override

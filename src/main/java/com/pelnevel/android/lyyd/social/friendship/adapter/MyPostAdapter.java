@@ -202,7 +202,7 @@ public class MyPostAdapter extends BaseAdapter {
 
         // When a server code is set, the avatar uses explicit default-avatar placeholders. The
         // displayed name also switches from nickname to user name.
-        if (!TextUtils.isEmpty(CircleServerConfig.serverCode)) {
+        if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)) {
             ImageUrlBuilder.displayImage(0,
                     ImageUrlBuilder.buildPictureUrl(post.getAvatar()),
                     holder.avatar,
@@ -247,7 +247,7 @@ public class MyPostAdapter extends BaseAdapter {
             holder.contentText.setVisibility(View.VISIBLE);
         }
         holder.contentText.setText(post.getContent());
-        holder.nameText.setText(TextUtils.isEmpty(CircleServerConfig.serverCode) ? post.getNickName() : post.getUserName());
+        holder.nameText.setText(TextUtils.isEmpty(CircleServerConfig.baseUrl) ? post.getNickName() : post.getUserName());
         holder.contentText.setText(post.getContent());
         // Resets max lines before measuring. A recycled view may still be limited to 4 lines,
         // which would make a long post measure as short.
@@ -403,7 +403,7 @@ public class MyPostAdapter extends BaseAdapter {
                             new SureCancelDialog(mContext, "是否删除帖子", new SureListener() {
                                 @Override
                                 public void onSure() {
-                                    mFragment.showProgressDialog();
+                                    mFragment.showCancelableLoading();
                                     mPresenter.likePost(post.getId());
                                 }
                             }).show();
@@ -415,7 +415,7 @@ public class MyPostAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否置顶帖子", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        mFragment.showProgressDialog();
+                                        mFragment.showCancelableLoading();
                                         mPresenter.reportPost(post.getId(), "hot_top", "up");
                                     }
                                 }).show();
@@ -423,7 +423,7 @@ public class MyPostAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否取消置顶帖子", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        mFragment.showProgressDialog();
+                                        mFragment.showCancelableLoading();
                                         mPresenter.reportPost(post.getId(), "hot_top", "down");
                                     }
                                 }).show();
@@ -436,7 +436,7 @@ public class MyPostAdapter extends BaseAdapter {
                             new SureCancelDialog(mContext, "是否屏蔽帖子", new SureListener() {
                                 @Override
                                 public void onSure() {
-                                    mFragment.showProgressDialog();
+                                    mFragment.showCancelableLoading();
                                     mPresenter.collectPost(post.getId());
                                 }
                             }).show();
@@ -444,7 +444,7 @@ public class MyPostAdapter extends BaseAdapter {
                             new CancelSureDialog(mContext, "是否设置状态为重新上架", new SureListener() {
                                 @Override
                                 public void onSure() {
-                                    mFragment.showProgressDialog();
+                                    mFragment.showCancelableLoading();
                                     mPresenter.onFavorSuccess(post.getId());
                                 }
                             }).show();
@@ -452,7 +452,7 @@ public class MyPostAdapter extends BaseAdapter {
                             new CancelSureDialog(mContext, "是否设置状态为已成交", new SureListener() {
                                 @Override
                                 public void onSure() {
-                                    mFragment.showProgressDialog();
+                                    mFragment.showCancelableLoading();
                                     mPresenter.onCollectSuccess(post.getId());
                                 }
                             }).show();
@@ -467,7 +467,7 @@ public class MyPostAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否把帖子切换为集市", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        mFragment.showProgressDialog();
+                                        mFragment.showCancelableLoading();
                                         mPresenter.onCommentAdded(post.getId(), "2");
                                     }
                                 }).show();
@@ -475,7 +475,7 @@ public class MyPostAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否把帖子切换为校圈", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        mFragment.showProgressDialog();
+                                        mFragment.showCancelableLoading();
                                         mPresenter.onCommentAdded(post.getId(), "1");
                                     }
                                 }).show();

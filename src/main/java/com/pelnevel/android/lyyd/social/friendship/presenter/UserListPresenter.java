@@ -31,7 +31,7 @@ public class UserListPresenter {
             @Override
             public void onSuccess(String s, String s1, String s2, String result, Object o) {
                 List<UserInfo> follows = new ArrayList<>();
-                List<Map> followList;
+                List<Map<String, Object>> followList;
                 try {
                     // If any item is missing a key, calling toString on null throws. The catch
                     // then keeps the users parsed so far, so a page can arrive partly filled.
@@ -91,7 +91,7 @@ public class UserListPresenter {
             @Override
             public void onSuccess(String s, String s1, String s2, String result, Object o) {
                 List<UserInfo> follows = new ArrayList<>();
-                List<Map> followList;
+                List<Map<String, Object>> followList;
                 try {
                     followList = JsonUtils.jsonStringToMapList(result);
                     for (Map item : followList) {

@@ -99,7 +99,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         });
         final ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-        ImageUrlBuilder.displayImage(0, CircleServerConfig.getImageUrl(imageUrl), imageView, bannerOptions);
+        ImageUrlBuilder.displayImage(0, CircleServerConfig.buildImageUrl(imageUrl), imageView, bannerOptions);
         // headView is inflated and filled in but never added to the layout, so the title does not
         // show.
         View headView = inflater.inflate(SocialResources.LayoutRes.social_page_head_singletext, null);

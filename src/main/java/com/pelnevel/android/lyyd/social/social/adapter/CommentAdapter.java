@@ -127,9 +127,9 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder.time.setText(DateTimeUtil.getRelativeDate(comment.getCommentTime(), comment.getServersTime(), "回复"));
             viewHolder.school.setText(comment.getUnit());
 
-            // When useUserName is set, real user names are shown instead of nicknames;
+            // When CircleServerConfig.baseUrl is set, real user names are shown instead of nicknames;
             // getRepetString follows the same switch so replies match their parent.
-            if (!TextUtils.isEmpty(CircleServerConfig.useUserName)){
+            if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)){
                 viewHolder.name.setText(comment.getUserName());
             }else {
                 viewHolder.name.setText(comment.getNickName());
@@ -155,9 +155,9 @@ public class CommentAdapter extends BaseAdapter {
                 viewHolder.badge.setImageResource(0);
             }
 
-            // With useUserName set, the avatar uses the default man picture as placeholder, empty
+            // With CircleServerConfig.baseUrl set, the avatar uses the default man picture as placeholder, empty
             // and error image; otherwise the library's default options apply.
-            if (!TextUtils.isEmpty(CircleServerConfig.useUserName)){
+            if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)){
                 ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(comment.getAvatar()), viewHolder.avatar, ImageUrlBuilder.buildOptions(Integer.valueOf(1000), Integer.valueOf(SocialResources.DrawableRes3.ybg_tx_default_man), Integer.valueOf(SocialResources.DrawableRes3.ybg_tx_default_man), Integer.valueOf(SocialResources.DrawableRes3.ybg_tx_default_man), true));
             }else{
                 ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(comment.getAvatar()), viewHolder.avatar, ImageUrlBuilder.buildDefaultOptions(true));
@@ -259,7 +259,7 @@ public class CommentAdapter extends BaseAdapter {
         CancelSureDialog deleteDialog = new CancelSureDialog(mContext, "是否屏蔽评论", new SureListener() {
             @Override
             public void onSure() {
-                mActivity.showLoading();
+                mActivity.showCancelableLoading();
                 // Confirming the block shows loading and calls loadPostDetail with the reply's id.
                 mPresenter.loadPostDetail(comment.getId());
             }
@@ -271,7 +271,7 @@ public class CommentAdapter extends BaseAdapter {
         CancelSureDialog deleteDialog = new CancelSureDialog(mContext, "是否删除评论", new SureListener() {
             @Override
             public void onSure() {
-                mActivity.showLoading();
+                mActivity.showCancelableLoading();
                 // Deletion is scoped to the circle passed in at construction.
                 mPresenter.deleteComment(mCircelId, comment.getId());
             }
@@ -311,13 +311,13 @@ public class CommentAdapter extends BaseAdapter {
     private SpannableStringBuilder getRepetString(CommentList item) {
         SpannableStringBuilder replyBuilder = new SpannableStringBuilder();
         String nickname;
-        if (TextUtils.isEmpty(CircleServerConfig.useUserName)){
+        if (TextUtils.isEmpty(CircleServerConfig.baseUrl)){
             nickname = item.getNickName();
         }else {
             nickname = item.getUserName();
         }
         String targetNickname;
-        if (TextUtils.isEmpty(CircleServerConfig.useUserName)){
+        if (TextUtils.isEmpty(CircleServerConfig.baseUrl)){
             targetNickname = item.getTargetNickName();
         }else {
             targetNickname = item.getTargetUserName();

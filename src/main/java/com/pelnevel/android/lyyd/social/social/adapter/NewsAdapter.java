@@ -167,7 +167,7 @@ public class NewsAdapter extends BaseAdapter {
             holder.ivBadge.setImageResource(0);
         }
             //设置头像
-            if (!TextUtils.isEmpty(CircleServerConfig.serverUrl)) {
+            if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)) {
                 ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(post.getAvatar()),
                         holder.ivAvatar, ImageUrlBuilder.buildOptions(1000, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, true));
             } else {
@@ -198,7 +198,7 @@ public class NewsAdapter extends BaseAdapter {
         holder.tvContent.setText(post.getContent());//设置内容
 
         //显示用户名或昵称
-        if (!TextUtils.isEmpty(CircleServerConfig.serverUrl)) {
+        if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)) {
             holder.tvName.setText(post.getUserName());
         }else{
             holder.tvName.setText(post.getNickName());
@@ -353,12 +353,12 @@ public class NewsAdapter extends BaseAdapter {
                     public void onItemSelected(String answer) {
                         if(mContext.getResources().getString(SocialResources.StringRes2.scoial_copy).equals(answer)){
                             UiHelper.copyToClipboard2(mContext,post.getContent());
-                            YBGToastUtil.showToast(mContext,"已复制");
+                            YBGToastUtil.showPositive(mContext,"已复制");
                         }else if(mContext.getResources().getString(SocialResources.StringRes2.scoial_delete).equals(answer)){
                             new SureCancelDialog(mContext, "是否删除帖子", new SureListener() {
                                 @Override
                                 public void onSure() {
-                                    ((NewNewsActivity)mContext).showLoadingDialog();
+                                    ((NewNewsActivity)mContext).showCancelableLoading();
                                     mPresenter.likePost(post.getId());
                                 }
                             }).show();
@@ -368,7 +368,7 @@ public class NewsAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否置顶帖子", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        ((NewNewsActivity)mContext).showLoadingDialog();
+                                        ((NewNewsActivity)mContext).showCancelableLoading();
                                         mPresenter.favoritePost(post.getId(), "fresh_top", "up");
                                     }
                                 }).show();
@@ -376,7 +376,7 @@ public class NewsAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否取消置顶帖子", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        ((NewNewsActivity)mContext).showLoadingDialog();
+                                        ((NewNewsActivity)mContext).showCancelableLoading();
                                         mPresenter.favoritePost(post.getId(), "fresh_top", "down");
                                     }
                                 }).show();
@@ -389,7 +389,7 @@ public class NewsAdapter extends BaseAdapter {
                             new SureCancelDialog(mContext, "是否屏蔽帖子", new SureListener() {
                                 @Override
                                 public void onSure() {
-                                    ((NewNewsActivity)mContext).showLoadingDialog();
+                                    ((NewNewsActivity)mContext).showCancelableLoading();
                                     mPresenter.unlikePost(post.getId());
                                 }
                             }).show();
@@ -399,7 +399,7 @@ public class NewsAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否把帖子切换为集市", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        ((NewNewsActivity)mContext).showLoadingDialog();
+                                        ((NewNewsActivity)mContext).showCancelableLoading();
                                         mPresenter.reportPost(post.getId(), "2");
                                     }
                                 }).show();
@@ -407,7 +407,7 @@ public class NewsAdapter extends BaseAdapter {
                                 new SureCancelDialog(mContext, "是否把帖子切换为校圈", new SureListener() {
                                     @Override
                                     public void onSure() {
-                                        ((NewNewsActivity)mContext).showLoadingDialog();
+                                        ((NewNewsActivity)mContext).showCancelableLoading();
                                         mPresenter.reportPost(post.getId(), "1");
                                     }
                                 }).show();

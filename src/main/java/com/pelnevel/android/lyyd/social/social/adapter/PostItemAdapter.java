@@ -183,7 +183,7 @@ public class PostItemAdapter extends BaseAdapter {
 				holder.levelBadge.setImageResource(0);
 			}
 
-			if (!TextUtils.isEmpty(CircleServerConfig.token)) {
+			if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)) {
 				ImageUrlBuilder.displayImage(0,
 						ImageUrlBuilder.buildPictureUrl(entity.getAvatar()),holder.avatar,
 						ImageUrlBuilder.buildOptions(1000, DrawableRes3.ybg_tx_default_man,DrawableRes3.ybg_tx_default_man,DrawableRes3.ybg_tx_default_man,true));
@@ -277,7 +277,7 @@ public class PostItemAdapter extends BaseAdapter {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				mFragment.setLoading(false);
+				mFragment.showLoadingCancelable(false);
 				if ("1".equals(entity.getIsLike())) {
 					EventLogFile.onEvent(mContext, "circle_click_nice");
 					

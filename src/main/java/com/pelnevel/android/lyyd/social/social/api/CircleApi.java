@@ -16,58 +16,58 @@ import java.util.ArrayList;
  * either as one object or as a list.
  */
 public interface CircleApi {
-    void addViewNum(String str, ObjectResponseHandler<String> objectResponseHandler);
+    void requestString(String str, ObjectResponseHandler<String> objectResponseHandler);
 
-    void addViewNumPaper(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
+    void deleteByKey(String str, ObjectResponseHandler<String> objectResponseHandler);
 
-    void deleteComment(String str, String str2, String str3, ListResponseHandler<String> listResponseHandler);
+    void operateByKey(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 
-    void deletePaper(String str, ObjectResponseHandler<String> objectResponseHandler);
+    void requestStringById(String str, ObjectResponseHandler<String> objectResponseHandler);
 
-    void getBanners(String str, ListResponseHandler<BannerInfo> listResponseHandler);
+    void loadBanners(String str, ListResponseHandler<BannerInfo> listResponseHandler);
 
     /**
-     * The two ints are most likely page and page size, as in getNewInfoList.
+     * The two ints are page and page size, as in loadNewInfos.
      */
-    void getComments(String str, int i, int i2, ListResponseHandler<CommentInfo> listResponseHandler);
+    void loadComments(String str, int i, int i2, ListResponseHandler<CommentInfo> listResponseHandler);
 
     /**
      * The int selects which page of followed-circle posts to load.
      */
-    void getConcernPapersList(int i, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadHotPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void getFreshPapersList(int i, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadPostsByType(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void getHotPapersList(int i, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadPostsByPage(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void getLikes(String str, ListResponseHandler<LikeInfo> listResponseHandler);
+    void loadLikes(String str, ListResponseHandler<LikeInfo> listResponseHandler);
 
-    void getNewInfoList(int i, int i2, ListResponseHandler<NewInfo> listResponseHandler);
-
-    /**
-     * Generic post list query; the three strings are filter values passed on to the server.
-     */
-    void getPapersList(int i, String str, String str2, String str3, ListResponseHandler<PostListEntity> listResponseHandler);
-
-    void getRecentlyPic(String str, ObjectResponseHandler<String> objectResponseHandler);
-
-    void hideComment(String str, String str2, String str3, ObjectResponseHandler<String> objectResponseHandler);
-
-    void likeOperatorPaper(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
+    void loadNewInfos(int i, int i2, ListResponseHandler<NewInfo> listResponseHandler);
 
     /**
-     * Text-only post with six string fields.
+     * One user's posts after lastId; the three strings are the user's id, type and school.
      */
-    void postPaper(String str, String str2, String str3, String str4, String str5, String str6, ObjectResponseHandler<String> objectResponseHandler);
+    void loadPostsByFilter(int i, String str, String str2, String str3, ListResponseHandler<PostListEntity> listResponseHandler);
+
+    void submitTriple(String str, String str2, String str3, ListResponseHandler<String> listResponseHandler);
+
+    void requestByName(String str, ObjectResponseHandler<String> objectResponseHandler);
+
+    void submitStringPair(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
+
+    /**
+     * Comment or reply: content, circle id, target user id, type and school, and the comment replied to.
+     */
+    void submitSixFields(String str, String str2, String str3, String str4, String str5, String str6, ObjectResponseHandler<String> objectResponseHandler);
 
     /**
      * Post that carries uploaded files in addition to two string fields.
      */
-    void postPaper(String str, String str2, ArrayList<SubmitFileBean> arrayList, ObjectResponseHandler<String> objectResponseHandler);
+    void uploadFiles(String str, String str2, ArrayList<SubmitFileBean> arrayList, ObjectResponseHandler<String> objectResponseHandler);
 
-    void postPaperByUserId(String str, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadPostsByUser(String str, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void reportPaper(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
+    void requestStringByIdAndValue(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 
-    void setStick(String str, ObjectResponseHandler<String> objectResponseHandler);
+    void submitTripleWithCallback(String str, String str2, String str3, ObjectResponseHandler<String> objectResponseHandler);
 }

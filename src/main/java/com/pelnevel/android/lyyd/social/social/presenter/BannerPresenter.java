@@ -28,7 +28,7 @@ public class BannerPresenter {
         model.loadBanners(circleType, new ListResponseHandler<BannerInfo>(BannerInfo.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -48,7 +48,7 @@ public class BannerPresenter {
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
                 // On failure the banners are cleared with null before the error message is shown.
                 view.showBanners((List<BannerInfo>) null);
-                view.showMessage(detailMessage);
+                view.setTitle(detailMessage);
             }
         });
     }

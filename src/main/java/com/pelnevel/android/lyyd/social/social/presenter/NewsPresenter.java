@@ -32,7 +32,7 @@ public class NewsPresenter {
      * replace or append.
      */
     public void loadNews(final int page,int num,final MultiStateView stateView){
-        model.getNewsList(page,num, new ListResponseHandler<NewInfo>(NewInfo.class) {
+        model.loadNewInfos(page,num, new ListResponseHandler<NewInfo>(NewInfo.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, ArrayList<NewInfo> data, Object response) {
                 view.showNews(data,page);
@@ -62,7 +62,7 @@ public class NewsPresenter {
      * block and classify only for admins.
      */
     public void loadPostList(int type,final MultiStateView stateView){
-        model.getPostList(type, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
+        model.loadPostsByType(type, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, ArrayList<PostListEntity> data, Object response) {
                 for (PostListEntity postListEntity : data) {
@@ -74,10 +74,10 @@ public class NewsPresenter {
                     operationList.add("举报");
                     // A post with a null user id throws here and stops the whole list from being
                     // shown.
-                    if (postListEntity.getUserId().equals(UserSession.getInstance().getUserId()))
+                    if (postListEntity.getUserId().equals(UserSession.getCurrentUser().getUserId()))
                         operationList.add("删除");
                     // The admin flag is compared as the string "true".
-                    if ("true".equals(UserSession.getInstance().getIsAdmin())) {
+                    if ("true".equals(UserSession.getCurrentUser().getIsAdmin())) {
                         operationList.add("屏蔽");
                         operationList.add("分类");
                     }
@@ -105,7 +105,7 @@ public class NewsPresenter {
 
     public void createPost(String title,String content){
         // Nothing is done on success; only failure text and loading dismissal reach the view.
-        model.createPost(title, content, new ObjectResponseHandler<String>(String.class) {
+        model.submitStringPair(title, content, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, String data, Object response) {
 
@@ -129,7 +129,7 @@ public class NewsPresenter {
      * success, null on a "false" message or on failure.
      */
     public void favoritePost(final String pid,String lable,String type){
-        model.submitComment(pid,lable,type, new ObjectResponseHandler<String>(String.class) {
+        model.submitTripleWithCallback(pid,lable,type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // Success is judged by the message text, so a null message throws.
@@ -159,7 +159,7 @@ public class NewsPresenter {
      * The like result is reported through showLoading: pid on success, null otherwise.
      */
     public void likePost(final String pid){
-        model.like(pid,new ObjectResponseHandler<String>(String.class) {
+        model.requestStringById(pid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
@@ -187,7 +187,7 @@ public class NewsPresenter {
      * The unlike result is reported through showError, following the same pid-or-null rule.
      */
     public void unlikePost(final String pid){
-        model.unlike(pid,new ObjectResponseHandler<String>(String.class) {
+        model.deleteByKey(pid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {

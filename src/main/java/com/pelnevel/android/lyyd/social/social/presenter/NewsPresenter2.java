@@ -30,7 +30,7 @@ public class NewsPresenter2 {
         model.loadNewInfos(page, type, new ListResponseHandler<NewInfo>(NewInfo.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -44,13 +44,13 @@ public class NewsPresenter2 {
                 // Status code -3010 is a network error: the localized message is shown from the
                 // state view's resources, then onNetworkError is called.
                 if (statusCode.equals(String.valueOf(-3010))) {
-                    view.showMessage(stateView.getContext().getResources().getString(StringRes.network_error_in_webview));
-                    view.onNetworkError();
+                    view.setTitle(stateView.getContext().getResources().getString(StringRes.network_error_in_webview));
+                    view.hideStateView();
                 } else {
-                    view.showMessage(detailMessage);
+                    view.setTitle(detailMessage);
                     // Other failures switch to the error page carrying the status code as its
                     // extra, after showing the detail message.
-                    view.switchPage(stateView, Page.ERROR.extra(statusCode));
+                    view.attachStateView(stateView, Page.ERROR.extra(statusCode));
                 }
             }
         });

@@ -24,7 +24,7 @@ public class PostDetailPresenter {
         model.requestString(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override

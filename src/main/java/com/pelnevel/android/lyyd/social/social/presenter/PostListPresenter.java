@@ -36,7 +36,7 @@ public class PostListPresenter {
         model.loadPostsByPage(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -80,7 +80,7 @@ public class PostListPresenter {
                 view.showPagedPosts(item, page, statusCode);
                 // Unlike loadLatestPosts, this reports finish a second time after showing the
                 // page, on top of the onFinish callback.
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -88,13 +88,13 @@ public class PostListPresenter {
                 // Status code -3010 is handled as a network error and shows the localized network
                 // message instead of the server's detail message.
                 if (statusCode.equals(String.valueOf(-3010))) {
-                    view.onNetworkError();
-                    view.showMessage(stateView.getContext().getString(StringRes.network_error_in_webview));
+                    view.hideStateView();
+                    view.setTitle(stateView.getContext().getString(StringRes.network_error_in_webview));
                 } else {
                     // On other failures a null list is passed along with the page number, so the
                     // view can handle an empty result for that page.
                     view.showPagedPosts(null, page, statusCode);
-                    view.showMessage(detailMessage);
+                    view.setTitle(detailMessage);
                 }
             }
         });
@@ -110,7 +110,7 @@ public class PostListPresenter {
         model.loadHotPosts(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -149,10 +149,10 @@ public class PostListPresenter {
                 if (statusCode.equals(String.valueOf(-3010))) {
                     // Here a network error switches the state view to its network-error page
                     // rather than calling onNetworkError.
-                    view.switchPage(stateView, Page.NETWORK_ERROR);
+                    view.attachStateView(stateView, Page.NETWORK_ERROR);
                 } else {
                     view.showPagedPosts(null, page, statusCode);
-                    view.showMessage(detailMessage);
+                    view.setTitle(detailMessage);
                 }
             }
         });
@@ -165,7 +165,7 @@ public class PostListPresenter {
         model.requestStringById(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -182,7 +182,7 @@ public class PostListPresenter {
             @Override
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
                 view.showError((String) null);
-                view.showMessage(detailMessage);
+                view.setTitle(detailMessage);
             }
         });
     }
@@ -196,7 +196,7 @@ public class PostListPresenter {
         model.deleteByKey(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -211,7 +211,7 @@ public class PostListPresenter {
             @Override
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
                 view.showEmpty(null);
-                view.showMessage(detailMessage);
+                view.setTitle(detailMessage);
             }
         });
     }
@@ -226,7 +226,7 @@ public class PostListPresenter {
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
-                        view.onRequestFinish();
+                        view.dismissLoading();
                     }
 
                     @Override
@@ -241,7 +241,7 @@ public class PostListPresenter {
                     @Override
                     public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
                         view.showDeleteResult(null);
-                        view.showMessage(detailMessage);
+                        view.setTitle(detailMessage);
                     }
                 });
     }
@@ -253,7 +253,7 @@ public class PostListPresenter {
         model.submitStringPair(url,param, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             // A successful follow leaves the view unchanged apart from onRequestFinish.
@@ -263,7 +263,7 @@ public class PostListPresenter {
 
             @Override
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
-                view.showMessage(detailMessage);
+                view.setTitle(detailMessage);
             }
         });
     }

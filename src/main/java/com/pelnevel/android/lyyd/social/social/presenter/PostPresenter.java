@@ -32,7 +32,7 @@ public class PostPresenter {
      * Results carry the page number so the view can tell a first load from a later page.
      */
     public void loadComments(String pid,final int page,int num){
-        model.getCommentList(pid, page, num, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
+        model.loadComments(pid, page, num, new ListResponseHandler<CommentInfo>(CommentInfo.class) {
             @Override
             public void onFinish(Object response) {
                 view.dismissLoading();
@@ -73,7 +73,7 @@ public class PostPresenter {
 
     public void replyToComment(String lableId,String replyType){
         // Replies go through createPost, and the server data string is handed to showError.
-        model.createPost(lableId,replyType, new ObjectResponseHandler<String>(String.class) {
+        model.submitStringPair(lableId,replyType, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 view.showError(s3);
@@ -94,7 +94,7 @@ public class PostPresenter {
     }
 
     public void loadLikes(String pid){
-        model.getLikeList(pid, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
+        model.loadLikes(pid, new ListResponseHandler<LikeInfo>(LikeInfo.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, ArrayList<LikeInfo> data, Object response) {
                 view.showLikes(data);
@@ -118,7 +118,7 @@ public class PostPresenter {
      * "false" or the call fails.
      */
     public void likeComment(final String cid){
-        model.like(cid,new ObjectResponseHandler<String>(String.class) {
+        model.requestStringById(cid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
@@ -146,7 +146,7 @@ public class PostPresenter {
      * An unliked comment is reported through showEmpty with cid, or null.
      */
     public void unlikeComment(final String cid){
-        model.unlike(cid,new ObjectResponseHandler<String>(String.class) {
+        model.deleteByKey(cid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
@@ -176,7 +176,7 @@ public class PostPresenter {
      * The comment result goes to showLikeResult: sid on success, null otherwise.
      */
     public void addComment(String content,String pid, final String sid){
-        model.submitComment(content,pid,sid,new ObjectResponseHandler<String>(String.class) {
+        model.submitTripleWithCallback(content,pid,sid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
@@ -201,7 +201,7 @@ public class PostPresenter {
     }
 
     public void loadPosts(final MultiStateView stateView, String uid){
-        model.getUserPostList(uid, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
+        model.loadPostsByUser(uid, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, ArrayList<PostListEntity> data, Object response) {
                 view.showPosts(data);
@@ -228,7 +228,7 @@ public class PostPresenter {
     }
 
     public void loadPostDetail(String pid){
-        model.getPostDetail(pid, new ObjectResponseHandler<String>(String.class) {
+        model.requestByName(pid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // Unlike the other calls, success here is judged by the data string, not the
@@ -252,7 +252,7 @@ public class PostPresenter {
     }
 
     public void deleteComment(String lable,String id){
-        model.deleteComment(lable,id,new ObjectResponseHandler<String>(String.class) {
+        model.operateByKey(lable,id,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // The data string, when it is not "false", is passed back as the deletion result.

@@ -24,7 +24,7 @@ public class SettingPresenter {
         model.requestStringByIdAndValue(key, value, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                view.onRequestFinish();
+                view.dismissLoading();
             }
 
             @Override
@@ -37,7 +37,7 @@ public class SettingPresenter {
             @Override
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
                 // On failure only the detail message is shown; onFinish still runs.
-                view.showMessage(detailMessage);
+                view.setTitle(detailMessage);
             }
         });
     }

@@ -28,7 +28,7 @@ public class UploadPresenter {
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
-                        view.onRequestFinish();
+                        view.dismissLoading();
                     }
 
                     @Override
@@ -43,7 +43,7 @@ public class UploadPresenter {
                     public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
                         // On failure only the detail message is shown, and onFinish still ends the
                         // request state.
-                        view.showMessage(detailMessage);
+                        view.setTitle(detailMessage);
                     }
                 });
     }

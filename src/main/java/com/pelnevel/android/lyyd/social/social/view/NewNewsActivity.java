@@ -328,7 +328,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
         // last topNews, which stays clickable.
         if (list != null && list.size() > 0) {
             // Any non-empty flag hides the read row.
-            if (!TextUtils.isEmpty(CircleServerConfig.readHiddenFlag)) {
+            if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)) {
                 this.readContainer.setVisibility(8);
             } else {
                 this.readContainer.setVisibility(0);
@@ -356,7 +356,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
     }
 
     @Override
-    public void onPostDeleted(String str) {
+    public void showLoading(String str) {
         if (str != null) {
             removePost(str);
             this.adapter.notifyDataSetChanged();
@@ -390,7 +390,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
     public void showEmpty(String str) {
         // The message is ignored; it starts a full reload that replaces the current list.
         this.refreshing = true;
-        showLoading();
+        showCancelableLoading();
         this.presenter.loadPostList(-1, multiStateView);
     }
 

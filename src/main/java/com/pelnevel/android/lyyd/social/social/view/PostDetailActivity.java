@@ -25,7 +25,7 @@ import android.widget.TextView;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.user.UserManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.SocialDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ActivityStarter;
@@ -126,12 +126,12 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		menuItems.add(context.getResources().getString(SocialResources.StringRes2.scoial_report));
 		// The delete entry appears only when the post's author id passed in the intent is the
 		// current user's id.
-		if (UserManager.getInstance()
+		if (UserSession.getCurrentUser()
 				.getUserId().equals(targetUserId)) {
 			menuItems.add(context.getResources().getString(SocialResources.StringRes2.scoial_delete));
 		}
 		// Admins get extra menu entries. The admin flag is compared as the string "true".
-		if ("true".equals(UserManager.getInstance()
+		if ("true".equals(UserSession.getCurrentUser()
         .getIsAdmin())){
 
 			if(type==0){
@@ -227,7 +227,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 								new SureCancelDialog(context, "是否删除帖子", new SureListener() {
 									@Override
 									public void onSure() {
-										showLoading();
+										showCancelableLoading();
 										presenter.likeComment(post.getId());
 									}
 								}).show();
@@ -237,7 +237,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 										new SureCancelDialog(context, "是否置顶帖子", new SureListener() {
 											@Override
 											public void onSure() {
-												showLoading();
+												showCancelableLoading();
 												presenter.addComment(post.getId(),"hot_top","up");
 											}
 										}).show();
@@ -245,7 +245,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 										new SureCancelDialog(context, "是否取消置顶帖子", new SureListener() {
 											@Override
 											public void onSure() {
-												showLoading();
+												showCancelableLoading();
 												presenter.addComment(post.getId(),"hot_top","down");
 											}
 										}).show();
@@ -255,7 +255,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 										new SureCancelDialog(context, "是否置顶帖子", new SureListener() {
 											@Override
 											public void onSure() {
-												showLoading();
+												showCancelableLoading();
 												presenter.addComment(post.getId(),"fresh_top","up");
 											}
 										}).show();
@@ -263,7 +263,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 										new SureCancelDialog(context, "是否取消置顶帖子", new SureListener() {
 											@Override
 											public void onSure() {
-												showLoading();
+												showCancelableLoading();
 												presenter.addComment(post.getId(),"fresh_top","down");
 											}
 										}).show();
@@ -277,7 +277,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 								new SureCancelDialog(context, "是否屏蔽帖子", new SureListener() {
 									@Override
 									public void onSure() {
-										showLoading();
+										showCancelableLoading();
 										presenter.unlikeComment(post.getId());
 									}
 								}).show();
@@ -286,7 +286,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 									new SureCancelDialog(context, "是否把帖子切换为集市", new SureListener() {
 										@Override
 										public void onSure() {
-											showLoading();
+											showCancelableLoading();
 											presenter.reportComment(post.getId(),"2");
 										}
 									}).show();
@@ -294,7 +294,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 									new SureCancelDialog(context, "是否把帖子切换为校圈", new SureListener() {
 										@Override
 										public void onSure() {
-											showLoading();
+											showCancelableLoading();
 											presenter.reportComment(post.getId(),"1");
 										}
 									}).show();
@@ -318,9 +318,9 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 				// shifted by one against the comments list. Clicking the header is ignored by the
 				// check above.
 				CommentInfo comment = comments.get(position - 1);
-				if ("true".equals(UserManager.getInstance()
+				if ("true".equals(UserSession.getCurrentUser()
 								.getIsAdmin())) {
-					if (comment.getUserId().equals(UserManager.getInstance()
+					if (comment.getUserId().equals(UserSession.getCurrentUser()
 									.getUserId())) {
 						if ("2".equals(comment.getStatus())) {
 							deleteComment(comment);
@@ -333,7 +333,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 						} else {
 							showCommentMenu(comment,Arrays.asList("屏蔽","回复评论"));					   }
 					}
-				} else {if(comment.getUserId().equals(UserManager.getInstance()
+				} else {if(comment.getUserId().equals(UserSession.getCurrentUser()
 								.getUserId())){
 					deleteComment(comment);
 				}else {
@@ -370,8 +370,8 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		new CancelSureDialog(context, "是否屏蔽评论", new SureListener() {
 			@Override
 			public void onSure() {
-				showLoading();
-				presenter.hideComment(comment.getId());
+				showCancelableLoading();
+				presenter.loadPostDetail(comment.getId());
 			}
 		}).show();
 	}
@@ -380,7 +380,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		new CancelSureDialog(context, "是否删除评论", new SureListener() {
 			@Override
 			public void onSure() {
-				showLoading();
+				showCancelableLoading();
 				presenter.deleteComment(post.getId(), comment.getId());
 			}
 		}).show();
@@ -390,15 +390,15 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		if (commentDialog == null) {
 			// The dialog is created once and reused; later replies only retarget it through
 			// updateComment. Whether the nickname or the real name is shown depends on whether
-			// CircleServerConfig.nameMode is empty, the same rule used for the post author and the
+			// CircleServerConfig.baseUrl is empty, the same rule used for the post author and the
 			// likers.
-			commentDialog = new CommentDialog(context, comment.getUserId(), comment.getUserType(), comment.getUserSchool(), comment.getId(),comment.getCircleId(),TextUtils.isEmpty(CircleServerConfig.nameMode)?comment.getNickName():comment.getUserName(),new CommentDialog.CommentDialogListener() {
+			commentDialog = new CommentDialog(context, comment.getUserId(), comment.getUserType(), comment.getUserSchool(), comment.getId(),comment.getCircleId(),TextUtils.isEmpty(CircleServerConfig.baseUrl)?comment.getNickName():comment.getUserName(),new CommentDialog.CommentDialogListener() {
 				@Override
 				public void onResult(String result) {
 					showLoading(false);
 					presenter.loadComments(post.getId(), 1, pageSize);}});
 		} else {
-			commentDialog.updateComment(comment.getUserId(), comment.getUserType(), comment.getUserSchool(), comment.getId(),comment.getCircleId(),TextUtils.isEmpty(CircleServerConfig.nameMode)?comment.getNickName():comment.getUserName());
+			commentDialog.updateComment(comment.getUserId(), comment.getUserType(), comment.getUserSchool(), comment.getId(),comment.getCircleId(),TextUtils.isEmpty(CircleServerConfig.baseUrl)?comment.getNickName():comment.getUserName());
 		}
 		commentDialog.show();
 	}
@@ -465,7 +465,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		/**
 		 * 强制使用实名制
 		 */
-		if(!TextUtils.isEmpty(CircleServerConfig.nameMode)){
+		if(!TextUtils.isEmpty(CircleServerConfig.baseUrl)){
 			ImageUrlBuilder.displayImage(0,
 					ImageUrlBuilder.buildPictureUrl(post.getAvatar()), (ImageView) avatarView, ImageUrlBuilder.buildOptions(1000, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, SocialResources.DrawableRes3.ybg_tx_default_man, true));
 		}else {
@@ -477,13 +477,13 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 			public void onClick(View v) {
 				Intent intent = new Intent(context, UserDetailActivity.class);
 				intent.putExtra("targetId", post.getUserId());
-				intent.putExtra("targetSchoolId",UserManager.getInstance()
+				intent.putExtra("targetSchoolId",UserSession.getCurrentUser()
 								.getSchoolId());
 				intent.putExtra("targetUserType", post.getUserType());
 				((ActivityStarter) context).startActivityWithIntent(intent);
 			}
 		});
-		nameView.setText(TextUtils.isEmpty(CircleServerConfig.nameMode) ? post.getNickName() : post.getUserName());
+		nameView.setText(TextUtils.isEmpty(CircleServerConfig.baseUrl) ? post.getNickName() : post.getUserName());
 		contentView2.setText(post.getContent());
 		schoolView.setText( post.getUnit());
 		timeView.setText(DateTimeUtil.getRelativeDate(post.getPublishTime(),post.getServersTime(),""));
@@ -623,8 +623,8 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 			final int start = builder.length();
 			// The span end is computed from the same name string that is appended next. For
 			// example, a builder of length 7 plus a 3-character name gives a span from 7 to 10.
-			int end = start + (TextUtils.isEmpty(CircleServerConfig.nameMode)?like.getNickName():like.getUserName()).length();
-			builder.append(TextUtils.isEmpty(CircleServerConfig.nameMode)?like.getNickName():like.getUserName());
+			int end = start + (TextUtils.isEmpty(CircleServerConfig.baseUrl)?like.getNickName():like.getUserName()).length();
+			builder.append(TextUtils.isEmpty(CircleServerConfig.baseUrl)?like.getNickName():like.getUserName());
 			builder.setSpan(new ClickableSpan() {
 				@Override
 				public void onClick(View widget) {
@@ -821,7 +821,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 
 	@Override
-	public void showRemoveResult(String response) {
+	public void showLoading(String response) {
 		 // After a successful removal, the caller is told through the is_delete result extra.
 		 if (response != null) {
 			 isDeleted="1";

@@ -15,7 +15,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.co
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.session;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.social.SocialResources;
 import com.pelnevel.android.lyyd.social.social.adapter.PostItemAdapter;
 import com.pelnevel.android.lyyd.social.social.entity.PostListEntity;
@@ -93,14 +93,14 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
     }
 
     /**
-     * lastId of -1 asks for the first page; pageType 0 loads liked posts, any other value loads
-     * collected posts.
+     * lastId of -1 asks for the first page; pageType 0 loads hot posts, any other value loads
+     * the posts of followed users.
      */
     private void loadPosts(int lastId) {
         if (pageType == 0) {
-            presenter.likePost(lastId, stateView);
+            presenter.loadHotPosts(lastId, stateView);
         } else {
-            presenter.collectPost(lastId, stateView);
+            presenter.loadLatestPosts(lastId, stateView);
         }
     }
 
@@ -110,7 +110,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
     }
 
     @Override
-    public boolean handleBundle(Bundle bundle) {
+    public boolean checkArguments(Bundle bundle) {
         return true;
     }
 
@@ -267,7 +267,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
                     showLoadingView(stateView);
                 } else {
                     refreshAdapter();
-                    attachStateView(stateView);
+                    bindStateView(stateView);
                 }
             }
         } else {
@@ -309,7 +309,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
                     }
                 });
             }
-            attachStateView(stateView);
+            bindStateView(stateView);
         }
 
         refreshLayout.setRefreshing(false);
@@ -426,7 +426,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
         // With no rows loaded, hiding the loading state shows the network error page instead of an
         // empty list.
         if (postAdapter == null || postAdapter.getCount() <= 0) {
-            this.showPageState(stateView, Page.NETWORK_ERROR);
+            this.showErrorView(stateView, Page.NETWORK_ERROR);
         }
 
         refreshLayout.setRefreshing(false);

@@ -473,6 +473,13 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         YBGToastUtil.showPositiveTimed(this, msg, timeSecond);
     }
 
+    /**
+     * Shows a negative toast with the given text, as BaseFragment does; it does not change any title.
+     */
+    public void setTitle(String msg) {
+        YBGToastUtil.showNegative(this, msg);
+    }
+
     public void showCancelableLoading() {
         UiHelper.showCancelableLoading(this);
     }

@@ -110,6 +110,20 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
         this.showErrorView(errorView, null);
     }
 
+    /**
+     * Same as showEmptyView with a style, under the name StateMultiView gives it.
+     */
+    public <T extends PageStyle> void bindStateView(MultiStateView stateView, T pageStyle) {
+        showEmptyView(stateView, pageStyle);
+    }
+
+    /**
+     * Same as showErrorView with a style, under the name StateMultiView gives it.
+     */
+    public <T extends PageStyle> void attachStateView(MultiStateView errorView, T pageStyle) {
+        showErrorView(errorView, pageStyle);
+    }
+
     public void onRetry() {
 
     }

@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Registers the "inspection" group by name, pointing at its group class for route loading.
+ */
+public class ARouter$$Root$$inspection implements IRouteRoot {
+
+  @Override public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("inspection",ARouter$$Group$$inspection.class);
+  }
+}

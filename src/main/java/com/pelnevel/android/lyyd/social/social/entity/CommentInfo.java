@@ -1,0 +1,136 @@
+package com.pelnevel.android.lyyd.social.social.entity;
+
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.IEntity;
+import java.util.List;
+
+/**
+ * One comment on a post, with its replies in subList; status "1" marks a hidden comment.
+ */
+public class CommentInfo implements IEntity {
+    private String id;
+    private String circleId;
+    private String status;
+    private String content;
+    private String commentTime;
+    private String serversTime;
+    private String userId;
+    private String userType;
+    private String userSchool;
+    private String nickName;
+    private String userName;
+    private String avatar;
+    private String unit;
+    private List<CommentList> subList;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCircleId() {
+        return circleId;
+    }
+
+    public void setCircleId(String circleId) {
+        this.circleId = circleId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public String getCommentTime() {
+        return commentTime;
+    }
+
+    public void setCommentTime(String commentTime) {
+        this.commentTime = commentTime;
+    }
+
+    public String getServersTime() {
+        return serversTime;
+    }
+
+    public void setServersTime(String serversTime) {
+        this.serversTime = serversTime;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getUserType() {
+        return userType;
+    }
+
+    public void setUserType(String userType) {
+        this.userType = userType;
+    }
+
+    public String getUserSchool() {
+        return userSchool;
+    }
+
+    public void setUserSchool(String userSchool) {
+        this.userSchool = userSchool;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public List<CommentList> getSubList() {
+        return subList;
+    }
+
+    public void setSubList(List<CommentList> subList) {
+        this.subList = subList;
+    }
+
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+}
