@@ -27,7 +27,7 @@ public class FeedbackUrlBuilder extends ApiUrlBuilder {
             case SCHOOL:
                 // The SCHOOL base URL comes from a string resource, so it must not end with '/',
                 // or the URL gets a double slash.
-                url.append(BaselibarayApplication.getApplication().getString(FeedbackResources.string.feedback_url));
+                url.append(ServerUrls.localServerOr(BaselibarayApplication.getApplication().getString(FeedbackResources.string.feedback_url)));
                 break;
             default:
                 return "";

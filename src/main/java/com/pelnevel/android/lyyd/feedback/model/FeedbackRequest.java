@@ -68,7 +68,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object dataList) {
                 if (null != typesCallback) {
-                    typesCallback.onSuccess(statusCode, tag, message, dataList);
+                    typesCallback.onFailure(statusCode, tag, message, dataList);
                 }
             }
 
@@ -121,7 +121,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object data) {
                 if (null != submitCallback) {
-                    submitCallback.onSuccess(statusCode, tag, message, data);
+                    submitCallback.onFailure(statusCode, tag, message, data);
                 }
             }
 
@@ -158,7 +158,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object dataList) {
                 if (null != recordListCallback) {
-                    recordListCallback.onSuccess(statusCode, tag, message, dataList);
+                    recordListCallback.onFailure(statusCode, tag, message, dataList);
                 }
             }
 
@@ -197,7 +197,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object data) {
                 if (null != recordCallback) {
-                    recordCallback.onSuccess(statusCode, tag, message, data);
+                    recordCallback.onFailure(statusCode, tag, message, data);
                 }
             }
 
