@@ -47,20 +47,6 @@ public class FeedbackTest extends CampusTest {
         return activity.findViewById(FeedbackResources.IdRes2.tvSubmit);
     }
 
-    /** Text of the last toast, which the app draws in its own view. */
-    static String toastText() {
-        StringBuilder text = new StringBuilder();
-        collect(ShadowToast.getLatestToast().getView(), text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (view instanceof TextView) text.append(((TextView) view).getText());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text);
-        }
-    }
-
     @Test
     public void submitsTextAndPhoneFromTheRoute() {
         loginAs("20210001");
@@ -91,7 +77,7 @@ public class FeedbackTest extends CampusTest {
 
         waitFor(() -> !server.received("/appstores/open/feedback/submit").isEmpty() && ShadowToast.getLatestToast() != null);
         assertFalse(activity.isFinishing());
-        assertEquals("今日反馈次数已达上限", toastText());
+        assertEquals("今日反馈次数已达上限", ToastText.latest());
     }
 
     @Test
