@@ -34,10 +34,6 @@ public class CommentInfo implements IEntity {
         return circleId;
     }
 
-    public void setCircleId(String circleId) {
-        this.circleId = circleId;
-    }
-
     public String getStatus() {
         return status;
     }
@@ -58,16 +54,8 @@ public class CommentInfo implements IEntity {
         return commentTime;
     }
 
-    public void setCommentTime(String commentTime) {
-        this.commentTime = commentTime;
-    }
-
     public String getServersTime() {
         return serversTime;
-    }
-
-    public void setServersTime(String serversTime) {
-        this.serversTime = serversTime;
     }
 
     public String getUserId() {
@@ -88,10 +76,6 @@ public class CommentInfo implements IEntity {
 
     public String getUserSchool() {
         return userSchool;
-    }
-
-    public void setUserSchool(String userSchool) {
-        this.userSchool = userSchool;
     }
 
     public String getNickName() {
@@ -128,9 +112,5 @@ public class CommentInfo implements IEntity {
 
     public String getUnit() {
         return unit;
-    }
-
-    public void setUnit(String unit) {
-        this.unit = unit;
     }
 }

@@ -17,9 +17,6 @@ public class CommentList implements IEntity {
     private String userSchool;
     private String nickName;
     private String userName;
-    private String targetUserId;
-    private String targetUserType;
-    private String targetUserSchool;
     private String targetNickName;
     private String targetUserName;
 
@@ -33,10 +30,6 @@ public class CommentList implements IEntity {
 
     public String getCircleId() {
         return circleId;
-    }
-
-    public void setCircleId(String circleId) {
-        this.circleId = circleId;
     }
 
     public String getStatus() {
@@ -59,16 +52,8 @@ public class CommentList implements IEntity {
         return commentTime;
     }
 
-    public void setCommentTime(String commentTime) {
-        this.commentTime = commentTime;
-    }
-
     public String getServersTime() {
         return serversTime;
-    }
-
-    public void setServersTime(String serversTime) {
-        this.serversTime = serversTime;
     }
 
     public String getUserId() {
@@ -91,10 +76,6 @@ public class CommentList implements IEntity {
         return userSchool;
     }
 
-    public void setUserSchool(String userSchool) {
-        this.userSchool = userSchool;
-    }
-
     public String getNickName() {
         return nickName;
     }
@@ -111,43 +92,11 @@ public class CommentList implements IEntity {
         this.userName = userName;
     }
 
-    public String getTargetUserId() {
-        return targetUserId;
-    }
-
-    public void setTargetUserId(String targetUserId) {
-        this.targetUserId = targetUserId;
-    }
-
-    public String getTargetUserType() {
-        return targetUserType;
-    }
-
-    public void setTargetUserType(String targetUserType) {
-        this.targetUserType = targetUserType;
-    }
-
-    public String getTargetUserSchool() {
-        return targetUserSchool;
-    }
-
-    public void setTargetUserSchool(String targetUserSchool) {
-        this.targetUserSchool = targetUserSchool;
-    }
-
     public String getTargetNickName() {
         return targetNickName;
     }
 
-    public void setTargetNickName(String targetNickName) {
-        this.targetNickName = targetNickName;
-    }
-
     public String getTargetUserName() {
         return targetUserName;
-    }
-
-    public void setTargetUserName(String targetUserName) {
-        this.targetUserName = targetUserName;
     }
 }

@@ -32,10 +32,6 @@ public class LikeInfo implements IEntity {
         return userSchool;
     }
 
-    public void setUserSchool(String userSchool) {
-        this.userSchool = userSchool;
-    }
-
     public String getNickName() {
         return nickName;
     }

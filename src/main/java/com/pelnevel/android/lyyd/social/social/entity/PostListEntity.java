@@ -63,10 +63,6 @@ public class PostListEntity implements IEntity, Serializable {
         return userSchool;
     }
 
-    public void setUserSchool(String userSchool) {
-        this.userSchool = userSchool;
-    }
-
     public String getType() {
         return type;
     }
@@ -119,10 +115,6 @@ public class PostListEntity implements IEntity, Serializable {
         return freshOrder;
     }
 
-    public void setFreshOrder(String freshOrder) {
-        this.freshOrder = freshOrder;
-    }
-
     public String getMarketStatus() {
         return marketStatus;
     }
@@ -133,10 +125,6 @@ public class PostListEntity implements IEntity, Serializable {
 
     public String getMarketTop() {
         return marketTop;
-    }
-
-    public void setMarketTop(String marketTop) {
-        this.marketTop = marketTop;
     }
 
     public int getContentNum() {
@@ -183,63 +171,31 @@ public class PostListEntity implements IEntity, Serializable {
         return unit;
     }
 
-    public void setUnit(String unit) {
-        this.unit = unit;
-    }
-
     public String getPublishTime() {
         return publishTime;
-    }
-
-    public void setPublishTime(String publishTime) {
-        this.publishTime = publishTime;
     }
 
     public String getServersTime() {
         return serversTime;
     }
 
-    public void setServersTime(String serversTime) {
-        this.serversTime = serversTime;
-    }
-
     public String getCommentNum() {
         return commentNum;
-    }
-
-    public void setCommentNum(String commentNum) {
-        this.commentNum = commentNum;
     }
 
     public String getPictures() {
         return pictures;
     }
 
-    public void setPictures(String pictures) {
-        this.pictures = pictures;
-    }
-
     public String getOriginalPictures() {
         return originalPictures;
-    }
-
-    public void setOriginalPictures(String originalPictures) {
-        this.originalPictures = originalPictures;
     }
 
     public String getIsOldData() {
         return isOldData;
     }
 
-    public void setIsOldData(String isOldData) {
-        this.isOldData = isOldData;
-    }
-
     public String getMarketType() {
         return marketType;
-    }
-
-    public void setMarketType(String marketType) {
-        this.marketType = marketType;
     }
 }
