@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pelnevel.android.CampusTest;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.feedback.ToastText;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractCustomContentCancelSureDialog;
@@ -27,6 +28,7 @@ import com.pelnevel.android.lyyd.social.friendship.c.TipsDialog2;
 import com.pelnevel.android.lyyd.social.social.view.NewNewsActivity;
 import com.pelnevel.android.lyyd.social.social.view.SocialMessageActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -34,6 +36,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J35 friends: a user's profile opened from a post, follow, unfollow and note name, posts, circle messages and the lists. */
 public class FriendshipTest extends CampusTest {
+    /** The loading dialog is one for the whole process: close it before the next test's Application. */
+    @After
+    public void closeLoading() {
+        UiHelper.dismissLoading2();
+    }
+
     private static final String FRIENDS = "/mobileapi/api/friendShip/";
 
     /** The profile of the author of post i of the feed, opened by a tap on the avatar. */
@@ -43,8 +51,7 @@ public class FriendshipTest extends CampusTest {
         UserDetailActivity profile = next(feed, UserDetailActivity.class);
         boolean own = i == 2;
         waitFor(() -> text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_info_name).length() > 0
-                && (own || !server.received(FRIENDS + "getRelationship").isEmpty()
-                && text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_add_tv).length() > 0));
+                && (own || profile.findViewById(SocialResources.IdRes2.my_user_detail_add).hasOnClickListeners()));
         return profile;
     }
 
