@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.lyyd.base.base.ActivityLifecycleTracker;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.feedback.widget.ScreenShotService;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.BroadcastActions;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.DBYBG3_SQLiteOpenHelper;
@@ -56,6 +57,8 @@ public class CampusLifeManager implements LifeManagerFactory, AppInitializer, Lo
         DBUtil.init("ybg3.db", new DBYBG3_SQLiteOpenHelper(application));
         StoragePaths.createStorageDirs();
         application.registerActivityLifecycleCallbacks(ActivityLifecycleTracker.getInstance());
+        // 截屏监听：有页面可见时截屏，弹出去反馈的入口
+        application.startService(new Intent(application, ScreenShotService.class));
 
         // 推送以当前用户为别名、用户标签为标签
         UserEntity user = UserSession.getCurrentUser();
