@@ -11,7 +11,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.oa.OaResources;
@@ -202,7 +202,7 @@ public class DepartmentListActivity extends BaseActivityEx {
     @Override
     public void onToolbarInit(ToolbarHelper toolbarHelper) {
         super.onToolbarInit(toolbarHelper);
-        toolbarHelper.setImageButton(OaResources.StringRes.mobile_campus_oa_search);
+        toolbarHelper.setImageButton(OaResources.drawable.mobile_campus_oa_search);
         toolbarHelper.getToolbar().findViewById(OaResources.IdRes2.toolBar_image_but).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
