@@ -22,8 +22,6 @@ public class ARouter$$Group$$new_reimburse implements IRouteGroup {
   public void loadInto(Map<String, RouteMeta> atlas) {
     atlas.put("/new_reimburse/detail", RouteMeta.build(RouteType.ACTIVITY, ProjectDetailActivityV2.class, "/new_reimburse/detail", "new_reimburse", null, -1, Integer.MIN_VALUE));
     atlas.put("/new_reimburse/main", RouteMeta.build(RouteType.ACTIVITY, ProgramListActivityV2.class, "/new_reimburse/main", "new_reimburse", null, -1, Integer.MIN_VALUE));
-    // The key "/new_reimburse/receiptList" keeps a capital L, while the stored path is all
-    // lowercase. Lookups by key must use the key's casing.
-    atlas.put("/new_reimburse/receiptList", RouteMeta.build(RouteType.ACTIVITY, ReceiptListActivityV2.class, "/new_reimburse/receiptlist", "new_reimburse", null, -1, Integer.MIN_VALUE));
+    atlas.put("/new_reimburse/receiptList", RouteMeta.build(RouteType.ACTIVITY, ReceiptListActivityV2.class, "/new_reimburse/receiptList", "new_reimburse", null, -1, Integer.MIN_VALUE));
   }
 }

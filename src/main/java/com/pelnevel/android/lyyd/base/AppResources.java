@@ -115,6 +115,7 @@ public class AppResources {
         public static final int mobile_campus_score_student_score = R.string.mobile_campus_score_student_score;
         public static final int mobile_campus_score_student_search = R.string.mobile_campus_score_student_search;
         public static final int mobile_campus_supervise_add = R.string.mobile_campus_supervise_add;
+        public static final int mobile_campus_supervise_add_failed = R.string.mobile_campus_supervise_add_failed;
         public static final int mobile_campus_supervise_coming = R.string.mobile_campus_supervise_coming;
         public static final int mobile_campus_supervise_edit = R.string.mobile_campus_supervise_edit;
         public static final int mobile_campus_supervise_evaluate = R.string.mobile_campus_supervise_evaluate;

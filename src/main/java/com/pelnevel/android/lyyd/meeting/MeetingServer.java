@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class MeetingServer extends ApiUrlBuilder {
 
     @Override
-    public String getServerPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
@@ -26,12 +26,12 @@ public class MeetingServer extends ApiUrlBuilder {
     }
 
     @Override
-    public String getApiPath() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getAppSecret() {
         return "meeting";
     }
 

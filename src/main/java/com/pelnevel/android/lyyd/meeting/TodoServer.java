@@ -9,17 +9,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class TodoServer extends ApiUrlBuilder {
 
     @Override
-    public String getServerPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiPath() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getAppSecret() {
         // The module path holds two segments, unlike the single-segment paths of the meeting and
         // schedule modules.
         return "java/todoitem";

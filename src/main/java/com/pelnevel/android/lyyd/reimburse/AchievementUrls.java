@@ -10,17 +10,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class AchievementUrls extends ApiUrlBuilder {
     @Override
-    public String getRootPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiSegment() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "achievement";
     }
     /**

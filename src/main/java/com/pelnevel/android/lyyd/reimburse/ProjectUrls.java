@@ -11,17 +11,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class ProjectUrls extends ApiUrlBuilder {
 
     @Override
-    public String getRootPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiSegment() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "project";
     }
     /**

@@ -14,17 +14,17 @@ public class SuperviseServerConfig extends ApiUrlBuilder {
      * "superviseListen" module segment.
      */
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getApiPath() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModulePath() {
+    public String getAppSecret() {
         return "superviseListen";
     }
 

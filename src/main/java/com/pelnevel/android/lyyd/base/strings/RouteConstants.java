@@ -496,6 +496,33 @@ public class RouteConstants {
     // part: oa
     // end: oa
     // part: meeting-reimburse-supervise
+    public static final String MEETING_HOME = MeetingMain;
+    public static final String ADD_MEETING = MeetingCreate;
+    public static final String MEETING_DETAIL = MeetingDetail;
+    public static final String WEEK_PLAN_DETAIL = MeetingWeekDetail;
+    public static final String MEETING_QR_CODE = MeetingSign;
+    public static final String MEETING_SIGN_QRCODE = MeetingSign;
+    public static final String MEETING_SCAN_RESULT = MeetingAttend;
+    public static final String MEETING_SCAN_SIGN = MeetingAttend;
+    public static final String MEETING_ATTENDANCE = MeetingStaffSituation;
+    public static final String MEETING_REPORT = MeetingReport;
+    public static final String MEETING_REPORT_EDIT = MeetingReportEdit;
+    public static final String USER_PICKER = OaSelectorCarbonCopy;
+    public static final String REIMBURSE_PAGE = ReimburseMain;
+    public static final String PROGRAM_ITEM = ReimburseList;
+    public static final String PROGRAM_DETAIL = ReimburseDetail;
+    public static final String ACHIEVEMENT_LIST = ReimburseAchievement;
+    public static final String REIMBURSE_PAGE_V2 = ReimburseV2Main;
+    public static final String PROGRAM_ITEM_V2 = ReimburseV2List;
+    public static final String PROGRAM_DETAIL_V2 = ReimburseV2Detail;
+    public static final String SUPERVISE_MAIN = SuperviseMain;
+    public static final String SUPERVISE_LISTEN = SuperviseComing;
+    public static final String SUPERVISE_DETAIL = SuperviseFinished;
+    public static final String SUPERVISE_COMMENT = SuperviseEvaluate;
+
+    // 督办添加失败
+    public static final String SUPERVISE_ADD_FAILED = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_add_failed);
     // end: meeting-reimburse-supervise
     // part: social-feedback-inspection
     // end: social-feedback-inspection

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
-import com.pelnevel.android.lyyd.meeting.entity.Entry;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ProcedureLeaderAdapter extends RecyclerView.Adapter {
 
-    private List<Entry> entries = new ArrayList<>();
+    private List<KeyValueEntity> entries = new ArrayList<>();
     private OnEntryRemoveListener entryRemoveListener;
     private OnAddClickListener addClickListener;
 
@@ -39,7 +39,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter {
      * Copies into the adapter's own list, so later changes to the caller's list do not show here;
      * a null argument throws.
      */
-    public void setEntries(List<Entry> entries) {
+    public void setEntries(List<KeyValueEntity> entries) {
         this.entries.clear();
         this.entries.addAll(entries);
         notifyDataSetChanged();
@@ -52,7 +52,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter {
     public String joinKeys() {
         StringBuilder buf = new StringBuilder("");
         if (!entries.isEmpty()) {
-            for (Entry entry : entries) {
+            for (KeyValueEntity entry : entries) {
                 buf.append(entry.key);
                 buf.append(",");
             }
@@ -61,7 +61,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter {
         return buf.toString();
     }
 
-    public Entry getEntry(int position) {
+    public KeyValueEntity getEntry(int position) {
         // Out-of-range positions return null, so the bind leaves the cell's text as it was.
         if (position < entries.size()) return entries.get(position);
         return null;
@@ -93,7 +93,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter {
             holder.layout.setVisibility(View.VISIBLE);
             holder.chooseNameText.setVisibility(View.VISIBLE);
             holder.addImage.setVisibility(View.GONE);
-            final Entry entry = getEntry(position);
+            final KeyValueEntity entry = getEntry(position);
             if (entry != null) {
                 // Shows the first char as the avatar; an empty value just shows empty text.
                 if (entry.value.length() > 0) {
@@ -109,7 +109,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter {
                     public void onClick(View view) {
                         // Uses the position from bind time; after removing, notifyDataSetChanged
                         // rebinds every row so the stored positions stay in step.
-                        Entry removed = entries.remove(position);
+                        KeyValueEntity removed = entries.remove(position);
                         notifyDataSetChanged();
                         if (entryRemoveListener != null) {
                             entryRemoveListener.onEntryRemove(removed, position);
@@ -131,7 +131,7 @@ public class ProcedureLeaderAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnEntryRemoveListener {
-        void onEntryRemove(Entry removed, int position);
+        void onEntryRemove(KeyValueEntity removed, int position);
     }
 
     class ProcedureLeaderViewHolder extends RecyclerView.ViewHolder {

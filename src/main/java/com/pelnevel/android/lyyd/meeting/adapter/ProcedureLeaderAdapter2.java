@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
-import com.pelnevel.android.lyyd.meeting.entity.Entry;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -23,7 +23,7 @@ import java.util.Set;
  */
 public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
 
-    private List<Entry> items = new ArrayList<>();
+    private List<KeyValueEntity> items = new ArrayList<>();
     private OnRemoveListener removeListener;
     private OnAddListener addListener;
 
@@ -41,7 +41,7 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
         return createHolder(parent, viewType);
     }
 
-    public void addItems(List<Entry> list){
+    public void addItems(List<KeyValueEntity> list){
         items.addAll(list);
         // Rebuilding through a HashSet drops duplicates by Entry equals and hashCode, but it also
         // loses the original order.
@@ -49,10 +49,10 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
         notifyDataSetChanged();
     }
 
-    private List<Entry> deduplicate(List<Entry> list){
-        Set<Entry> set = new HashSet<>();
+    private List<KeyValueEntity> deduplicate(List<KeyValueEntity> list){
+        Set<KeyValueEntity> set = new HashSet<>();
         set.addAll(list);
-        return new ArrayList<Entry>(set);
+        return new ArrayList<KeyValueEntity>(set);
     }
 
     /**
@@ -62,7 +62,7 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
     public String joinValues(){
         StringBuilder sb = new StringBuilder("");
         if (!items.isEmpty()) {
-            for (Entry entry : items) {
+            for (KeyValueEntity entry : items) {
                 sb.append(entry.value).append(",");
             }
             sb.deleteCharAt(sb.length() - 1);
@@ -76,7 +76,7 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
     public String joinKeys(){
         StringBuilder sb = new StringBuilder("");
         if (!items.isEmpty()) {
-            for (Entry entry : items) {
+            for (KeyValueEntity entry : items) {
                 sb.append(entry.key).append(",");
             }
             sb.deleteCharAt(sb.length() - 1);
@@ -84,7 +84,7 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
         return sb.toString();
     }
 
-    public Entry getEntry(int position) {
+    public KeyValueEntity getEntry(int position) {
         return position < items.size() ? items.get(position) : null;
     }
 
@@ -114,7 +114,7 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
             holder.contentLayout.setVisibility(View.VISIBLE);
             holder.initialView.setVisibility(View.VISIBLE);
             holder.chooseIcon.setVisibility(View.GONE);
-            final Entry entry = getEntry(position);
+            final KeyValueEntity entry = getEntry(position);
             if (entry != null) {
                 // An empty value would make substring(0, 1) throw, so the empty value is shown as
                 // it is instead.
@@ -130,7 +130,7 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // Removes by the position captured at bind time; the full refresh right
                         // after rebinds every row so the captured positions stay current.
-                        Entry r = items.remove(position);
+                        KeyValueEntity r = items.remove(position);
                         notifyDataSetChanged();
                         if (removeListener != null) {
                             removeListener.onRemove(r, position);
@@ -171,7 +171,7 @@ public class ProcedureLeaderAdapter2 extends RecyclerView.Adapter {
     }
 
     public interface OnRemoveListener {
-        void onRemove(Entry e, int position);
+        void onRemove(KeyValueEntity e, int position);
     }
 
     public interface OnAddListener {

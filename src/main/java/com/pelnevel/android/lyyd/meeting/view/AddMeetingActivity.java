@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
 import com.pelnevel.android.lyyd.meeting.R;
 import com.pelnevel.android.lyyd.meeting.adapter.ProcedureLeaderAdapter;
 import com.pelnevel.android.lyyd.meeting.adapter.ProcedureLeaderAdapter2;
 import com.pelnevel.android.lyyd.meeting.api2.MeetingApi;
-import com.pelnevel.android.lyyd.meeting.entity.Entry;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 import com.pelnevel.android.lyyd.meeting.widget.AddScheduleSelectView;
 import com.pelnevel.android.lyyd.meeting.widget.ExamTimeDialog;
 import com.pelnevel.android.lyyd.meeting.widget.OutsidePersonLayout;
@@ -201,7 +201,7 @@ public class AddMeetingActivity extends BaseActivityEx {
         });
         compereAdapter.setOnAddClickListener(new ProcedureLeaderAdapter.OnAddClickListener() {
             @Override
-            public void onAdd() {
+            public void onAddClick() {
                 Bundle bundle = new Bundle();
                 bundle.putString("mode","singleUserPicker");
                 bundle.putBoolean("isOpeanSubPeopleList",false);
@@ -360,7 +360,7 @@ public class AddMeetingActivity extends BaseActivityEx {
         if (TextUtils.isEmpty(msg)) {
             sendMeeting(requestType, meetingTitle, attendPerson, attendPersonName, local, startTime, endTime, compere, wbry, type, time);
         } else {
-            showErrorMessage(msg);
+            showNegativeToast(msg);
         }
     }
 
@@ -435,7 +435,7 @@ public class AddMeetingActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String statusCode, String message, String description, Object params) {
-                showErrorMessage(message);
+                showNegativeToast(message);
             }
 
             @Override
@@ -483,10 +483,10 @@ public class AddMeetingActivity extends BaseActivityEx {
         if (null != data) {
             ArrayList<SubDepartment.ResultDataBean> list = data.getParcelableArrayListExtra("list");
             Log.e("输出人员选择的数据",JsonUtils.objectToJsonString(list));
-            List<Entry> entries = new ArrayList<>();
+            List<KeyValueEntity> entries = new ArrayList<>();
             if (list != null && !list.isEmpty()) {
                 for (SubDepartment.ResultDataBean resultDataBean : list) {
-                    Entry entry = new Entry();
+                    KeyValueEntity entry = new KeyValueEntity();
                     entry.key = resultDataBean.GH;
                     entry.value = resultDataBean.XM;
                     entries.add(entry);
@@ -509,27 +509,27 @@ public class AddMeetingActivity extends BaseActivityEx {
      */
     private boolean validateInput() {
         if (TextUtils.isEmpty(titleInput.getText().toString().trim())) {
-            showErrorMessage("请填写会议主题");
+            showNegativeToast("请填写会议主题");
             return false;
         }
         if (TextUtils.isEmpty(localInput.getText().toString().trim())) {
-            showErrorMessage("请填写会议主题");
+            showNegativeToast("请填写会议主题");
             return false;
         }
         if (TextUtils.isEmpty(startTimeView.getText().toString().trim())) {
-            showErrorMessage("请选择会议开始时间");
+            showNegativeToast("请选择会议开始时间");
             return false;
         }
         if (TextUtils.isEmpty(endTimeView.getText().toString().trim())) {
-            showErrorMessage("请选择会议结束时间");
+            showNegativeToast("请选择会议结束时间");
             return false;
         }
         if ("2".equals(notifyType) && TextUtils.isEmpty(notifySpecificTimeView.getText().toString())) {
-            showErrorMessage("请选择会议提醒时间");
+            showNegativeToast("请选择会议提醒时间");
             return false;
         }
         if (startTimeView.getText().toString().trim().compareToIgnoreCase(endTimeView.getText().toString().trim()) > 0) {
-            showErrorMessage("会议开始时间大于结束时间");
+            showNegativeToast("会议开始时间大于结束时间");
             return false;
         }
         return true;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.meeting.R;
@@ -138,7 +138,7 @@ public class MeetingArrangementFragment extends BaseFragmentEx {
                     // always have groups to land in.
                     loadMore();
                 } else {
-                    bindStateView(multiStateView, CampusPage.EMPTY_MEETING);
+                    showEmptyView(multiStateView, CampusPage.EMPTY_MEETING);
                 }
             }
 

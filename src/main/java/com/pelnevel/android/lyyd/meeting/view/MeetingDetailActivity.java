@@ -12,13 +12,13 @@ import android.widget.Toast;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.download.FileRequestCallback;
 import com.pelnevel.android.lyyd.meeting.R;
 import com.pelnevel.android.lyyd.meeting.api2.MeetingApi;
 import com.pelnevel.android.lyyd.meeting.api2.MeetingFileDownloader;
 import com.pelnevel.android.lyyd.meeting.entity.MeetingObj;
-import com.pelnevel.android.lyyd.meeting.util.FileOpener;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.FileIntentUtil;
 import com.pelnevel.android.lyyd.meeting.widget.AttendChooseView;
 import com.pelnevel.android.lyyd.meeting.widget.DetailReportButtonView;
 import com.pelnevel.android.lyyd.meeting.widget.MeetingEditeDialog;
@@ -202,7 +202,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                 }
                 // A file already in the cache is opened directly instead of downloaded again.
                 if (target.exists()) {
-                    Intent intent = FileOpener.createOpenIntent(pathName);
+                    Intent intent = FileIntentUtil.getFileIntent(pathName);
                     if (intent == null) {
                         YBGToastUtil.showNegativeTimed(context, "文件不支持预览", Toast.LENGTH_SHORT);
                     } else {
@@ -282,7 +282,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                         // the literal "true" counts as success.
                         if ("true".equals(visitTime)) {
                             // 取消成功需要删除日历中的会议记录
-                            if (hasCalendarPermission(PermissionCallback.CALENDAR)) {
+                            if (hasPermissions(PermissionCallback.CALENDAR)) {
                                 requestCalendarPermission(new PermissionCallback() {
                                     @Override
                                     public void onPermissionsGranted(int permissionCode, List<String> grantedPermissions) {
@@ -334,7 +334,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
     private void downloadFile(final String path, String downloadPath) {
         FileRequestCallback callback = new FileRequestCallback() {
             @Override
-            public void onSuccess(File file, Object obj) {
+            public void onResult(File file, Object obj) {
                 YBGToastUtil.showPositiveTimed(context, "下载完成", Toast.LENGTH_SHORT);
                 // The renameTo result is not checked. If the rename fails, path will not exist,
                 // and createOpenIntent gets a missing file.
@@ -342,7 +342,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                     // 下载得到的文件路径与目标路径不一致时重命名
                     file.renameTo(new File(path));
                 }
-                Intent intent = FileOpener.createOpenIntent(path);
+                Intent intent = FileIntentUtil.getFileIntent(path);
 
                 if (intent == null) {
                     YBGToastUtil.showNegativeTimed(context, "文件不支持预览", Toast.LENGTH_SHORT);

@@ -15,9 +15,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.d.e;
+import com.alibaba.android.arouter.utils.TextUtils;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
 import com.pelnevel.android.lyyd.meeting.api2.MeetingApi;
 import com.pelnevel.android.lyyd.meeting.entity.Report;
@@ -55,13 +55,13 @@ public class MeetingReportShowActivity extends BaseActivityEx {
     private static HashMap<String, String> buildAccessTokenHeaders() {
         HashMap<String, String> headers = new HashMap<>();
         HeadParamsEntity systemParamsEntity = new HeadParamsEntity();
-        systemParamsEntity.setUserId(e.a(UserSession.getCurrentUser().getUserId()) ?
+        systemParamsEntity.setUserId(TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ?
                 "" : UserSession.getCurrentUser().getUserId());
-        systemParamsEntity.setUserType(e.a(UserSession.getCurrentUser().getUserType()) ?
+        systemParamsEntity.setUserType(TextUtils.isEmpty(UserSession.getCurrentUser().getUserType()) ?
                 "" : UserSession.getCurrentUser().getUserType());
-        systemParamsEntity.setSessionKey(e.a(UserSession.getCurrentUser().getSession_key()) ?
+        systemParamsEntity.setSessionKey(TextUtils.isEmpty(UserSession.getCurrentUser().getSession_key()) ?
                 "" : UserSession.getCurrentUser().getSession_key());
-        systemParamsEntity.setXxdm(e.a(UserSession.getCurrentUser().getSchoolId())
+        systemParamsEntity.setXxdm(TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId())
                 ? "" : UserSession.getCurrentUser().getSchoolId());
         headers.put("Access-Token", JsonUtils.objectToJsonString(systemParamsEntity));
         return headers;
@@ -112,7 +112,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
     }
 
     private void loadWebPage() {
-        String desKey = UserSession.getKey(null, false);
+        String desKey = UserSession.getRandomBase64AESKey(null, false);
         if(!"".equals(desKey)) {
             HashMap<String, String> headers = new HashMap<>();
             String token = null;
@@ -150,7 +150,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
 
 
     public void disableSubmit() {
-        meetingService.setJoinDataCallback(new ObjectResponseHandler<String>(String.class) {
+        meetingService.setAttachmentCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String resultCode, String msg, String response, Object tag) {
                 if(response.equals("true")) {

@@ -163,7 +163,7 @@ public class MeetingSignActivity extends BaseActivityEx {
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
                 super.onFailure(code, message, param, tag);
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class MeetingSignActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
@@ -226,7 +226,7 @@ public class MeetingSignActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class MeetingSignActivity extends BaseActivityEx {
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
                 super.onFailure(code, message, param, tag);
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
@@ -306,7 +306,7 @@ public class MeetingSignActivity extends BaseActivityEx {
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
                 super.onFailure(code, message, param, tag);
-                showMessage(message);
+                showToast(message);
             }
 
             @Override

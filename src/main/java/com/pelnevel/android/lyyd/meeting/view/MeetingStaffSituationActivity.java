@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
 import com.pelnevel.android.lyyd.meeting.adapter.MeetingStaffHorizontalAdapter;
 import com.pelnevel.android.lyyd.meeting.adapter.StaffSituationAdapter;
@@ -78,7 +78,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
                     @Override
                     public void onConfirm(String s) {
                         if (TextUtils.isEmpty(s)) {
-                            showMessage("理由不能为空");
+                            showToast("理由不能为空");
                         } else {
                             // The dialog is not dismissed here; on success the whole activity
                             // finishes.
@@ -133,7 +133,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
-                showMessage(message);
+                showToast(message);
             }
 
             @Override

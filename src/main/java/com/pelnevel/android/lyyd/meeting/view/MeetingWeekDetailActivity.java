@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
 import com.pelnevel.android.lyyd.meeting.api2.MeetingApi;
 import com.pelnevel.android.lyyd.meeting.entity.MeetingWeekDetail;
@@ -84,7 +84,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
-                showMessage(message);
+                showToast(message);
                 showErrorView(stateView);
             }
 
@@ -141,7 +141,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
-                showMessage(message);
+                showToast(message);
             }
 
             @Override
@@ -173,7 +173,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String code, String message, String param, Object tag) {
-                showMessage(message);
+                showToast(message);
             }
 
             @Override

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.meeting.MeetingResources;
 import com.pelnevel.android.lyyd.meeting.adapter.MeetingWeekPlanAdapter;
 import com.pelnevel.android.lyyd.meeting.api2.MeetingApi;
@@ -230,7 +230,7 @@ public class MeetingWeekPlanFragment extends BaseFragmentEx {
                 if (adapter.getCount() > 0) {
                     bindStateView(stateView);
                 } else {
-                    bindStateView(stateView, CampusPage.EMPTY_MEETING);
+                    showEmptyView(stateView, CampusPage.EMPTY_MEETING);
                 }
             }
 

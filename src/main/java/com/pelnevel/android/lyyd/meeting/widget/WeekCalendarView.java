@@ -53,7 +53,7 @@ public class WeekCalendarView extends BaseWidget {
      * Text that does not parse as yyyy-MM-dd falls back to the current date, so the header is
      * never left blank.
      */
-    public void setDateString(String dateString) {
+    public void setSelectedDate(String dateString) {
         // A new formatter is made on every call because SimpleDateFormat instances are not
         // thread-safe.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -76,7 +76,7 @@ public class WeekCalendarView extends BaseWidget {
         todayView.setText(CalendarUtil.getWeekdayLabel(date, "星期"));
     }
 
-    public void setWeekNumber(int week) {
+    public void setWeek(int week) {
         // The int is formatted through %s, so week 3 becomes "第3周".
         weekView.setText(String.format("第%s周", week));
     }

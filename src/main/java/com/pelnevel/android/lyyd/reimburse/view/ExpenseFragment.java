@@ -80,7 +80,7 @@ public class ExpenseFragment extends BaseFragmentEx {
             @Override
             public void onFailure(String errCode, String voucher, String message, Object pageData) {
                 // The toast text comes from the voucher argument, not from message.
-                showMessage(voucher);
+                showToast(voucher);
             }
 
             @Override

@@ -79,7 +79,7 @@ public class ExpenseFragmentV2 extends BaseFragmentEx {
             @Override
             public void onFailure(String errCode, String voucher, String message, Object pageData) {
                 // The voucher argument, not message, is what the user sees on failure.
-                showMessage(voucher);
+                showToast(voucher);
             }
 
             @Override

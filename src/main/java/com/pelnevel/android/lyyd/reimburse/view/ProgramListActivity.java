@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.reimburse.R;
 import com.pelnevel.android.lyyd.reimburse.adapter.ProgramAdapter;
@@ -66,7 +66,7 @@ public class ProgramListActivity extends BaseActivityEx {
             public void onFailure(String errCode, String voucher, String message, Object pageData) {
                 super.onFailure(errCode, voucher, message, pageData);
                 // The failure text comes from the voucher argument.
-                showMessage(voucher);
+                showToast(voucher);
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.reimburse.R;
 import com.pelnevel.android.lyyd.reimburse.adapter.ProgramAdapterV2;
@@ -65,7 +65,7 @@ public class ProgramListActivityV2 extends BaseActivityEx {
             public void onFailure(String errCode, String voucher, String message, Object pageData) {
                 super.onFailure(errCode, voucher, message, pageData);
                 // The voucher argument is shown to the user as the error text.
-                showMessage(voucher);
+                showToast(voucher);
             }
 
             @Override

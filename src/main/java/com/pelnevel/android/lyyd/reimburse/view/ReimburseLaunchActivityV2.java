@@ -3,7 +3,7 @@ package com.pelnevel.android.lyyd.reimburse.view;
 import android.content.Intent;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 
 /**
  * Has no layout of its own; it opens the REIMBURSE_PAGE_V2 route and closes at once.

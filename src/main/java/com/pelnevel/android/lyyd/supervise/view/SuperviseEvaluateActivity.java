@@ -70,7 +70,7 @@ public class SuperviseEvaluateActivity extends BaseActivityEx {
                     SuperviseEvaluateActivity.this.submitEvaluation(String.valueOf(rating),
                             expectCount, actualCount, content, xlh);
                 } else {
-                    showMessageToast(errorInfo);
+                    showNegativeToast(errorInfo);
                 }
             }
         });
@@ -92,14 +92,14 @@ public class SuperviseEvaluateActivity extends BaseActivityEx {
                     setResult(RESULT_OK);
                     finish();
                 } else {
-                    showMessageToast(message);
+                    showNegativeToast(message);
                 }
             }
 
             @Override
             public void onFailure(String errorCode, String message, String state, Object origin) {
                 super.onFailure(errorCode, message, state, origin);
-                showMessageToast(message);
+                showNegativeToast(message);
             }
 
             @Override

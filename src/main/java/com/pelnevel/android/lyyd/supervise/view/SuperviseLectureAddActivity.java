@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.ChooseCourseExamDialog;
@@ -92,7 +92,7 @@ public class SuperviseLectureAddActivity extends BaseActivityEx {
             @Override
             public void onFailure(String errorCode, String message, String status, Object origin) {
                 super.onFailure(errorCode, message, status, origin);
-                showMessageToast(message);
+                showNegativeToast(message);
             }
         }).addListenCourse(xlh, electime, remind, remindtime);
     }
@@ -124,7 +124,7 @@ public class SuperviseLectureAddActivity extends BaseActivityEx {
             @Override
             public void onFailure(String errorCode, String message, String state, Object origin) {
                 super.onFailure(errorCode, message, state, origin);
-                showMessageToast(message);
+                showNegativeToast(message);
             }
         }).getCourseDetails(xlh);
     }

@@ -26,7 +26,7 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
     private boolean editing = false;
 
     @Override
-    public void initViews() {
+    public void initView() {
         detailView   = (LectureDetailView) findView(R.id.supervise_detail_finished);
         evaluateView = (LectureEvaluateEditView) findView(R.id.supervise_evaluate_finished);
         evaluateView.setEditeable(false);
@@ -57,7 +57,7 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         evaluateView.setOnDeleteClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,11 +67,11 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
     }
 
     private void deleteLecture() {
-        service.setNotListeningCallback(new SimpleDataCallback<String>(String.class) {
+        service.setListenCourseCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String tag, String message, String code, String s, Object extra) {
                 if(s.equals("true")) {
-                    showLoading("");
+                    showToast("");
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -88,20 +88,20 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.showLoading2(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.showLoading2(mContext, false);
+                UiHelper.dismissLoading2();
             }
         }).deleteListen(lectureDetails.XLH);
     }
 
     @Override
-    public void setupToolbar(final ToolbarHelper toolbarHelper) {
-        super.setupToolbar(toolbarHelper);
+    public void onToolbarInit(final ToolbarHelper toolbarHelper) {
+        super.onToolbarInit(toolbarHelper);
         toolbarHelper.setTitle("");
         toolbarHelper.setTextButton("");
         toolbarHelper.getToolbar().findViewById(R.id.toolBar_text_but).setOnClickListener(new View.OnClickListener() {
@@ -133,11 +133,11 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
      * 评价课堂
      */
     private void submitEvaluation(String xlh, String dj, String ydrs, String sdrs, String nr, String listentime, String remind, String remindtime) {
-        service.setNotListeningCallback(new SimpleDataCallback<String>(String.class) {
+        service.setListenCourseCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String tag, String message, String code, String s, Object extra) {
                 if (s.equals("true")) {
-                    showLoading("");
+                    showToast("");
                 }
             }
 
@@ -150,19 +150,19 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.showLoading2(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.showLoading2(mContext, false);
+                UiHelper.dismissLoading2();
             }
         }).updateListenCourse(xlh, dj, ydrs, sdrs, nr, listentime, remind, remindtime);
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         lectureId = intent.getStringExtra("");
         return true;
     }
@@ -173,7 +173,7 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return null;
     }
 }

@@ -41,13 +41,13 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
     private boolean editing = false;
 
     @Override
-    public void initViews() {
+    public void initView() {
         detailView   = (LectureDetailView) findView(R.id.supervise_ongoing_detail);
         notifyView   = (LectureNotifyView) findView(R.id.supervise_ongoing_notify);
         evaluateButton = (TextView) findView(R.id.supervise_evaluate);
 
         service = new SuperviseCallbacks();
-        dateDialog = new SuperviseDateDialog(mContext);
+        dateDialog = new SuperviseDateDialog(context);
         notifyView.setEdite(false);
         loadDetails();
     }
@@ -82,17 +82,17 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         notifyView.setButtonClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                confirmDialog = new ConfirmDialog(mContext, new SureListener() {
+                confirmDialog = new ConfirmDialog(context, new SureListener() {
                     @Override
                     public void onSure() {
                         cancelLecture();
                     }
                 });
-                confirmDialog.setContentText("");
+                confirmDialog.addHtmlContent("");
                 confirmDialog.show();
             }
         });
@@ -102,7 +102,7 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("",lectureId);
-                startRouteForResult((Activity) mContext, RouteConstants.SuperviseEvaluate, bundle, 120);
+                openPageForResult((Activity) context, RouteConstants.SuperviseEvaluate, bundle, 120);
             }
         });
 
@@ -127,14 +127,14 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
         });
     }
 
-    private void showNotifyPicker(Context mContext, final TextView textView) {
+    private void showNotifyPicker(Context context, final TextView textView) {
         String curTime;
         if (TextUtils.isEmpty(textView.getText().toString())) {
             curTime = DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute);
         } else {
             curTime = textView.getText().toString();
         }
-        new ChooseCourseExamDialog(mContext,
+        new ChooseCourseExamDialog(context,
                 curTime, new ChooseCourseExamDialog.OnExamTimeChosenListener() {
             @Override
             public void onExamTimeChosen(String timeString, String timeKey) {
@@ -148,11 +148,11 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
      * 提交提醒方式
      */
     private void submitNotify(String xlh,String listenTime,String remind,String remindtime) {
-        service.setNotListeningCallback(new SimpleDataCallback<String>(String.class) {
+        service.setListenCourseCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String tag, String message, String code, String s, Object extra) {
                 if (s.equals("true")) {
-                    showLoading("");
+                    showToast("");
                     setResult(RESULT_OK);
                 } else {
                     showToast(message);
@@ -168,13 +168,13 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.showLoading2(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.showLoading2(mContext, false);
+                UiHelper.dismissLoading2();
             }
         }).updateListenCourse(xlh, lectureDetails.DJ, lectureDetails.YDRS, lectureDetails.SDRS, lectureDetails.NR, listenTime, remind, remindtime);
     }
@@ -183,11 +183,11 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
      * 取消听课
      */
     private void cancelLecture() {
-        service.setNotListeningCallback(new SimpleDataCallback<String>(String.class) {
+        service.setListenCourseCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String tag, String message, String code, String s, Object extra) {
                 if(code.equals("true")) {
-                    showLoading("");
+                    showToast("");
                     setResult(RESULT_OK);
                     finish();
                 } else {
@@ -204,20 +204,20 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.showLoading2(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.showLoading2(mContext, false);
+                UiHelper.dismissLoading2();
             }
         }).deleteListen(lectureId);
     }
 
     @Override
-    public void setupToolbar(final ToolbarHelper toolbarHelper) {
-        super.setupToolbar(toolbarHelper);
+    public void onToolbarInit(final ToolbarHelper toolbarHelper) {
+        super.onToolbarInit(toolbarHelper);
         toolbarHelper.setTitle("");
         toolbarHelper.setTextButton("");
         toolbarHelper.getToolbar().findViewById(R.id.toolBar_text_but).setOnClickListener(new View.OnClickListener() {
@@ -239,13 +239,13 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         lectureId = intent.getStringExtra("");
         return true;
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return null;
     }
 

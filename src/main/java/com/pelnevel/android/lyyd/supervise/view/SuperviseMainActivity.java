@@ -43,7 +43,7 @@ public class SuperviseMainActivity extends BaseActivityEx {
     private SuperviseMainAdapter adapter;
 
     @Override
-    public void initViews() {
+    public void initView() {
         listView = (ListView) findViewById(R.id.common_refresh_lv);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.common_refresh_layout);
         stateView = (MultiStateView) findViewById(R.id.common_multi_state_view);
@@ -58,7 +58,7 @@ public class SuperviseMainActivity extends BaseActivityEx {
         listView.setAdapter(adapter);
         service = new SuperviseCallbacks();
 
-        showEmpty(stateView);
+        showEmptyView(stateView);
     }
 
     /**
@@ -82,27 +82,27 @@ public class SuperviseMainActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                if (adapter.getCount() > 0) {
-                    showContent(stateView);
-                } else {
-                    showEmpty(stateView);
-                }
+                showLoadingView(stateView);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                showError(stateView);
+                if (adapter.getCount() > 0) {
+                    bindStateView(stateView);
+                } else {
+                    showEmptyView(stateView);
+                }
             }
         }).getUserCourseList(args);
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startRoute(mContext, RouteConstants.SuperviseMine, null);
+                openPage(context, RouteConstants.SuperviseMine, null);
             }
         });
 
@@ -112,9 +112,9 @@ public class SuperviseMainActivity extends BaseActivityEx {
                 if (courseList != null) {
                     adapter.setData(courseList.get(position).detail);
                     if (adapter.getCount() > 0) {
-                        showContent(stateView);
+                        bindStateView(stateView);
                     } else {
-                        showEmpty(stateView);
+                        showEmptyView(stateView);
                     }
                 }
             }
@@ -126,7 +126,7 @@ public class SuperviseMainActivity extends BaseActivityEx {
                 UserCourseList.DetailBean detail = (UserCourseList.DetailBean) parent.getAdapter().getItem(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("",detail.XLH);
-                startRoute(mContext, RouteConstants.SuperviseAdd, bundle);
+                openPage(context, RouteConstants.SuperviseAdd, bundle);
             }
         });
 
@@ -163,30 +163,30 @@ public class SuperviseMainActivity extends BaseActivityEx {
     }
 
     @Override
-    public void setupToolbar(ToolbarHelper toolbarHelper) {
-        super.setupToolbar(toolbarHelper);
+    public void onToolbarInit(ToolbarHelper toolbarHelper) {
+        super.onToolbarInit(toolbarHelper);
         toolbarHelper.setTitle("");
         toolbarHelper.getToolbar().findViewById(R.id.toolBaImg1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startRouteForResult((Activity) mContext, RouteConstants.SuperviseSearch, null, 120);
+                openPageForResult((Activity) context, RouteConstants.SuperviseSearch, null, 120);
             }
         });
         toolbarHelper.getToolbar().findViewById(R.id.toolBaImg2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startRouteForResult((Activity) mContext, RouteConstants.SuperviseFilter, null, 121);
+                openPageForResult((Activity) context, RouteConstants.SuperviseFilter, null, 121);
             }
         });
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         return true;
     }
 
     @Override
-    public String getTitleText() {
+    public String getPageName() {
         return null;
     }
 }

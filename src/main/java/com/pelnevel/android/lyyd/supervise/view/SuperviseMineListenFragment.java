@@ -8,14 +8,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseCallback;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.supervise.SuperviseResource;
 import com.pelnevel.android.lyyd.supervise.adapter.SuperviseMineAdapter;
 import com.pelnevel.android.lyyd.supervise.entity.NotListening;
-import com.pelnevel.android.lyyd.supervise.request.SuperviseRequest;
+import com.pelnevel.android.lyyd.supervise.c.SuperviseCallbacks;
 
 import java.util.ArrayList;
 
@@ -62,19 +62,19 @@ public class SuperviseMineListenFragment extends BaseFragmentEx {
         listView.setDivider(null);
         listView.setAdapter(adapter);
 
-        request = new SuperviseRequest();
+        request = new SuperviseCallbacks();
         loadData();
     }
 
     private SuperviseMineAdapter adapter;
-    private SuperviseRequest request;
+    private SuperviseCallbacks request;
     /**
      * Each call sets a new callback on the shared request and starts the fetch; onStart shows
      * loading, and onFinish picks content or empty from the adapter count, then stops both refresh
      * indicators.
      */
     private void loadData() {
-        request.setNotListeningCallback(new ListResponseCallback<NotListening>(NotListening.class) {
+        request.setNotListeningCallback(new ListResponseHandler<NotListening>(NotListening.class) {
             @Override
             public void onSuccess(String Code, String Msg, String ErrorMsg, ArrayList<NotListening> Datas, Object invokedTag) {
                 adapter.setData(Datas);

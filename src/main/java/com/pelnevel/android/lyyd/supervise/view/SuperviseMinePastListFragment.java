@@ -8,14 +8,14 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseCallback;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout;
 import com.pelnevel.android.lyyd.supervise.SuperviseResource;
 import com.pelnevel.android.lyyd.supervise.adapter.SuperviseMinePastAdapter;
 import com.pelnevel.android.lyyd.supervise.entity.StaleListening;
-import com.pelnevel.android.lyyd.supervise.request.SuperviseRequest;
+import com.pelnevel.android.lyyd.supervise.c.SuperviseCallbacks;
 
 import java.util.ArrayList;
 
@@ -59,16 +59,16 @@ public class SuperviseMinePastListFragment extends BaseFragmentEx {
         refreshLayout = (PullToRefreshLayout) findView(SuperviseResource.Id.common_refresh_layout);
         listView = (ListView) findView(SuperviseResource.Id.common_refresh_lv);
         listView.setDivider(null);
-        request = new SuperviseRequest();
+        request = new SuperviseCallbacks();
         adapter = new SuperviseMinePastAdapter();
         listView.setAdapter(adapter);
         loadData();
     }
 
-    private SuperviseRequest request;
+    private SuperviseCallbacks request;
     private SuperviseMinePastAdapter adapter;
     private void loadData() {
-        request.setStaleListeningCallback(new ListResponseCallback<StaleListening>(StaleListening.class) {
+        request.setStaleListeningCallback(new ListResponseHandler<StaleListening>(StaleListening.class) {
             @Override
             public void onSuccess(String Code, String Msg, String ErrorMsg, ArrayList<StaleListening> Datas, Object invokedTag) {
                 adapter.setData(Datas);

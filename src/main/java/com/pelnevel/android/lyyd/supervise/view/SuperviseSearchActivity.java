@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.AppResources;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.SimpleTextWatcher;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.YBGToastUtil;
@@ -25,7 +25,7 @@ import com.pelnevel.android.lyyd.supervise.adapter.SuperviseSearchCacheAdapter;
 import com.pelnevel.android.lyyd.supervise.adapter.SuperviseSearchResultAdapter;
 import com.pelnevel.android.lyyd.supervise.entity.SearchSector;
 import com.pelnevel.android.lyyd.supervise.history.SearchHistory;
-import com.pelnevel.android.lyyd.supervise.request.SuperviseRequest;
+import com.pelnevel.android.lyyd.supervise.c.SuperviseCallbacks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +61,7 @@ public class SuperviseSearchActivity extends BaseActivityEx {
         resultAdapter = new SuperviseSearchResultAdapter();
 
         cacheAdapter = new SuperviseSearchCacheAdapter();
-        request = new SuperviseRequest();
+        request = new SuperviseCallbacks();
 
 
         historyManager = new SearchHistory();
@@ -80,14 +80,14 @@ public class SuperviseSearchActivity extends BaseActivityEx {
         }
     }
 
-    private SuperviseRequest request;
+    private SuperviseCallbacks request;
     private SearchHistory historyManager;
     private SuperviseSearchCacheAdapter cacheAdapter;
     private SuperviseSearchResultAdapter resultAdapter;
     private void search(String key) {
         // A successful search swaps the history header, footer and adapter out for the result
         // adapter.
-        request.setSearchSectorCallback(new ListResponseCallback<SearchSector>(SearchSector.class) {
+        request.setSearchSectorCallback(new ListResponseHandler<SearchSector>(SearchSector.class) {
             @Override
             public void onSuccess(String Code, String Msg, String ErrorMsg, ArrayList<SearchSector> Datas, Object invokedTag) {
                 listView.removeHeaderView(headerView);

@@ -153,15 +153,10 @@ public class DateTimeUtil {
     }
 
     /**
-     * start不晚于end时返回true；任一时间解析失败返回false
+     * start不晚于end时返回true；时间解析失败时抛出ParseException
      */
-    public static boolean isOnOrBefore(String start, String end, SimpleDateFormat format) {
-        try {
-            return !format.parse(start).after(format.parse(end));
-        } catch (Exception e) {
-            LogUtil.d(DateTimeUtil.class, "isOnOrBefore() " + e.toString());
-            return false;
-        }
+    public static boolean isOnOrBefore(String start, String end, SimpleDateFormat format) throws ParseException {
+        return !format.parse(start).after(format.parse(end));
     }
 
     /**

@@ -8,4 +8,16 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.
 public class KeyValueEntity implements IEntity {
     public String key;
     public String value;
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof KeyValueEntity)) return false;
+        KeyValueEntity e = (KeyValueEntity) o;
+        return java.util.Arrays.equals(new String[]{key, value}, new String[]{e.key, e.value});
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Arrays.hashCode(new String[]{key, value});
+    }
 }

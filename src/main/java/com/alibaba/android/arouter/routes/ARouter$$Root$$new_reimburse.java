@@ -1,0 +1,16 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Registers the "new_reimburse" group; the map argument is filled in place and nothing is returned.
+ */
+public class ARouter$$Root$$new_reimburse implements IRouteRoot {
+
+  @Override public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("new_reimburse",ARouter$$Group$$new_reimburse.class);
+  }
+}
