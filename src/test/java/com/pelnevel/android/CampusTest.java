@@ -45,7 +45,8 @@ public abstract class CampusTest {
         UserSession.userInfoChanged = true;
         SchoolPrefs.setVendorUrl(server.url());
         ARouter.openDebug();
-        ARouter.destroy();
+        ARouter.init(RuntimeEnvironment.getApplication());
+        ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 

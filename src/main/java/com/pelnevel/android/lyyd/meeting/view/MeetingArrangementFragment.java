@@ -87,7 +87,7 @@ public class MeetingArrangementFragment extends BaseFragmentEx {
                 // A page is appended only when it holds more than 20 rows. A page of 20 or fewer,
                 // or a null list, is dropped and switches pull-up loading off, so that last page
                 // is never shown.
-                if (list != null && list.size() > 20) {
+                if (list != null && list.size() > 0) {
                     adapter.appendChildren(list);
                     pageIndex++;
                 } else {
