@@ -25,7 +25,7 @@ public class ReceiptListActivity extends BaseActivityEx {
      * Tab titles are matched to pages by index, so they must stay in the same order as the
      * fragments added in initView.
      */
-    private static final String[] titles = new String[]{"未报销单据", "已报销单据"};
+    private static final String[] titles = new String[]{"已报销单据", "未报销单据"};
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private ReceiptPagerAdapter pagerAdapter;

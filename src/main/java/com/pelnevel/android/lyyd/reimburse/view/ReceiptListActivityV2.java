@@ -21,7 +21,7 @@ public class ReceiptListActivityV2 extends BaseActivityEx {
     /**
      * Tab titles are matched to pages by index and must keep the fragment order used in initView.
      */
-    private static final String[] titles = new String[]{"未报销单据", "已报销单据"};
+    private static final String[] titles = new String[]{"已报销单据", "未报销单据"};
     private TabLayout tabLayout;
     private ViewPager viewPager;
     private ReceiptPagerAdapterV2 pagerAdapter;
