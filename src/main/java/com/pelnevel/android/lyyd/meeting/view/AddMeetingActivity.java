@@ -513,7 +513,7 @@ public class AddMeetingActivity extends BaseActivityEx {
             return false;
         }
         if (TextUtils.isEmpty(localInput.getText().toString().trim())) {
-            showNegativeToast("请填写会议主题");
+            showNegativeToast("请填写会议地点");
             return false;
         }
         if (TextUtils.isEmpty(startTimeView.getText().toString().trim())) {

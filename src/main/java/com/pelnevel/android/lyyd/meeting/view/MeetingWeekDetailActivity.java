@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.meeting.view;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -191,10 +192,11 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The scanner result itself is not read; only the OK status goes on to the sign page, with
-        // no bundle.
+        // The scanned text goes on to the sign page, which reads the meeting from it.
         if(requestCode == 415 && resultCode == RESULT_OK){
-            openPageForResult((Activity) context, RouteConstants.MEETING_SCAN_SIGN, null, 414);
+            Bundle bundle = new Bundle();
+            bundle.putString("result", data.getStringExtra("result"));
+            openPageForResult((Activity) context, RouteConstants.MEETING_SCAN_SIGN, bundle, 414);
         }else if(requestCode == 414 && resultCode == RESULT_OK){
             // After a successful scan sign-in the scan button hides for the rest of this page's
             // life.
