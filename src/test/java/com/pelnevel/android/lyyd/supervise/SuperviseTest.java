@@ -160,4 +160,51 @@ public class SuperviseTest extends OfficeTest {
         pump(evaluate::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(evaluate).getResultCode());
     }
+
+    /** J24: a coming lecture opened from my lectures shows its course and is deleted after confirming. */
+    @Test
+    public void comingLectureDeleted() {
+        loginAs("T1001");
+        SuperviseMineActivity mine = Robolectric.buildActivity(SuperviseMineActivity.class, new Intent()).setup().get();
+        pump(() -> shows(mine, "计算机网络"));
+        android.support.v4.view.ViewPager pager = mine.findViewById(R.id.pager);
+        ((ListView) pager.getChildAt(0).findViewById(R.id.common_refresh_lv)).performItemClick(null, 0, 0);
+        Intent next = shadowOf(mine).getNextStartedActivityForResult().intent;
+        assertEquals("LS2026001", next.getStringExtra("xlh"));
+        Activity coming = Robolectric.buildActivity(com.pelnevel.android.lyyd.supervise.view.SuperviseLectureOngoingActivity.class, next).setup().get();
+        awaitRequest("/mobileapi/api/superviseListen/detailsListen");
+        pump(() -> shows(coming, "信息楼B305") && shows(coming, "评价"));
+        coming.findViewById(R.id.supervise_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(server.received("/mobileapi/api/superviseListen/deleteListen").isEmpty());
+        confirm.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
+        awaitRequest("/mobileapi/api/superviseListen/deleteListen");
+        pump(coming::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(coming).getResultCode());
+        server.reset();
+        shadowOf(mine).receiveResult(next, Activity.RESULT_OK, null);
+        awaitRequest("/mobileapi/api/superviseListen/getNotListening");
+    }
+
+    /** J24: searched names are kept as history, shown when the box is empty, and can be removed. */
+    @Test
+    public void searchHistory() {
+        loginAs("T1001");
+        SuperviseSearchActivity first = Robolectric.buildActivity(SuperviseSearchActivity.class, new Intent()).setup().get();
+        EditText input = first.findViewById(R.id.navigation_bar_search_et_input_search_key);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(server.received("/mobileapi/api/superviseListen/searchSector").isEmpty());
+        for (String name : new String[]{"赵", "钱", "赵"}) {
+            input.setText(name);
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        }
+        SuperviseSearchActivity second = Robolectric.buildActivity(SuperviseSearchActivity.class, new Intent()).setup().get();
+        ListView history = second.findViewById(R.id.common_refresh_lv);
+        pump(() -> shows(second, "搜索历史") && shows(second, "钱"));
+        assertEquals("赵", history.getItemAtPosition(1));
+        assertEquals(4, history.getCount());   // header, 赵, 钱, footer
+        history.getChildAt(1).findViewById(R.id.imgRemove).performClick();
+        pump(() -> !shows(second, "赵"));
+        assertEquals("[\"钱\"]", new com.google.gson.Gson().toJson(new com.pelnevel.android.lyyd.supervise.history.SearchHistory().loadList()));
+    }
 }
