@@ -304,4 +304,30 @@ public class MeetingTest extends OfficeTest {
         assertEquals("report1.jpg", sent.files.get("PIC"));
         pump(edit::isFinishing);
     }
+
+    /** An attachment already downloaded opens in a viewer; reloading the page does not repeat its row. */
+    @Test
+    public void cachedAttachmentOpens() throws Exception {
+        loginAs("T1001");
+        File cached = new File(com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.PathConstants.meetingCacheDir, "教学例会议程.docx");
+        cached.getParentFile().mkdirs();
+        java.nio.file.Files.write(cached.toPath(), new byte[]{1});
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("docx",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document");
+        MeetingDetailActivity detail = open(MeetingDetailActivity.class, new Intent().putExtra("xlh", "HY2026001"));
+        pump(() -> shows(detail, "教学例会议程.docx"));
+        android.widget.LinearLayout files = detail.findViewById(R.id.detailFileView).findViewById(R.id.layoutContainer);
+        // a page opened for result (as the staff situation) answers OK: the detail loads again
+        Intent page = new Intent("staff situation");
+        detail.startActivityForResult(page, 100);
+        server.reset();
+        shadowOf(detail).receiveResult(page, Activity.RESULT_OK, null);
+        awaitRequest("/mobileapi/api/meeting/getMeetingObj");
+        pump(() -> ((android.view.ViewGroup) detail.findViewById(R.id.layoutBottom)).getChildCount() > 0);
+        files.getChildAt(0).performClick();
+        Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(cached.getPath(), view.getData().getPath());
+        assertEquals(1, files.getChildCount());
+    }
 }

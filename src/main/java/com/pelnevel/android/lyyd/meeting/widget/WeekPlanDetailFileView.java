@@ -39,10 +39,10 @@ public class WeekPlanDetailFileView extends FrameLayout {
     }
 
     /**
-     * Appends to whatever rows are already there without clearing, so calling it twice duplicates
-     * the list; a null list throws.
+     * Replaces the rows shown before; a null list throws.
      */
     public void setData(List<MeetingObj.ATTACHMENTLISTBean> attachmentLISTBeans) {
+        layoutContainer.removeAllViews();
         for(MeetingObj.ATTACHMENTLISTBean attachment : attachmentLISTBeans) {
             WeekPlanDetailFileItemView fileItemView = new WeekPlanDetailFileItemView(getContext());
             fileItemView.setData(attachment.FILENAME);
