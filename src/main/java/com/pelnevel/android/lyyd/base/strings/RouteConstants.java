@@ -566,7 +566,6 @@ public class RouteConstants {
     public static final String MEETING_ATTENDANCE = MeetingStaffSituation;
     public static final String MEETING_REPORT = MeetingReport;
     public static final String MEETING_REPORT_EDIT = MeetingReportEdit;
-    public static final String USER_PICKER = OaSelectorCarbonCopy;
     public static final String REIMBURSE_PAGE = ReimburseMain;
     public static final String PROGRAM_ITEM = ReimburseList;
     public static final String PROGRAM_DETAIL = ReimburseDetail;
