@@ -4,6 +4,7 @@ import static com.pelnevel.android.report.mobile_campus.module.main.HomeTest.tex
 import static com.pelnevel.android.report.mobile_campus.module.main.HomeTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,8 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.host.CampusServer;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.SchoolPrefs;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.commond.ApiCallback;
 import com.pelnevel.android.report.mobile_campus.commond.widget.BouncedPicturesDialog;
@@ -65,6 +68,13 @@ public class MessagesTest extends CampusTest {
         return rows.getChildAt(position - rows.getFirstVisiblePosition());
     }
 
+    private static void unreachableSchool() {
+        SchoolEntity school = new SchoolEntity();
+        school.setSchoolUrl("http://127.0.0.1:9");
+        school.setSchoolId("SDLG");
+        SchoolPrefs.setSchoolEntity(school);
+    }
+
     private static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : String.join("", texts(toast.getView()));
@@ -83,8 +93,8 @@ public class MessagesTest extends CampusTest {
         rows(list).performItemClick(row(list, 0), 0, 0);
         waitFor(() -> "2".equals(((MainNotificationV2) rows(list).getAdapter().getItem(0)).STATE));
         CampusServer.Request read = server.received("/mobileapi/api/messageShow/updateState").get(0);
-        assertEquals("M1001", read.params.get("xlh"));
-        assertFalse(read.params.containsKey("isEmc"));
+        assertEquals("M1001", read.headers.get("xlh"));
+        assertNull(read.headers.get("isEmc"));
 
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(EmcMessageDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -106,19 +116,20 @@ public class MessagesTest extends CampusTest {
 
         rows(list).performItemClick(row(list, 1), 1, 1);
         waitFor(() -> !server.received("/mobileapi/api/messageShow/updateState").isEmpty());
-        assertEquals("1", server.received("/mobileapi/api/messageShow/updateState").get(0).params.get("isEmc"));
+        assertEquals("1", server.received("/mobileapi/api/messageShow/updateState").get(0).headers.get("isEmc"));
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNull(detail.getStringExtra("CONTENT"));
         EmcMessageDetailActivity page = Robolectric.buildActivity(EmcMessageDetailActivity.class, detail).setup().get();
         TextView content = page.findViewById(AppResources.IdRes2.tvContent);
         waitFor(() -> content.getText().length() > 0);
         CampusServer.Request sent = server.received("/mobileapi/open/EmcMessageContent").get(0);
-        assertEquals("M1002", sent.params.get("magId"));
-        assertEquals("emc", sent.params.get("channelCode"));
+        assertEquals("M1002", sent.headers.get("magId"));
+        assertEquals("emc", sent.headers.get("channelCode"));
         assertTrue(content.getText().toString().startsWith("今天下午三点进行全校消防应急演练"));
         assertEquals(View.GONE, page.findViewById(AppResources.IdRes2.tvTitle).getVisibility());
 
-        // a message the server has no content for
+        // the content cannot be fetched while the school server is out of reach
+        unreachableSchool();
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), EmcMessageDetailActivity.class)
                 .putExtra("xlh", "M0000").putExtra("channelCode", "emc");
         Robolectric.buildActivity(EmcMessageDetailActivity.class, unknown).setup();
@@ -126,7 +137,7 @@ public class MessagesTest extends CampusTest {
     }
 
     @Test
-    public void longPressDeletesAMessageUnlessTheServerRefuses() {
+    public void longPressDeletesAMessageAndAnEmptyPageEndsPaging() {
         loginAs("20210001");
         MainNotificationV2Activity list = openList();
 
@@ -134,22 +145,40 @@ public class MessagesTest extends CampusTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         withText(ask.getWindow().getDecorView(), "删除").performClick();
         waitFor(() -> rows(list).getAdapter().getCount() == 2);
-        assertEquals("M1001", server.received("/mobileapi/api/messageShow/delete").get(0).params.get("xlh"));
+        assertEquals("M1001", server.received("/mobileapi/api/messageShow/delete").get(0).headers.get("xlh"));
         assertEquals("应急演练通知", ((MainNotificationV2) rows(list).getAdapter().getItem(0)).TITLE);
 
-        // the server refuses the repair notice: it stays and its message shows
+        // deleting fails while the school server is out of reach: the message stays
+        unreachableSchool();
         rows(list).getOnItemLongClickListener().onItemLongClick(rows(list), row(list, 1), 1, 1);
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
-        waitFor(() -> "系统消息不能删除".equals(toast()));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
         assertEquals(2, rows(list).getAdapter().getCount());
+        assertEquals("您的报修已处理", ((MainNotificationV2) rows(list).getAdapter().getItem(1)).TITLE);
 
         // pulling up asks for page 2, which is empty: no more pages are offered
+        loginAs("20210001");
         MainNotificationV2Activity fresh = openList();
         server.reset();
-        ((com.pelnevel.android.lyyd.report.baselibrary.framework.widget.SwipeRefresh.PullToRefreshLayout)
-                fresh.findViewById(AppResources.IdRes2.common_refresh_layout)).setLoading(true);
-        waitFor(() -> !server.received(LIST).isEmpty());
+        View refresh = fresh.findViewById(AppResources.IdRes2.common_refresh_layout);
+        pullUp(refresh);
+        assertNotNull(withText(refresh, "正在加载…"));
+        waitFor(() -> withText(refresh, "正在加载…") == null);
         assertEquals("2", server.received(LIST).get(0).params.get("page"));
+        pullUp(fresh.findViewById(AppResources.IdRes2.common_refresh_layout));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, server.received(LIST).size());
+        assertEquals(3, rows(fresh).getAdapter().getCount());
+    }
+
+    /** Drags the list's refresh layout up past its footer and lets go. */
+    private static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     @Test
@@ -173,7 +202,7 @@ public class MessagesTest extends CampusTest {
         assertEquals(View.VISIBLE, pages.getVisibility());
         pages.setCurrentItem(1);
         assertEquals("新学期选课指南", ((TextView) dialog.findViewById(AppResources.IdRes2.tvTitle)).getText().toString());
-        dialog.findViewById(AppResources.IdRes2.imgClose).performClick();
+        dialog.findViewById(com.pelnevel.android.report.mobile_campus.R.id.imgClose).performClick();
         assertFalse(dialog.isShowing());
     }
 }

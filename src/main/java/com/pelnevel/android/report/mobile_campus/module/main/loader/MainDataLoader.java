@@ -88,8 +88,8 @@ public class MainDataLoader {
 
             @Override
             public void onSuccess(Object tag) {
-                // All three onSuccess forms are forwarded because the handler may report success
-                // with no data, with a list, or with only code and message.
+                // All three onSuccess forms are forwarded: the end of the request, a list, or only
+                // code and message, which is a failure and goes on through onFail.
                 if (bannerCallback != null)
                     bannerCallback.onSuccess(tag);
             }
@@ -103,7 +103,7 @@ public class MainDataLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (bannerCallback != null)
-                    bannerCallback.onSuccess(code, message, serverTime, tag);
+                    bannerCallback.onFail(code, message, serverTime, tag);
             }
         });
     }
@@ -144,7 +144,7 @@ public class MainDataLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (listCallback != null)
-                    listCallback.onSuccess(code, message, serverTime, tag);
+                    listCallback.onFail(code, message, serverTime, tag);
             }
         });
     }
@@ -171,7 +171,7 @@ public class MainDataLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (campusCallback != null)
-                    campusCallback.onSuccess(code, message, serverTime, tag);
+                    campusCallback.onFail(code, message, serverTime, tag);
             }
         });
     }
@@ -197,7 +197,7 @@ public class MainDataLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (officeCallback != null)
-                    officeCallback.onSuccess(code, message, serverTime, tag);
+                    officeCallback.onFail(code, message, serverTime, tag);
             }
         });
     }
@@ -230,7 +230,7 @@ public class MainDataLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (tabCallback != null)
-                    tabCallback.onSuccess(code, message, serverTime, tag);
+                    tabCallback.onFail(code, message, serverTime, tag);
             }
         });
     }

@@ -48,7 +48,7 @@ public class MainListLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (listCallback != null)
-                    listCallback.onSuccess(code, message, serverTime, tag);
+                    listCallback.onFail(code, message, serverTime, tag);
             }
         });
     }

@@ -64,7 +64,7 @@ public class NotificationLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (stringCallback != null)
-                    stringCallback.onSuccess(code, message, serverTime, tag);
+                    stringCallback.onFail(code, message, serverTime, tag);
             }
         });
 
@@ -98,7 +98,7 @@ public class NotificationLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (stringCallback != null)
-                    stringCallback.onSuccess(code, message, serverTime, tag);
+                    stringCallback.onFail(code, message, serverTime, tag);
             }
         });
     }
@@ -132,7 +132,7 @@ public class NotificationLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (notificationCallback != null)
-                    notificationCallback.onSuccess(code, message, serverTime, tag);
+                    notificationCallback.onFail(code, message, serverTime, tag);
             }
         });
     }
@@ -166,7 +166,7 @@ public class NotificationLoader {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (notificationV2Callback != null)
-                    notificationV2Callback.onSuccess(code, message, serverTime, tag);
+                    notificationV2Callback.onFail(code, message, serverTime, tag);
             }
         });
     }

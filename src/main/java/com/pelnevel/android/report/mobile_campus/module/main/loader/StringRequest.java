@@ -46,7 +46,7 @@ public class StringRequest {
             @Override
             public void onSuccess(String code, String message, String serverTime, Object tag) {
                 if (callback != null)
-                    callback.onSuccess(code, message, serverTime, tag);
+                    callback.onFail(code, message, serverTime, tag);
             }
         });
     }
