@@ -13,6 +13,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,6 +32,8 @@ import com.pelnevel.android.report.mobile_campus.module.main.entity.MainNotifica
 import com.pelnevel.android.report.mobile_campus.module.main.loader.MainDataLoader;
 import com.pelnevel.android.report.mobile_campus.module.main.view.EmcMessageDetailActivity;
 import com.pelnevel.android.report.mobile_campus.module.main.view.MainNotificationV2Activity;
+import com.pelnevel.android.report.mobile_campus.module.main.view.MainSettingActivity;
+import com.pelnevel.android.report.mobile_campus.module.main.adapter.AppExpandableAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,9 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
- * J7: the message list, its detail, deleting and the banner dialog.
+ * J7: the message list, its detail, deleting, the message subscriptions and the banner dialog.
  */
 public class MessagesTest extends CampusTest {
     private static final String LIST = "/mobileapi/api/messageShow/getDateMessage";
@@ -170,6 +175,57 @@ public class MessagesTest extends CampusTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, server.received(LIST).size());
         assertEquals(3, rows(fresh).getAdapter().getCount());
+    }
+
+    @Test
+    public void subscriptionChangeIsSentAndMovesTheApp() {
+        loginAs("20210001");
+        ARouter.getInstance().build("/main/messagesetting").navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainSettingActivity.class.getName(), intent.getComponent().getClassName());
+        MainSettingActivity page = Robolectric.buildActivity(MainSettingActivity.class, intent).setup().get();
+        ExpandableListView list = page.findViewById(AppResources.IdRes2.exListView);
+        AppExpandableAdapter groups = (AppExpandableAdapter) list.getExpandableListAdapter();
+        waitFor(() -> groups.getGroupCount() == 2);
+        assertEquals("2", server.received("/mobileapi/api/app/getAppList").get(0).params.get("type"));
+        layOut(list);
+        List<String> shown = texts(list);
+        for (String s : new String[]{"已订阅", "待办事项", "议题", "未订阅", "会议", "日程"}) {
+            assertTrue(s + " in " + shown, shown.contains(s));
+        }
+
+        // tapping an app of the other group subscribes to it
+        View meeting = withText(list, "会议");
+        while (!(meeting.getParent() instanceof GridView)) {
+            meeting = (View) meeting.getParent();
+        }
+        GridView grid = (GridView) meeting.getParent();
+        grid.performItemClick(meeting, grid.getPositionForView(meeting), 0);
+        waitFor(() -> "meeting".equals(groups.getGroupItem(0).DATA.get(0).getYYID()));
+        CampusServer.Request sent = server.received("/mobileapi/api/app/configApp").get(0);
+        assertEquals("meeting", sent.params.get("yyid"));
+        assertEquals("2", sent.params.get("type"));
+        assertEquals(1, groups.getGroupItem(1).DATA.size());
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+
+        // a change the school server cannot take shows why and moves nothing
+        unreachableSchool();
+        layOut(list);
+        View schedule = withText(list, "日程");
+        while (!(schedule.getParent() instanceof GridView)) {
+            schedule = (View) schedule.getParent();
+        }
+        GridView other = (GridView) schedule.getParent();
+        other.performItemClick(schedule, other.getPositionForView(schedule), 0);
+        waitFor(() -> toast() != null);
+        assertEquals(1, groups.getGroupItem(1).DATA.size());
+        assertEquals(3, groups.getGroupItem(0).DATA.size());
+    }
+
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
     }
 
     /** Drags the list's refresh layout up past its footer and lets go. */
