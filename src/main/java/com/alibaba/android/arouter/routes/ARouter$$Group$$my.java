@@ -28,7 +28,7 @@ public class ARouter$$Group$$my implements IRouteGroup {
     atlas.put("/my/bindphone_main", RouteMeta.build(RouteType.ACTIVITY, MobileCampusInputPhoneActivity.class, "/my/bindphone_main", "my", null, -1, Integer.MIN_VALUE));
     // The map key is "/my/fileManager" with a capital M, while the path stored in RouteMeta is
     // "/my/filemanager". A lookup by key needs the mixed-case form.
-    atlas.put("/my/fileManager", RouteMeta.build(RouteType.ACTIVITY, FileManagerActivity.class, "/my/filemanager", "my", null, -1, Integer.MIN_VALUE));
+    atlas.put("/my/fileManager", RouteMeta.build(RouteType.ACTIVITY, FileManagerActivity.class, "/my/fileManager", "my", null, -1, Integer.MIN_VALUE));
     atlas.put("/my/setting", RouteMeta.build(RouteType.ACTIVITY, SettingActivity.class, "/my/setting", "my", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -21,6 +21,6 @@ public class ARouter$$Group$$personal implements IRouteGroup {
     atlas.put("/personal/detail", RouteMeta.build(RouteType.ACTIVITY, PersonalDetailActivity.class, "/personal/detail", "personal", null, -1, Integer.MIN_VALUE));
     // The key is "/personal/modifyPwd" but the stored path is "/personal/modifypwd". The map is
     // searched by the mixed-case key.
-    atlas.put("/personal/modifyPwd", RouteMeta.build(RouteType.ACTIVITY, ModifyPwdActivity.class, "/personal/modifypwd", "personal", null, -1, Integer.MIN_VALUE));
+    atlas.put("/personal/modifyPwd", RouteMeta.build(RouteType.ACTIVITY, ModifyPwdActivity.class, "/personal/modifyPwd", "personal", null, -1, Integer.MIN_VALUE));
   }
 }

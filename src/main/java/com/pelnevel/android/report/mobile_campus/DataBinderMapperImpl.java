@@ -1,8 +1,8 @@
 package com.pelnevel.android.report.mobile_campus;
 
-import android.databinding.c;
-import android.databinding.d;
-import android.databinding.i;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +11,7 @@ import com.pelnevel.android.report.mobile_campus.databinding.MessageReportItemBi
 import java.util.ArrayList;
 import java.util.List;
 
-public class DataBinderMapperImpl extends c {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MOBILECAMPUSACTIVITYSETTING = 1;
 
   private static final int LAYOUT_MOBILECAMPUSFRAGMENTMYPAGE = 2;
@@ -27,7 +27,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public i a(d bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -59,7 +59,7 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public i a(d bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -76,8 +76,8 @@ public class DataBinderMapperImpl extends c {
   }
 
   @Override
-  public List<c> a() {
-    ArrayList<c> result = new ArrayList<c>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }

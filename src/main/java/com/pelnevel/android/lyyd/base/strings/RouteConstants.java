@@ -490,6 +490,18 @@ public class RouteConstants {
     // part: work
     // end: work
     // part: me
+    public static final String USER_INFO = RoutePersonalDetail;
+    public static final String CHANGE_PASSWORD = RoutePersonalModifyPwd;
+    public static final String SETTING = RouterMySetting;
+    public static final String ABOUT_APP = RouterMyAbout;
+    public static final String FILE_MANAGER = RouterFileManager;
+    public static final String BIND_PHONE = RouterMyBindPhoneMain;
+    public static final String SMS_VERIFY = RouterMyBindPhone;
+    public static final String FEEDBACK = FeedbackMain;
+    public static final String LOGIN = LaunchLogin;
+    public static final String LOGIN_REQUIRED = LaunchLogin;
+    public static final String WEB_PAGE = RouterWeb;
+    public static final String WEB_VIEW = RouterWeb;
     // end: me
     // part: contact-school-report
     // end: contact-school-report

@@ -1,6 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -13,7 +13,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateTimeUtil;
 
 public class MessageReportItemBinding extends com.pelnevel.android.report.mobile_campus.databinding.MessageReportItemBindingBase {
     @Nullable
-    private static final i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -26,10 +26,10 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public MessageReportItemBinding(@Nullable android.databinding.d bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public MessageReportItemBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
-    private MessageReportItemBinding(android.databinding.d bindingComponent, View  view, Object[] bindings) {
+    private MessageReportItemBinding(android.databinding.DataBindingComponent bindingComponent, View  view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[3]
             , (TextView) bindings[1]
             , (TextView) bindings[2]
@@ -37,19 +37,29 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.sendTimeText.setTag(null);
-        a(view);
-        invalidateBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -59,7 +69,7 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -75,7 +85,7 @@ public class MessageReportItemBinding extends com.pelnevel.android.report.mobile
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.a.a(this.sendTimeText, itemSendTimeItemSendTimeToString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.sendTimeText, itemSendTimeItemSendTimeToString);
         }
     }
 }

@@ -1,13 +1,13 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.push.entity.MessageReportItem;
 
-public abstract class MessageReportItemBindingBase extends i {
+public abstract class MessageReportItemBindingBase extends ViewDataBinding {
     protected MessageReportItem item;
     // views
     @NonNull
@@ -23,7 +23,7 @@ public abstract class MessageReportItemBindingBase extends i {
      * @param view The view this binding is associated with.
      * @param localFieldCount The number of local fields on the object.
      */
-    protected MessageReportItemBindingBase(android.databinding.d bindingComponent, View view,
+    protected MessageReportItemBindingBase(android.databinding.DataBindingComponent bindingComponent, View view,
         int localFieldCount, TextView contentText, TextView sendTimeText, TextView typeText) {
         super(bindingComponent, view, localFieldCount);
         this.contentText = contentText;

@@ -1,6 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ import com.pelnevel.android.report.mobile_campus.BindingIds;
 
 public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_campus.databinding.MyPageBinding {
     @Nullable
-    private static final i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -43,10 +43,10 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public MyPageFragmentBinding(@Nullable android.databinding.d bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 18, sIncludes, sViewsWithIds));
+    public MyPageFragmentBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
-    private MyPageFragmentBinding(android.databinding.d bindingComponent, View view, Object[] bindings) {
+    private MyPageFragmentBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (FrameLayout) bindings[4]
             , (ImageView) bindings[9]
             , (ImageView) bindings[5]
@@ -69,19 +69,33 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
         this.rootLayout.setTag(null);
         this.mboundView2.setTag(null);
         this.userNameText.setTag(null);
-        a(view);
-        invalidateBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingIds.user == variableId) {
+            setUser((UserEntity) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -96,12 +110,12 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        a(BindingIds.user);
-        super.f();
+        notifyPropertyChanged(BindingIds.user);
+        super.requestRebind();
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -135,8 +149,8 @@ public class MyPageFragmentBinding extends com.pelnevel.android.report.mobile_ca
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.a.a.a(this.mboundView2, textUserJobUserDepartment);
-            android.databinding.a.a.a(this.userNameText, userNameNamemobileCampusUnloginNameUserNameString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, textUserJobUserDepartment);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.userNameText, userNameNamemobileCampusUnloginNameUserNameString);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.SparseIntArray;
@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 public class SettingActivityBinding extends com.pelnevel.android.report.mobile_campus.databinding.SettingActivityBindingBase {
     @Nullable
-    private static final i.b sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -27,10 +27,10 @@ public class SettingActivityBinding extends com.pelnevel.android.report.mobile_c
     private final LinearLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public SettingActivityBinding(@Nullable android.databinding.d bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, a(bindingComponent, view, 7, sIncludes, sViewsWithIds));
+    public SettingActivityBinding(@Nullable android.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, sIncludes, sViewsWithIds));
     }
-    private SettingActivityBinding(android.databinding.d bindingComponent, View view, Object[] bindings) {
+    private SettingActivityBinding(android.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (LinearLayout) bindings[5]
             , (TextView) bindings[3]
             , (LinearLayout) bindings[2]
@@ -40,19 +40,29 @@ public class SettingActivityBinding extends com.pelnevel.android.report.mobile_c
             );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(view);
-        invalidateBindings();
+        setRootTag(view);
+        invalidateAll();
     }
 
-    public void invalidateBindings() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean d() {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,7 +72,7 @@ public class SettingActivityBinding extends com.pelnevel.android.report.mobile_c
     }
 
     @Override
-    protected void c() {
+    protected void executeBindings() {
         synchronized(this) {
             long dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;

@@ -1,12 +1,12 @@
 package com.pelnevel.android.report.mobile_campus.databinding;
 
-import android.databinding.i;
+import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public abstract class SettingActivityBindingBase extends i {
+public abstract class SettingActivityBindingBase extends ViewDataBinding {
     // views
     @NonNull
     public final LinearLayout aboutAppButton;
@@ -27,7 +27,7 @@ public abstract class SettingActivityBindingBase extends i {
      * @param view The view this binding is associated with.
      * @param localFieldCount The number of local fields on the object.
      */
-    protected SettingActivityBindingBase(android.databinding.d bindingComponent, View view,
+    protected SettingActivityBindingBase(android.databinding.DataBindingComponent bindingComponent, View view,
         int localFieldCount, LinearLayout aboutAppButton, TextView cacheSizeText,
         LinearLayout cleanCacheButton, TextView feedbackText, TextView updateText,
         TextView versionNameText) {

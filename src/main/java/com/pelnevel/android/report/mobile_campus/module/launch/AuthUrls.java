@@ -36,17 +36,17 @@ public class AuthUrls extends ApiUrlBuilder {
     }
 
     @Override
-    public String getRootPath() {
-        return MobileApiConstants.MOBILE_API_PATH;
+    public String getBaseUrl() {
+        return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAccessType() {
+    public String getAppKey() {
         return "open";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         // Null module name, so the prefix has to come from the action string itself.
         return null;
     }

@@ -26,18 +26,18 @@ public class UserUrls extends ApiUrlBuilder {
     }
 
     @Override
-    public String getRootPath() {
-        return MobileApiConstants.MOBILE_API_PATH;
+    public String getBaseUrl() {
+        return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAccessType() {
+    public String getAppKey() {
         // The "api" access type sets these endpoints apart from the "open" ones in AuthUrls.
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "user";
     }
 }

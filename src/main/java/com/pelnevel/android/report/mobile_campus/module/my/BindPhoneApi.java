@@ -11,17 +11,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class BindPhoneApi extends ApiUrlBuilder {
 
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getModule() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getAction() {
+    public String getAppSecret() {
         return "bindPhone";
     }
 

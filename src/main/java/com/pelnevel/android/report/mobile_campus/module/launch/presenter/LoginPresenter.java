@@ -148,14 +148,14 @@ public class LoginPresenter extends ContractHolder  {
                 // The tag-only onSuccess marks the end of the request, so the view can stop its
                 // progress display.
                 if (view != null) {
-                    view.onRequestEnd(tag);
+                    view.onSuccess(tag);
                 }
             }
 
             @Override
             public void onStart(Object tag) {
                 if (view != null) {
-                    view.onRequestStart(tag);
+                    view.onStart(tag);
                 }
             }
         });
@@ -177,7 +177,7 @@ public class LoginPresenter extends ContractHolder  {
             LastLoginPrefs.setLastLoginUserId(entity.getUserId());
             ((BaseApplication) BaseApplication.getApplication()).initAtLogin();
             if (view != null) {
-                view.onLoginSuccess(result, statusCode, errorInfo, entity, null);
+                view.onSuccess(result, statusCode, errorInfo, entity, null);
             }
         }
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.dalimao.corelibrary.VerificationCodeInput;
-import com.pelnevel.android.lyyd.base.constant.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
@@ -158,9 +158,9 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 }).loadOther(UserSession.getCurrentUser().getUserId(), phoneNumber, verificationCode);
             }
         });
-        codeInput.setOnCompleteListener(new VerificationCodeInput.a() {
+        codeInput.setOnCompleteListener(new VerificationCodeInput.Listener() {
             @Override
-            public void a(String s) {
+            public void onComplete(String s) {
                 nextButton.setEnabled(true);
                 // Called once every code box is filled; that enables the next button.
                 verificationCode = s;
@@ -256,9 +256,9 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 if (oldData) {
                     if (!TextUtils.isEmpty(validationType)) {//是设备验证的
                         // Only during device validation is the device marked verified and the
-                        // verify page opened.
+                        // main page opened.
                         DeviceVerifyPrefs.setDeviceVerified(true);
-                        openPage(context, RouteConstants.DEVICE_VERIFY_PAGE, null);
+                        openPage(context, RouteConstants.LaunchMain, null);
                     }
                     finish();
                 } else {

@@ -11,8 +11,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
-import com.pelnevel.android.lyyd.base.storage.LocalStorage;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.base.config.ConfigUtil;
 import com.pelnevel.android.lyyd.base.widget.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
@@ -104,7 +104,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
             dialog.show();
         }else {
             if ("2".equals(bindPhoneState)) {
-                LocalStorage.putBoolean("bindPhone", false);
+                ConfigUtil.putBoolean("bindPhone", false);
             }
             super.onBackPressed();
         }
@@ -143,7 +143,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
             }
         });
         dialog.setCancelText("注销");
-        dialog.setConfirmText("继续");
+        dialog.setSureText("继续");
 
         if (!needSmsVerify) {
             nextButton.setText("完成");

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
@@ -92,7 +92,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
         // The presenters and dialog are created before loadAvatar and loadUserInfo run, because
         // those calls and their callbacks use them.
         modifyTipsDialog = new ModifyTipsDialog(context);
-        modifyTipsDialog.setThemeColor(R.color.mobile_campus_schedule_color1);
+        modifyTipsDialog.setCancelTextColor(R.color.mobile_campus_schedule_color1);
         loadAvatar();
         initNoticeDialog();
         loadUserInfo();
@@ -108,7 +108,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
         tv.setText("学校未开通修改密码功能\n请前往网址修改或联系学校管理员");
         tv.setTextSize(15);
         tv.setTextColor(getResources().getColor(R.color.common_color_3));
-        noticeDialog.setCustomView(tv);
+        noticeDialog.addContentView(tv);
     }
 
     @Override
@@ -179,7 +179,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
                     if(avatarPath == null) {
                         return;
                     }
-                    showLoading();
+                    showLoading(false);
                     uploadAvatar("", avatarPath);
                     break;
                 // Request code 6 is the one passed to the bind-phone page in loadBindPhone, so a
@@ -510,9 +510,9 @@ public class PersonalDetailActivity extends BaseActivityEx {
                         openPage(context, RouteConstants.CHANGE_PASSWORD, null);
                         break;
                     case "1" :
-                        modifyTipsDialog.setSingleButton(true);
+                        modifyTipsDialog.setCancelButtonVisible(true);
                         modifyTipsDialog.setSureText("确定");
-                        modifyTipsDialog.setSureListener((SureListener)null);
+                        modifyTipsDialog.setCallback((SureListener)null);
                         modifyTipsDialog.show();
                         break;
                     case "2":

@@ -66,7 +66,7 @@ public class ReceiptAssistActivity extends BaseActivityEx {
         // twice would duplicate every page.
         receiptLoader.setCallback(new ApiCallback<Ratepaying>(Ratepaying.class) {
             @Override
-            public void onListSuccess(String rspCode, String rspMsg, String dataVersionId, ArrayList<Ratepaying> dataList, Object object) {
+            public void onSuccess(String rspCode, String rspMsg, String dataVersionId, ArrayList<Ratepaying> dataList, Object object) {
                 for (Ratepaying data : dataList) {
                     fragments.add(ReceiptAssistFragment.newInstance(data));
                 }

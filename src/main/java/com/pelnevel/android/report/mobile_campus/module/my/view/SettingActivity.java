@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.widget.ConfirmDialog;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
@@ -163,8 +163,8 @@ public class SettingActivity extends BaseActivityEx {
                             }
                         }
                     });
-                    updateDialog.setTitleText("发现新版本，是否更新？");
-                    updateDialog.setContent(newestVersioin.msg);
+                    updateDialog.updateTitle("发现新版本，是否更新？");
+                    updateDialog.addHtmlContent(newestVersioin.msg);
                     updateDialog.show();
                 } else if (!TextUtils.isEmpty(newestVersioin.msg)) {
                     showToast(newestVersioin.msg);
@@ -182,7 +182,7 @@ public class SettingActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String respCode, String message, String type, Object extra) {
-                showErrorToast(message);
+                showNegativeToast(message);
             }
 
             @Override

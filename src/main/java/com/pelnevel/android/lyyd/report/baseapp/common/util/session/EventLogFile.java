@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.report.baseapp.common.util.session;
 
 import android.content.Context;
 
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.PathConstants;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
@@ -24,6 +25,20 @@ public class EventLogFile extends StatisticsFacade {
     public static void writeEvent(boolean isDebug, Context context, String
             appKey, String analyticsId) {
         initCollectAnalysis2(isDebug, context, appKey, analyticsId);
+    }
+
+    /**
+     * 登录后以学校和账号开始统计
+     */
+    public static void init(String schoolId, String userId) {
+        writeEvent(PathConstants.debugMode, BaseApplication.getApplication(), schoolId, userId);
+    }
+
+    /**
+     * 删除当前账号的事件日志文件
+     */
+    public static void clear() {
+        getLogFile().delete();
     }
 
     /**

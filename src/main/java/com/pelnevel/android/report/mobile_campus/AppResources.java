@@ -1,0 +1,107 @@
+package com.pelnevel.android.report.mobile_campus;
+
+import com.pelnevel.android.report.mobile_campus.R;
+
+/**
+ * 资源ID的集中引用
+ */
+public class AppResources {
+    public static class IdRes2 {
+        public static final int about_app_btn = R.id.about_app_btn;
+        public static final int about_app_tv_app_version = R.id.about_app_tv_app_version;
+        public static final int cachesize = R.id.cachesize;
+        public static final int cb_select_all = R.id.cb_select_all;
+        public static final int clean_cache = R.id.clean_cache;
+        public static final int codeInput = R.id.codeInput;
+        public static final int common_multi_state_view = R.id.common_multi_state_view;
+        public static final int dialog_custom_content_tv_cancel_btn = R.id.dialog_custom_content_tv_cancel_btn;
+        public static final int dialog_custom_content_tv_sure_btn = R.id.dialog_custom_content_tv_sure_btn;
+        public static final int dialog_custom_content_tv_title = R.id.dialog_custom_content_tv_title;
+        public static final int feedback = R.id.feedback;
+        public static final int file_manager_app_state = R.id.file_manager_app_state;
+        public static final int imgUser = R.id.imgUser;
+        public static final int layoutDetail = R.id.layoutDetail;
+        public static final int logout_btn = R.id.logout_btn;
+        public static final int my_receipt_address = R.id.my_receipt_address;
+        public static final int my_receipt_bank = R.id.my_receipt_bank;
+        public static final int my_receipt_bank_account = R.id.my_receipt_bank_account;
+        public static final int my_receipt_dial = R.id.my_receipt_dial;
+        public static final int my_receipt_name = R.id.my_receipt_name;
+        public static final int my_receipt_number = R.id.my_receipt_number;
+        public static final int my_receipt_qrcode = R.id.my_receipt_qrcode;
+        public static final int my_receipt_share = R.id.my_receipt_share;
+        public static final int my_receipt_tips = R.id.my_receipt_tips;
+        public static final int my_receipt_type = R.id.my_receipt_type;
+        public static final int pager = R.id.pager;
+        public static final int rb_select = R.id.rb_select;
+        public static final int rv_file_list = R.id.rv_file_list;
+        public static final int social_indicator = R.id.social_indicator;
+        public static final int textUser = R.id.textUser;
+        public static final int toolBarView = R.id.toolBarView;
+        public static final int toolBar_title = R.id.toolBar_title;
+        public static final int tvAdd = R.id.tvAdd;
+        public static final int tvCode = R.id.tvCode;
+        public static final int tvDownload = R.id.tvDownload;
+        public static final int tvFeedback = R.id.tvFeedback;
+        public static final int tvFileManager = R.id.tvFileManager;
+        public static final int tvNext = R.id.tvNext;
+        public static final int tvParentDepartment = R.id.tvParentDepartment;
+        public static final int tvPhone = R.id.tvPhone;
+        public static final int tvPwd = R.id.tvPwd;
+        public static final int tvSetting = R.id.tvSetting;
+        public static final int tv_create_time = R.id.tv_create_time;
+        public static final int tv_file_name = R.id.tv_file_name;
+        public static final int update = R.id.update;
+        public static final int version_name = R.id.version_name;
+    }
+
+    public static class LayoutRes {
+        public static final int mobile_campus_about = R.layout.mobile_campus_about;
+        public static final int mobile_campus_activity_bind_phone = R.layout.mobile_campus_activity_bind_phone;
+        public static final int mobile_campus_activity_file_manager = R.layout.mobile_campus_activity_file_manager;
+        public static final int mobile_campus_activity_receipt = R.layout.mobile_campus_activity_receipt;
+        public static final int mobile_campus_activity_setting = R.layout.mobile_campus_activity_setting;
+        public static final int mobile_campus_dialog_modify = R.layout.mobile_campus_dialog_modify;
+        public static final int mobile_campus_dialog_modify_tips = R.layout.mobile_campus_dialog_modify_tips;
+        public static final int mobile_campus_file_manager_item_file = R.layout.mobile_campus_file_manager_item_file;
+        public static final int mobile_campus_fragment_my_page = R.layout.mobile_campus_fragment_my_page;
+        public static final int mobile_campus_fragment_receipt_assist = R.layout.mobile_campus_fragment_receipt_assist;
+    }
+
+    public static class DrawableRes2 {
+        public static final int default_avatar = R.drawable.default_avatar;
+        public static final int mobile_campus_download = R.drawable.mobile_campus_download;
+        public static final int mobile_campus_filemanager = R.drawable.mobile_campus_filemanager;
+        public static final int mobile_campus_newadd = R.drawable.mobile_campus_newadd;
+        public static final int mobile_campus_opinion = R.drawable.mobile_campus_opinion;
+        public static final int mobile_campus_setting = R.drawable.mobile_campus_setting;
+        public static final int report_bottom_image_bg = R.drawable.report_bottom_image_bg;
+    }
+
+    public static class StringIds {
+        public static final int clear_cache_tips = R.string.clear_cache_tips;
+        public static final int get_again = R.string.get_again;
+        public static final int login_fail = R.string.login_fail;
+        public static final int mobile_campus_my_setting = R.string.mobile_campus_my_setting;
+        public static final int mobile_campus_my_title = R.string.mobile_campus_my_title;
+        public static final int sso_url = R.string.sso_url;
+    }
+
+    public static class colors {
+        public static final int mobile_campus_primary_color = R.color.mobile_campus_primary_color;
+        public static final int mobile_campus_title_color = R.color.mobile_campus_title_color;
+        public static final int mobile_campus_title_text_color = R.color.mobile_campus_title_text_color;
+    }
+
+    public static class DrawableRes {
+    }
+
+    public static class IdRes {
+    }
+
+    public static class MenuRes {
+    }
+
+    public static class ArrayRes {
+    }
+}
