@@ -17,6 +17,13 @@ for aar in "$T"/aar/*.aar; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi
   PKGS+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
 done
+# test-only AARs (androidx.test monitor ...): classes only, into target/test-classes
+mkdir -p "$T/test-classes"
+for aar in "$T"/aar-test/*.aar; do
+  d=$EX/$(basename "$aar" .aar)
+  unzip -q -o "$aar" -d "$d"
+  for j in "$d"/classes.jar "$d"/libs/*.jar; do unzip -q -o "$j" -d "$T/test-classes"; done
+done
 # the R packages that the project's code imports or uses unqualified
 while read -r p; do [ -n "$p" ] && PKGS+=("$p"); done < "$B/src/build/r-packages.txt"
 [ -d "$B/stubs/res" ] && RES+=(-S "$B/stubs/res")
@@ -24,6 +31,7 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" \
   -S "$B/src/main/res" "${RES[@]}" \
+  -A "$B/src/main/assets" \
   -I "$FW" \
   -J "$T/generated-sources/r" \
   --extra-packages "$EXTRA" \

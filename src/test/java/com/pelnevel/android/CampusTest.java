@@ -45,7 +45,7 @@ public abstract class CampusTest {
         UserSession.userInfoChanged = true;
         SchoolPrefs.setVendorUrl(server.url());
         ARouter.openDebug();
-        ARouter.destroy();
+        ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
     }
 

@@ -12,7 +12,7 @@ public class AuthUrls extends ApiUrlBuilder {
 
     /**
      * Actions here carry their own module prefix, such as "auth/" or "user/", because
-     * getModuleName returns null.
+     * getAppSecret returns null.
      */
     public static String login = "auth/login";
     public static String loginByMobile = "auth/loginByMobile";

@@ -14,6 +14,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEnt
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.HttpRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.JsonUtils;
+import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.launch.account.LoginApi;
 import com.pelnevel.android.report.mobile_campus.module.launch.account.LoginRepository;
 import com.pelnevel.android.report.mobile_campus.module.launch.entity.PassTips;

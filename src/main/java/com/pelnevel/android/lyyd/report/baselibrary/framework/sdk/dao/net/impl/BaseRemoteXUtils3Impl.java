@@ -586,7 +586,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
      * Function: 当请求返回内容是String时，该类回调请求的结果
      */
     public class StringResultCallBack implements
-            Callback.CommonCallback {
+            Callback.CommonCallback<String> {
 
         private HttpRequest httpRequest;
         private com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.TypedCallback callback;
@@ -601,7 +601,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
 
 
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(String o) {
             deliverString((String) o);
         }
 
@@ -681,7 +681,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
      * Function: 当请求返回内容是File时，该类回调请求的结果
      */
     public class FileResultCallBack implements
-            Callback.ProgressCallback {
+            Callback.ProgressCallback<File> {
 
         private HttpRequest httpRequest;
         private com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.TypedCallback callback;
@@ -693,7 +693,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
 
 
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(File o) {
             deliverFile((File) o);
         }
 
