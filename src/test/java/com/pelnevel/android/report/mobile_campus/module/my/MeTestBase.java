@@ -15,8 +15,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pelnevel.android.CampusTest;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.report.mobile_campus.module.my.view.MyPageFragment;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -50,6 +52,22 @@ public abstract class MeTestBase extends CampusTest {
     protected static <T extends Activity> T open(Class<T> page, Intent started) {
         assertNotNull(started);
         return Robolectric.buildActivity(page, started).setup().get();
+    }
+
+    /** The loading dialog is kept in a static field: close it while this test's pages still live. */
+    @After
+    public void closeLoading() {
+        UiHelper.dismissLoading2();
+    }
+
+    /** The showing dialog that holds a view with the id, or null. */
+    protected static Dialog shownDialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(id) != null) {
+                return dialog;
+            }
+        }
+        return null;
     }
 
     protected static Dialog latestDialog() {
