@@ -14,13 +14,20 @@ public class AppResources {
         public static final int clean_cache = R.id.clean_cache;
         public static final int codeInput = R.id.codeInput;
         public static final int common_multi_state_view = R.id.common_multi_state_view;
+        public static final int dateView1 = R.id.dateView1;
+        public static final int dateView2 = R.id.dateView2;
         public static final int dialog_custom_content_tv_cancel_btn = R.id.dialog_custom_content_tv_cancel_btn;
         public static final int dialog_custom_content_tv_sure_btn = R.id.dialog_custom_content_tv_sure_btn;
         public static final int dialog_custom_content_tv_title = R.id.dialog_custom_content_tv_title;
         public static final int feedback = R.id.feedback;
         public static final int file_manager_app_state = R.id.file_manager_app_state;
         public static final int imgUser = R.id.imgUser;
+        public static final int jpush_icon = R.id.jpush_icon;
+        public static final int jpush_text = R.id.jpush_text;
+        public static final int jpush_title = R.id.jpush_title;
         public static final int layoutDetail = R.id.layoutDetail;
+        public static final int layoutTop = R.id.layoutTop;
+        public static final int login_rl_whole_page = R.id.login_rl_whole_page;
         public static final int logout_btn = R.id.logout_btn;
         public static final int my_receipt_address = R.id.my_receipt_address;
         public static final int my_receipt_bank = R.id.my_receipt_bank;
@@ -32,11 +39,12 @@ public class AppResources {
         public static final int my_receipt_share = R.id.my_receipt_share;
         public static final int my_receipt_tips = R.id.my_receipt_tips;
         public static final int my_receipt_type = R.id.my_receipt_type;
-        public static final int pager = R.id.pager;
+        public static final int nameView = R.id.nameView;
         public static final int rb_select = R.id.rb_select;
         public static final int rv_file_list = R.id.rv_file_list;
-        public static final int social_indicator = R.id.social_indicator;
         public static final int textUser = R.id.textUser;
+        public static final int tiAccount = R.id.tiAccount;
+        public static final int tiPwd = R.id.tiPwd;
         public static final int toolBarView = R.id.toolBarView;
         public static final int toolBar_title = R.id.toolBar_title;
         public static final int tvAdd = R.id.tvAdd;
@@ -44,11 +52,15 @@ public class AppResources {
         public static final int tvDownload = R.id.tvDownload;
         public static final int tvFeedback = R.id.tvFeedback;
         public static final int tvFileManager = R.id.tvFileManager;
+        public static final int tvFinish = R.id.tvFinish;
+        public static final int tvForget = R.id.tvForget;
+        public static final int tvLogin = R.id.tvLogin;
         public static final int tvNext = R.id.tvNext;
         public static final int tvParentDepartment = R.id.tvParentDepartment;
         public static final int tvPhone = R.id.tvPhone;
         public static final int tvPwd = R.id.tvPwd;
         public static final int tvSetting = R.id.tvSetting;
+        public static final int tvSubmit = R.id.tvSubmit;
         public static final int tv_create_time = R.id.tv_create_time;
         public static final int tv_file_name = R.id.tv_file_name;
         public static final int update = R.id.update;
@@ -56,20 +68,26 @@ public class AppResources {
     }
 
     public static class LayoutRes {
+        public static final int activity_mobile_campus_sso = R.layout.activity_mobile_campus_sso;
         public static final int mobile_campus_about = R.layout.mobile_campus_about;
         public static final int mobile_campus_activity_bind_phone = R.layout.mobile_campus_activity_bind_phone;
         public static final int mobile_campus_activity_file_manager = R.layout.mobile_campus_activity_file_manager;
-        public static final int mobile_campus_activity_receipt = R.layout.mobile_campus_activity_receipt;
+        public static final int mobile_campus_activity_login_new = R.layout.mobile_campus_activity_login_new;
+        public static final int mobile_campus_activity_scan_login = R.layout.mobile_campus_activity_scan_login;
         public static final int mobile_campus_activity_setting = R.layout.mobile_campus_activity_setting;
+        public static final int mobile_campus_common_launch = R.layout.mobile_campus_common_launch;
         public static final int mobile_campus_dialog_modify = R.layout.mobile_campus_dialog_modify;
         public static final int mobile_campus_dialog_modify_tips = R.layout.mobile_campus_dialog_modify_tips;
         public static final int mobile_campus_file_manager_item_file = R.layout.mobile_campus_file_manager_item_file;
         public static final int mobile_campus_fragment_my_page = R.layout.mobile_campus_fragment_my_page;
         public static final int mobile_campus_fragment_receipt_assist = R.layout.mobile_campus_fragment_receipt_assist;
+        public static final int mobile_campus_layout_customer_notitfication = R.layout.mobile_campus_layout_customer_notitfication;
+        public static final int mobile_campus_logined_launch = R.layout.mobile_campus_logined_launch;
     }
 
     public static class DrawableRes2 {
         public static final int default_avatar = R.drawable.default_avatar;
+        public static final int icon = R.drawable.icon;
         public static final int mobile_campus_download = R.drawable.mobile_campus_download;
         public static final int mobile_campus_filemanager = R.drawable.mobile_campus_filemanager;
         public static final int mobile_campus_newadd = R.drawable.mobile_campus_newadd;
@@ -82,15 +100,19 @@ public class AppResources {
         public static final int clear_cache_tips = R.string.clear_cache_tips;
         public static final int get_again = R.string.get_again;
         public static final int login_fail = R.string.login_fail;
+        public static final int mobile_campus_device_verify_tips = R.string.mobile_campus_device_verify_tips;
         public static final int mobile_campus_my_setting = R.string.mobile_campus_my_setting;
         public static final int mobile_campus_my_title = R.string.mobile_campus_my_title;
         public static final int sso_url = R.string.sso_url;
+        public static final int switch_device_verify = R.string.switch_device_verify;
+        public static final int username_and_password_are_not_allowed_to_be_empty = R.string.username_and_password_are_not_allowed_to_be_empty;
     }
 
     public static class colors {
         public static final int mobile_campus_primary_color = R.color.mobile_campus_primary_color;
         public static final int mobile_campus_title_color = R.color.mobile_campus_title_color;
         public static final int mobile_campus_title_text_color = R.color.mobile_campus_title_text_color;
+        public static final int white = R.color.white;
     }
 
     public static class DrawableRes {

@@ -484,6 +484,20 @@ public class RouteConstants {
 
     // ======================== 各模块沿用的路由名 ========================
     // part: start
+    public static final String LOGGED_IN_ENTRY = LaunchLogined;
+    public static final String LOGGED_OUT_ENTRY = LaunchCommon;
+    public static final String HOME = LaunchMain;
+    public static final String HOME_PAGE = LaunchMain;
+    public static final String MAIN = LaunchMain;
+    public static final String MAIN_PAGE = LaunchMain;
+    public static final String LAUNCH = LaunchMain;
+    public static final String LOGIN = LaunchLogin;
+    public static final String LOGIN_PAGE = LaunchLogin;
+    public static final String WEB_PAGE = RouterWeb;
+    public static final String APP_CONTAINER = RouterLight;
+    public static final String BIND_PHONE = RouterMyBindPhoneMain;
+    public static final String DEVICE_VERIFY_PAGE = RouterMyBindPhoneMain;
+    public static final String MESSAGE_DETAIL = RouterMainNotificationDetail;
     // end: start
     // part: home
     // end: home
@@ -495,12 +509,9 @@ public class RouteConstants {
     public static final String SETTING = RouterMySetting;
     public static final String ABOUT_APP = RouterMyAbout;
     public static final String FILE_MANAGER = RouterFileManager;
-    public static final String BIND_PHONE = RouterMyBindPhoneMain;
     public static final String SMS_VERIFY = RouterMyBindPhone;
     public static final String FEEDBACK = FeedbackMain;
-    public static final String LOGIN = LaunchLogin;
     public static final String LOGIN_REQUIRED = LaunchLogin;
-    public static final String WEB_PAGE = RouterWeb;
     public static final String WEB_VIEW = RouterWeb;
     // end: me
     // part: contact-school-report
@@ -514,5 +525,9 @@ public class RouteConstants {
     // part: timetable-schedule-exam
     // end: timetable-schedule-exam
     // part: score
+    public static final String SCORE_MAIN = ScoreMain;
+    public static final String SCORE_DETAIL = ScoreStudentList;
+    public static final String SCORE_SEARCH = ScoreStudentSearch;
+    public static final String STUDENT_SCORE = ScoreStudentScore;
     // end: score
 }

@@ -21,7 +21,6 @@ import com.pelnevel.android.report.mobile_campus.module.my.view.MyPageFragment;
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Entries and lookups shared by the me tab's tests. */
-@Config(application = MeTestApplication.class)
 public abstract class MeTestBase extends CampusTest {
 
     /** The me tab as MainActivity shows it: MyPageFragment in a plain host activity. */
