@@ -40,8 +40,10 @@ public class AppResources {
         public static final int my_receipt_tips = R.id.my_receipt_tips;
         public static final int my_receipt_type = R.id.my_receipt_type;
         public static final int nameView = R.id.nameView;
+        public static final int pager = R.id.pager;
         public static final int rb_select = R.id.rb_select;
         public static final int rv_file_list = R.id.rv_file_list;
+        public static final int social_indicator = R.id.social_indicator;
         public static final int textUser = R.id.textUser;
         public static final int tiAccount = R.id.tiAccount;
         public static final int tiPwd = R.id.tiPwd;
@@ -73,6 +75,7 @@ public class AppResources {
         public static final int mobile_campus_activity_bind_phone = R.layout.mobile_campus_activity_bind_phone;
         public static final int mobile_campus_activity_file_manager = R.layout.mobile_campus_activity_file_manager;
         public static final int mobile_campus_activity_login_new = R.layout.mobile_campus_activity_login_new;
+        public static final int mobile_campus_activity_receipt = R.layout.mobile_campus_activity_receipt;
         public static final int mobile_campus_activity_scan_login = R.layout.mobile_campus_activity_scan_login;
         public static final int mobile_campus_activity_setting = R.layout.mobile_campus_activity_setting;
         public static final int mobile_campus_common_launch = R.layout.mobile_campus_common_launch;

@@ -515,10 +515,81 @@ public class RouteConstants {
     public static final String WEB_VIEW = RouterWeb;
     // end: me
     // part: contact-school-report
+    public static final String CONTACT_USER_INFO = ContactPersonalDetail;
+
+    public static final String CONTACT_DEPARTMENT = ContactDepartment;
+
+    public static final String SCHOOL_MAIN_PAGE = SchoolMap;
     // end: contact-school-report
     // part: oa
+    public static final String TODO_LIST = OaTodoMain;
+    public static final String TODO_SEARCH = OaTodoSearch;
+    public static final String TODO_DETAIL = OaTodoDetail;
+    public static final String DetailActivity = OaTodoDetail;
+    public static final String TODO_EDIT = OaTodoEdit;
+    public static final String TODO_HANDLE_PROCESS = OaTodoProcedure;
+    public static final String todo_handle_process = OaTodoProcedure;
+    public static final String PROCESS_ACTION = OaTodoProcedureOther;
+    public static final String QUICK_REPLY = OaTodoFastReply;
+    public static final String FastResponseActivity = OaTodoFastReply;
+    public static final String USER_PICKER = OaSelectorCarbonCopy;
+    public static final String USER_PICKER_ROUTE_NAME = OaSelectorCarbonCopy;
+    public static final String USER_SELECTOR = OaSelectorCarbonCopy;
+    public static final String userPickerRoute = OaSelectorCarbonCopy;
+    public static final String userPickerRouteName = OaSelectorCarbonCopy;
+    public static final String OA_CARBON_COPY = OaSelectorCarbonCopy;
+    public static final String OA_SUB_SELECTOR = OaSelectorCarbonCopy;
+    public static final String ContactSelectorActivity = OaSelectorCarbonCopy;
+    public static final String SubUsersSelectContact = OaSelectorCarbonCopy;
+    public static final String ISSUE_ROUTE = OaSelectorCarbonCopy;
+    public static final String OA_SEARCH = OaSelectorSearchPerson;
+    public static final String DEPARTMENT_SELECTOR = OaSelectorDepartment;
+    public static final String departmentPickerRoute = OaSelectorDepartment;
+    public static final String OA_DEPARTMENT_LIST = OaSelectorDepartment;
+    public static final String OA_DEPARTMENT_SEARCH = OaSelectorSearchDepartment;
+    public static final String DOC_NUMBER_SELECTOR = OaSelectorPickerDoc;
+    public static final String OA_MEETING_SELECTOR = OaSelectorMeetingSelect;
+    public static final String WORK_APPLY_HOME = OaApplyWork;
+    public static final String WORK_APPLY_ALL = OaApplyMore;
+    public static final String WORK_APPLY_FORM = OaApplyConfig;
+    public static final String ISSUE_DECLARE = OaApplyConfig;
+    public static final String WORK_APPLY_DETAIL = OaApplyDetail;
+    public static final String toto_detail_edit_r = OaTodoEdit;
+    public static final String WORK_APPLY_SCREEN = OaApplyScreen;
+    public static final String ISSUE_MAIN = OaIssueMain;
+    public static final String ISSUE_DETAIL = OaIssueDetail;
+    public static final String ISSUE_NOTIFICATION = OaIssueNotification;
+    public static final String ISSUE_PUSH = OaIssuePush;
+    public static final String WEB_PREVIEW = RouterWeb;
+    public static final String web_page = RouterWeb;
     // end: oa
     // part: meeting-reimburse-supervise
+    public static final String MEETING_HOME = MeetingMain;
+    public static final String ADD_MEETING = MeetingCreate;
+    public static final String MEETING_DETAIL = MeetingDetail;
+    public static final String WEEK_PLAN_DETAIL = MeetingWeekDetail;
+    public static final String MEETING_QR_CODE = MeetingSign;
+    public static final String MEETING_SIGN_QRCODE = MeetingSign;
+    public static final String MEETING_SCAN_RESULT = MeetingAttend;
+    public static final String MEETING_SCAN_SIGN = MeetingAttend;
+    public static final String MEETING_ATTENDANCE = MeetingStaffSituation;
+    public static final String MEETING_REPORT = MeetingReport;
+    public static final String MEETING_REPORT_EDIT = MeetingReportEdit;
+    public static final String REIMBURSE_PAGE = ReimburseMain;
+    public static final String PROGRAM_ITEM = ReimburseList;
+    public static final String PROGRAM_DETAIL = ReimburseDetail;
+    public static final String ACHIEVEMENT_LIST = ReimburseAchievement;
+    public static final String REIMBURSE_PAGE_V2 = ReimburseV2Main;
+    public static final String PROGRAM_ITEM_V2 = ReimburseV2List;
+    public static final String PROGRAM_DETAIL_V2 = ReimburseV2Detail;
+    public static final String SUPERVISE_MAIN = SuperviseMain;
+    public static final String SUPERVISE_LISTEN = SuperviseComing;
+    public static final String SUPERVISE_DETAIL = SuperviseFinished;
+    public static final String SUPERVISE_COMMENT = SuperviseEvaluate;
+
+    // 督办添加失败
+    public static final String SUPERVISE_ADD_FAILED = BaselibarayApplication
+            .getApplication().getString(AppResources.string.mobile_campus_supervise_add_failed);
     // end: meeting-reimburse-supervise
     // part: social-feedback-inspection
     // end: social-feedback-inspection

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
 import com.pelnevel.android.lyyd.meeting.R;
@@ -87,7 +87,7 @@ public class MeetingArrangementFragment extends BaseFragmentEx {
                 // A page is appended only when it holds more than 20 rows. A page of 20 or fewer,
                 // or a null list, is dropped and switches pull-up loading off, so that last page
                 // is never shown.
-                if (list != null && list.size() > 20) {
+                if (list != null && list.size() > 0) {
                     adapter.appendChildren(list);
                     pageIndex++;
                 } else {
@@ -138,7 +138,7 @@ public class MeetingArrangementFragment extends BaseFragmentEx {
                     // always have groups to land in.
                     loadMore();
                 } else {
-                    bindStateView(multiStateView, CampusPage.EMPTY_MEETING);
+                    showEmptyView(multiStateView, CampusPage.EMPTY_MEETING);
                 }
             }
 
