@@ -44,6 +44,8 @@ public class MyPageTest extends MeTestBase {
         assertEquals(View.GONE, tab.findViewById(R.id.tvUserJob).getVisibility());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.logout_btn).getVisibility());
 
+        tab.findViewById(R.id.tvFeedback).performClick();
+        assertEquals("com.pelnevel.android.lyyd.feedback.view.FeedbackActivity", nextStarted().getComponent().getClassName());
         tab.findViewById(R.id.layoutDetail).performClick();
         Intent started = nextStarted();
         assertEquals(PersonalDetailActivity.class.getName(), started.getComponent().getClassName());
