@@ -12,7 +12,9 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,6 +49,12 @@ public abstract class CampusTest {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
+    }
+
+    /** The loading dialog is one for the whole process: close it before the next test's Application. */
+    @After
+    public void closeLoading() {
+        UiHelper.dismissLoading2();
     }
 
     /** Stores the school as the launcher does and signs in as a user of users.json, as a login leaves it. */

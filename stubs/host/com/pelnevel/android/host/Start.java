@@ -27,7 +27,7 @@ import java.time.Duration;
 /**
  * The start: boots the Application named in the manifest, launches the manifest's LAUNCHER activity, follows
  * each page it opens until none opens another, then prints the texts shown and saves a screenshot to
- * target/start.png. Run with: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
+ * target/start.png. Run with: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dtest.log=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

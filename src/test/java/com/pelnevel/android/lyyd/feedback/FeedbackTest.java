@@ -16,13 +16,11 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.CampusTest;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.feedback.view.FeedbackActivity;
 import com.pelnevel.android.lyyd.feedback.view.FeedbackDetailActivity;
 import com.pelnevel.android.lyyd.feedback.view.FeedbackRecordActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -32,11 +30,6 @@ import java.util.List;
 
 /** J25 feedback: the form opened by its route, the records and a record's detail with replies. */
 public class FeedbackTest extends CampusTest {
-    /** The loading dialog is one for the whole process: close it before the next test's Application. */
-    @After
-    public void closeLoading() {
-        UiHelper.dismissLoading2();
-    }
 
 
     private FeedbackActivity openForm() {

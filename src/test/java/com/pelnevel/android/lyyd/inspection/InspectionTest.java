@@ -23,7 +23,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.CampusTest;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.feedback.ToastText;
 import com.pelnevel.android.lyyd.inspection.view.AddRecordActivity;
@@ -34,7 +33,6 @@ import com.pelnevel.android.lyyd.inspection.widget.CommentStarView;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -45,11 +43,6 @@ import java.util.List;
 
 /** J26 dormitory inspection, from the records list route. */
 public class InspectionTest extends CampusTest {
-    /** The loading dialog is one for the whole process: close it before the next test's Application. */
-    @After
-    public void closeLoading() {
-        UiHelper.dismissLoading2();
-    }
 
     private static final String API = "/mobileapi/api/dormitoryCheck/";
 

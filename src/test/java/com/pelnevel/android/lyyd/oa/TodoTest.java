@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,8 +36,13 @@ public class TodoTest extends OaTest {
         start(TodoLaunchActivity.class, new Intent("com.pelnevel.android.lyyd.report.todoitem"));
         Activity main = next();
         waitForText(main, "关于2024年春季学期教师外出培训的请示");
-        ListView list = main.findViewById(IdRes2.common_refresh_lv);
-        list.performItemClick(null, 0, 0);
+        // each tab page has its own list: click the row in the one that shows it
+        View row = find(main.getWindow().getDecorView(), "关于2024年春季学期教师外出培训的请示");
+        View list = row;
+        while (!(list instanceof ListView)) {
+            list = (View) list.getParent();
+        }
+        ((ListView) list).performItemClick(row, ((ListView) list).getPositionForView(row), 0);
         Activity detail = next();
         waitForText(detail, "校外培训");
         return detail;

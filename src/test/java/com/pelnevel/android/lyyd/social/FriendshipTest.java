@@ -17,7 +17,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.pelnevel.android.CampusTest;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.feedback.ToastText;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.AbstractCustomContentCancelSureDialog;
@@ -28,7 +27,6 @@ import com.pelnevel.android.lyyd.social.friendship.c.TipsDialog2;
 import com.pelnevel.android.lyyd.social.social.view.NewNewsActivity;
 import com.pelnevel.android.lyyd.social.social.view.SocialMessageActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,11 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** J35 friends: a user's profile opened from a post, follow, unfollow and note name, posts, circle messages and the lists. */
 public class FriendshipTest extends CampusTest {
-    /** The loading dialog is one for the whole process: close it before the next test's Application. */
-    @After
-    public void closeLoading() {
-        UiHelper.dismissLoading2();
-    }
 
     private static final String FRIENDS = "/mobileapi/api/friendShip/";
 

@@ -15,7 +15,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnevel.android.CampusTest;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.feedback.ToastText;
 import com.pelnevel.android.lyyd.report.baseapp.AppResources;
@@ -30,7 +29,6 @@ import com.pelnevel.android.lyyd.social.social.view.ReadActivity;
 import com.pelnevel.android.lyyd.social.social.view.ReadDetailActivity;
 import com.pelnevel.android.lyyd.social.social.view.ReportActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,11 +38,6 @@ import java.util.List;
 
 /** J34 school circle: the feed, its post actions, publishing, a post's detail and the articles. */
 public class SchoolCircleTest extends CampusTest {
-    /** The loading dialog is one for the whole process: close it before the next test's Application. */
-    @After
-    public void closeLoading() {
-        UiHelper.dismissLoading2();
-    }
 
     static final String CIRCLE = "/mobileapi/api/circle/";
 
