@@ -7,45 +7,107 @@ import com.pelnevel.android.report.mobile_campus.R;
  */
 public class AppResources {
     public static class IdRes2 {
+        public static final int app_divider = R.id.app_divider;
+        public static final int app_divider_block = R.id.app_divider_block;
+        public static final int app_divider_full_line = R.id.app_divider_full_line;
+        public static final int app_fragment_head_r = R.id.app_fragment_head_r;
+        public static final int app_header_extra = R.id.app_header_extra;
+        public static final int app_header_title = R.id.app_header_title;
+        public static final int app_indicator = R.id.app_indicator;
+        public static final int app_page_iv_banner = R.id.app_page_iv_banner;
+        public static final int app_page_vp_banner = R.id.app_page_vp_banner;
+        public static final int appage_app_item_iv = R.id.appage_app_item_iv;
+        public static final int appage_app_item_name = R.id.appage_app_item_name;
+        public static final int appage_app_item_unread = R.id.appage_app_item_unread;
+        public static final int appage_app_title_name = R.id.appage_app_title_name;
+        public static final int appage_apppage_emptyview = R.id.appage_apppage_emptyview;
+        public static final int appage_apppage_gridview = R.id.appage_apppage_gridview;
+        public static final int apppage_light_app_state = R.id.apppage_light_app_state;
         public static final int common_multi_state_view = R.id.common_multi_state_view;
+        public static final int common_refresh_layout = R.id.common_refresh_layout;
+        public static final int common_rl_wv = R.id.common_rl_wv;
         public static final int dateView1 = R.id.dateView1;
         public static final int dateView2 = R.id.dateView2;
+        public static final int exListView = R.id.exListView;
+        public static final int fragments = R.id.fragments;
+        public static final int gridView = R.id.gridView;
+        public static final int gridview_multi_state_view = R.id.gridview_multi_state_view;
+        public static final int img = R.id.img;
+        public static final int imgAddOrMinus = R.id.imgAddOrMinus;
+        public static final int imgRemove = R.id.imgRemove;
+        public static final int imgSearch = R.id.imgSearch;
         public static final int jpush_icon = R.id.jpush_icon;
         public static final int jpush_text = R.id.jpush_text;
         public static final int jpush_title = R.id.jpush_title;
         public static final int layoutTop = R.id.layoutTop;
         public static final int login_rl_whole_page = R.id.login_rl_whole_page;
+        public static final int main_head_image = R.id.main_head_image;
+        public static final int main_head_indicator = R.id.main_head_indicator;
+        public static final int main_head_viewpager = R.id.main_head_viewpager;
+        public static final int multi_state_view = R.id.multi_state_view;
         public static final int nameView = R.id.nameView;
+        public static final int progressBar = R.id.progressBar;
         public static final int tiAccount = R.id.tiAccount;
         public static final int tiPwd = R.id.tiPwd;
+        public static final int title_tablayout = R.id.title_tablayout;
         public static final int tvFinish = R.id.tvFinish;
         public static final int tvForget = R.id.tvForget;
         public static final int tvLogin = R.id.tvLogin;
+        public static final int tvName = R.id.tvName;
         public static final int tvSubmit = R.id.tvSubmit;
+        public static final int tv_social_page_head_singletext = R.id.tv_social_page_head_singletext;
+        public static final int work_multi_state_view = R.id.work_multi_state_view;
     }
 
     public static class LayoutRes {
         public static final int activity_mobile_campus_sso = R.layout.activity_mobile_campus_sso;
         public static final int mobile_campus_activity_login_new = R.layout.mobile_campus_activity_login_new;
         public static final int mobile_campus_activity_scan_login = R.layout.mobile_campus_activity_scan_login;
+        public static final int mobile_campus_app_banner = R.layout.mobile_campus_app_banner;
+        public static final int mobile_campus_app_search = R.layout.mobile_campus_app_search;
+        public static final int mobile_campus_appage_header = R.layout.mobile_campus_appage_header;
+        public static final int mobile_campus_apppage_app_item = R.layout.mobile_campus_apppage_app_item;
+        public static final int mobile_campus_apppage_app_title = R.layout.mobile_campus_apppage_app_title;
+        public static final int mobile_campus_apppage_gridview = R.layout.mobile_campus_apppage_gridview;
+        public static final int mobile_campus_apppage_light_app = R.layout.mobile_campus_apppage_light_app;
         public static final int mobile_campus_common_launch = R.layout.mobile_campus_common_launch;
+        public static final int mobile_campus_fragment_main = R.layout.mobile_campus_fragment_main;
+        public static final int mobile_campus_fragment_market = R.layout.mobile_campus_fragment_market;
+        public static final int mobile_campus_fragment_null = R.layout.mobile_campus_fragment_null;
+        public static final int mobile_campus_fragment_work = R.layout.mobile_campus_fragment_work;
+        public static final int mobile_campus_item_app_title = R.layout.mobile_campus_item_app_title;
         public static final int mobile_campus_layout_customer_notitfication = R.layout.mobile_campus_layout_customer_notitfication;
         public static final int mobile_campus_logined_launch = R.layout.mobile_campus_logined_launch;
+        public static final int mobile_campus_view_app_cache = R.layout.mobile_campus_view_app_cache;
+        public static final int social_page_head_singletext = R.layout.social_page_head_singletext;
     }
 
     public static class DrawableRes2 {
+        public static final int arrow_left_blue_desk_widget = R.drawable.arrow_left_blue_desk_widget;
+        public static final int default_app_icon = R.drawable.default_app_icon;
         public static final int icon = R.drawable.icon;
+        public static final int mobile_campus_addto = R.drawable.mobile_campus_addto;
+        public static final int mobile_campus_delete = R.drawable.mobile_campus_delete;
+        public static final int social_banner_default = R.drawable.social_banner_default;
     }
 
     public static class StringIds {
+        public static final int can_not_login_title = R.string.can_not_login_title;
         public static final int login_fail = R.string.login_fail;
         public static final int mobile_campus_device_verify_tips = R.string.mobile_campus_device_verify_tips;
+        public static final int mobile_campus_work = R.string.mobile_campus_work;
+        public static final int privacy_title = R.string.privacy_title;
         public static final int sso_url = R.string.sso_url;
         public static final int switch_device_verify = R.string.switch_device_verify;
+        public static final int use_instructions = R.string.use_instructions;
         public static final int username_and_password_are_not_allowed_to_be_empty = R.string.username_and_password_are_not_allowed_to_be_empty;
+        public static final int ybg_url = R.string.ybg_url;
     }
 
     public static class colors {
+        public static final int mobile_campus_indicator_color = R.color.mobile_campus_indicator_color;
+        public static final int mobile_campus_title_color = R.color.mobile_campus_title_color;
+        public static final int mobile_campus_title_text_color = R.color.mobile_campus_title_text_color;
         public static final int white = R.color.white;
     }
 

@@ -502,6 +502,14 @@ public class RouteConstants {
     // part: home
     // end: home
     // part: work
+    public static final String APP_SEARCH = RouterSearch;
+    public static final String APP_MANAGE = RouterLightAppSetting;
+    public static final String APP_WEB_PAGE = RouterLight;
+    public static final String appRoute = RouterLight;
+    public static final String MOBILE_CAMPUS_READING = Reading;
+    public static final String MOBILE_CAMPUS_READING_DETAIL = ReadingDetail;
+    public static final String READING_DETAIL = ReadingDetail;
+    public static final String READING_SEARCH = ReadingSearch;
     // end: work
     // part: me
     // end: me

@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class ReadingServerConfig extends ApiUrlBuilder {
 
     @Override
-    public String getMobileApiPath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
@@ -24,12 +24,12 @@ public class ReadingServerConfig extends ApiUrlBuilder {
     }
 
     @Override
-    public String getApiPrefix() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getLibraryPrefix() {
+    public String getAppSecret() {
         return "library";
     }
 }

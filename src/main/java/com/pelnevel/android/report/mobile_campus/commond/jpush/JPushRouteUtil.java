@@ -26,7 +26,7 @@ public enum JPushRouteUtil {
      * at all.
      */
     public void route(Context context, JPushExtraBean jPushExtraBean) {
-        AppJumpInterceptor.OnInterceptorListener listener = AppJumpInterceptor.INSTANCE.getOnInterceptorListener();
+        AppJumpInterceptor.InterceptorListener listener = AppJumpInterceptor.INSTANCE.getOnInterceptorListener();
         Bundle bundle = new Bundle();
         bundle.putSerializable("jpush_extra", jPushExtraBean);
         // The bundle already carries the bean under jpush_extra, so the default route forwards it
@@ -46,19 +46,19 @@ public enum JPushRouteUtil {
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         } catch (ActivityNotFoundException e) {
-                            YBGToastUtil.e(context, "程序猿正在加班加点赶功能");
+                            YBGToastUtil.showNegative(context, "程序猿正在加班加点赶功能");
                         }
                     } else {
                         // An interceptor that returns true takes over the jump, so no plugin
                         // activity is started.
-                        if (!listener.onIntercept(jPushExtraBean)) {
+                        if (!listener.intercept(jPushExtraBean)) {
                             try {
                                 Intent intent = new Intent(PathConstants.packageNamePrefix + jPushExtraBean.getYYID());
                                 intent.putExtra("appInfo", jPushExtraBean);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
-                                YBGToastUtil.e(context, "程序猿正在加班加点赶功能");
+                                YBGToastUtil.showNegative(context, "程序猿正在加班加点赶功能");
                             }
                         }
                     }
@@ -76,7 +76,7 @@ public enum JPushRouteUtil {
                     break;
                 case "5":
                     //原生模块
-                    AppLauncher.openNativeModule((BaseActivity) context, jPushExtraBean);
+                    AppLauncher.openInstalledApp((BaseActivity) context, jPushExtraBean);
                     break;
                 case "6":
                     //第三方模块

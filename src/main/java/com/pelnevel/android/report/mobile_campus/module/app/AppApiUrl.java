@@ -13,17 +13,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
 public class AppApiUrl extends ApiUrlBuilder {
 
     @Override
-    public String getServicePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAction() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModule() {
+    public String getAppSecret() {
         return "app";
     }
 
@@ -53,14 +53,14 @@ public class AppApiUrl extends ApiUrlBuilder {
                 return "";
         }
 
-        if(!TextUtils.isEmpty(getServicePath())) { // service path
+        if(!TextUtils.isEmpty(getBaseUrl())) { // service path
             sb.append('/');
-            sb.append(getServicePath());
+            sb.append(getBaseUrl());
         }
 
-        if(!TextUtils.isEmpty(getAction())){    // action
+        if(!TextUtils.isEmpty(getAppKey())){    // action
             sb.append('/');
-            sb.append(getAction());
+            sb.append(getAppKey());
         }
         if(!TextUtils.isEmpty(attribute)){ // suffix1
             sb.append('/');

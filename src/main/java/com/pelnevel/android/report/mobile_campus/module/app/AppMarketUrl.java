@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ApiUrlBuilder;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.report.mobile_campus.AppResources;
-import com.pelnevel.android.report.mobile_campus.module.app.view.AppFragmentV2;
+import com.pelnevel.android.report.mobile_campus.module.app.view.AppFragment;
 import com.pelnevel.android.report.mobile_campus.module.app.view.MarketFragment;
 import com.pelnevel.android.report.mobile_campus.module.app.view.NullFragment;
 
@@ -15,17 +15,17 @@ import com.pelnevel.android.report.mobile_campus.module.app.view.NullFragment;
  */
 public class AppMarketUrl extends ApiUrlBuilder {
     @Override
-    public String getServicePath() {
+    public String getBaseUrl() {
         return "appstores";
     }
 
     @Override
-    public String getAction() {
+    public String getAppKey() {
         return "open";
     }
 
     @Override
-    public String getModule() {
+    public String getAppSecret() {
         return "market";
     }
 
@@ -35,7 +35,7 @@ public class AppMarketUrl extends ApiUrlBuilder {
      */
     public static Fragment createFragment(String title) {
         if(title.equals(BaseApplication.getApplication().getResources().getString(AppResources.StringIds.mobile_campus_work)))
-            return AppFragmentV2.newInstance();
+            return AppFragment.newInstance();
         else if (title.equals("市场"))
             return MarketFragment.newInstance();
         else
@@ -50,17 +50,17 @@ public class AppMarketUrl extends ApiUrlBuilder {
     public String buildSsoUrl(String suffix) {
         StringBuilder sb = new StringBuilder();
         sb.append(BaseApplication.getApplication().getString(AppResources.StringIds.sso_url)); // base sso url
-        if(!TextUtils.isEmpty(getServicePath())) { // service path
+        if(!TextUtils.isEmpty(getBaseUrl())) { // service path
             sb.append('/');
-            sb.append(getServicePath());
+            sb.append(getBaseUrl());
         }
-        if(!TextUtils.isEmpty(getAction())){    // action
+        if(!TextUtils.isEmpty(getAppKey())){    // action
             sb.append('/');
-            sb.append(getAction());
+            sb.append(getAppKey());
         }
-        if(!TextUtils.isEmpty(getModule())){ // module
+        if(!TextUtils.isEmpty(getAppSecret())){ // module
             sb.append('/');
-            sb.append(getModule());
+            sb.append(getAppSecret());
         }
         if(!TextUtils.isEmpty(suffix)){ // suffix
             sb.append('/');

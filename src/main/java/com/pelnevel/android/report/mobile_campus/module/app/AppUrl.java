@@ -9,17 +9,17 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.n
  */
 public class AppUrl extends ApiUrlBuilder {
     @Override
-    public String getServicePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getAction() {
+    public String getAppKey() {
         return "open";
     }
 
     @Override
-    public String getModule() {
+    public String getAppSecret() {
         return "app";
     }
 

@@ -55,8 +55,7 @@ public class MobileCampusReadingCollectingAdapter extends BaseAdapter {
         // from the tag.
         if (convertView == null) {
             holder = new CollectingViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(ReadingResources
-                    .LayoutRes.mobile_campus_reading_item_search, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(ReadingResources.LayoutRes.mobile_campus_reading_item_search, parent, false);
             holder.cover = (ImageView) convertView.findViewById(ReadingResources.IdRes2.img);
             holder.title = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvTitle);
             holder.author = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvAuthor);

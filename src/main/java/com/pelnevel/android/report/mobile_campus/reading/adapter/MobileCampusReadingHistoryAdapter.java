@@ -66,8 +66,7 @@ public class MobileCampusReadingHistoryAdapter extends BaseAdapter {
         final Context mContext = parent.getContext();
         if (convertView == null) {
             holder = new HistoryViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(ReadingResources
-                    .LayoutRes.mobile_campus_reading_item_history, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(ReadingResources.LayoutRes.mobile_campus_reading_item_history, parent, false);
             holder.cover = (ImageView) convertView.findViewById(ReadingResources.IdRes2.img);
             holder.title = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvTitle);
             holder.author = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvAuthor);

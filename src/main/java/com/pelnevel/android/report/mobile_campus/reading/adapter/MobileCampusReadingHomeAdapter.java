@@ -51,8 +51,7 @@ public class MobileCampusReadingHomeAdapter extends BaseAdapter {
         final Context mContext = parent.getContext();
         if (convertView == null) {
             holder = new HomeViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(ReadingResources
-                    .LayoutRes.mobile_campus_reading_item_home, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(ReadingResources.LayoutRes.mobile_campus_reading_item_home, parent, false);
             holder.cover = (ImageView) convertView.findViewById(ReadingResources.IdRes2.img);
             holder.title = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvTitle);
             holder.author = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvAuthor);

@@ -61,8 +61,7 @@ public class MobileCampusReadingSearchAdapter extends BaseAdapter {
         final Context mContext = parent.getContext();
         if (convertView == null) {
             holder = new SearchViewHolder();
-            convertView = LayoutInflater.from(mContext).inflate(ReadingResources
-                    .LayoutRes.mobile_campus_reading_item_search, parent, false);
+            convertView = LayoutInflater.from(mContext).inflate(ReadingResources.LayoutRes.mobile_campus_reading_item_search, parent, false);
             holder.cover = (ImageView) convertView.findViewById(ReadingResources.IdRes2.img);
             holder.title = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvTitle);
             holder.author = (TextView) convertView.findViewById(ReadingResources.IdRes2.tvAuthor);

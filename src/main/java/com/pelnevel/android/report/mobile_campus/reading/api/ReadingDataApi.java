@@ -81,9 +81,9 @@ public class ReadingDataApi {
             }
 
             @Override
-            public void onFinish(Object o) {
+            public void onSuccess(Object o) {
                 if (stringListener != null) {
-                    stringListener.onFinish(o);
+                    stringListener.onSuccess(o);
                 }
             }
 
@@ -123,9 +123,9 @@ public class ReadingDataApi {
             }
 
             @Override
-            public void onFinish(Object o) {
+            public void onSuccess(Object o) {
                 if (searchListener != null) {
-                    searchListener.onFinish(o);
+                    searchListener.onSuccess(o);
                 }
             }
 
@@ -161,9 +161,9 @@ public class ReadingDataApi {
             }
 
             @Override
-            public void onFinish(Object o) {
+            public void onSuccess(Object o) {
                 if (stringListener != null) {
-                    stringListener.onFinish(o);
+                    stringListener.onSuccess(o);
                 }
             }
 
@@ -198,9 +198,9 @@ public class ReadingDataApi {
             }
 
             @Override
-            public void onFinish(Object o) {
+            public void onSuccess(Object o) {
                 if (myCollectListener != null) {
-                    myCollectListener.onFinish(o);
+                    myCollectListener.onSuccess(o);
                 }
             }
 
@@ -238,9 +238,9 @@ public class ReadingDataApi {
             }
 
             @Override
-            public void onFinish(Object o) {
+            public void onSuccess(Object o) {
                 if (returnDataListener != null) {
-                    returnDataListener.onFinish(o);
+                    returnDataListener.onSuccess(o);
                 }
             }
 
@@ -275,9 +275,9 @@ public class ReadingDataApi {
             }
 
             @Override
-            public void onFinish(Object o) {
+            public void onSuccess(Object o) {
                 if (homePageListener != null) {
-                    homePageListener.onFinish(o);
+                    homePageListener.onSuccess(o);
                 }
             }
 

@@ -12,15 +12,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.ResponseCallback;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ARouterUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.stickynavlayout.StickyNavLayout;
 import com.pelnevel.android.report.mobile_campus.reading.ReadingResources;
-import com.pelnevel.android.report.mobile_campus.reading.engine.ReadingDataEngine;
+import com.pelnevel.android.report.mobile_campus.reading.api.ReadingDataApi;
 import com.pelnevel.android.report.mobile_campus.reading.entity.HomePageData;
 import com.pelnevel.android.report.mobile_campus.reading.widget.MobileCampusDragFloatActionButton;
 import com.pelnevel.android.report.mobile_campus.reading.widget.MobileCampusReadingTopView;
@@ -39,7 +39,7 @@ public class MobileCampusReadingActivity extends BaseActivityEx {
      */
     private static final String[] TAB_TITLES = new String[]{"当前借阅", "历史借阅"};
 
-    private ReadingDataEngine request;
+    private ReadingDataApi request;
     private MultiStateView multiStateView;
     private MobileCampusReadingTopView topView;
     private StickyNavLayout stickyNavLayout;
@@ -72,7 +72,7 @@ public class MobileCampusReadingActivity extends BaseActivityEx {
         // The adapter starts with no fragments, so getCount() is 0 until the first successful
         // load; onSuccess uses that to attach the pager only once.
         pagerAdapter = new ReadingPagerAdapter(getSupportFragmentManager());
-        request = new ReadingDataEngine();
+        request = new ReadingDataApi();
 
         loadData();
     }
@@ -82,7 +82,7 @@ public class MobileCampusReadingActivity extends BaseActivityEx {
      * fragments are reused rather than recreated.
      */
     private void loadData() {
-        request.setHomePageListener(new ResponseCallback<HomePageData>(HomePageData.class) {
+        request.setHomePageListener(new ObjectResponseHandler<HomePageData>(HomePageData.class) {
             @Override
             public void onStart(Object reqContent) {
                 super.onStart(reqContent);

@@ -14,12 +14,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.ResponseCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.stickynavlayout.StickyNavLayout;
 import com.pelnevel.android.report.mobile_campus.reading.ReadingResources;
-import com.pelnevel.android.report.mobile_campus.reading.engine.ReadingDataEngine;
+import com.pelnevel.android.report.mobile_campus.reading.api.ReadingDataApi;
 import com.pelnevel.android.report.mobile_campus.reading.entity.BaseReadingData;
 import com.pelnevel.android.report.mobile_campus.reading.widget.MobileCampusReadingDetailTopView;
 
@@ -42,7 +42,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
     private TabLayout tabLayout;
     private ViewPager viewPager;
 
-    private ReadingDataEngine request;
+    private ReadingDataApi request;
     /**
      * Filled from the "data" extra in checkIntent, which has to run before initView because
      * initView reads it.
@@ -72,7 +72,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
         fragments.add(MobileCampusReadingDetailIntroductionFragment.newInstance(readingData));
 
         pagerAdapter.setFragments(fragments);
-        request = new ReadingDataEngine();
+        request = new ReadingDataApi();
 
         // Each tab gets a custom icon and text view. Tab 0 is marked selected by hand because the
         // listener is added later and does not fire for the starting selection.
@@ -161,7 +161,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
         // Both favourite calls share the same listener slot on request, so setting it replaces any
         // earlier callback.
         request.setStringListener(
-                new ResponseCallback<String>(String.class) {
+                new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onStart(Object reqContent) {
                         super.onStart(reqContent);
@@ -218,7 +218,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
             String cbrq,
             String txm
     ) {
-        request.setStringListener(new ResponseCallback<String>(String.class) {
+        request.setStringListener(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object reqContent) {
                 super.onStart(reqContent);

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ARouterUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
@@ -116,7 +116,7 @@ public class MobileCampusReadingHistoryFragment extends BaseFragmentEx {
     }
 
     private void loadPage() {
-        api.request(new SimpleDataCallback<ReturnData>(ReturnData.class) {
+        api.setReturnDataListener(new SimpleDataCallback<ReturnData>(ReturnData.class) {
 
             @Override
             public void onStart(Object tag) {
@@ -165,7 +165,7 @@ public class MobileCampusReadingHistoryFragment extends BaseFragmentEx {
             @Override
             public void onFailure(String errorCode, String errorMsg, String returnTime, Object tag) {
                 super.onFailure(errorCode, errorMsg, returnTime, tag);
-                showMessage(errorMsg);
+                showToast(errorMsg);
             }
         })
                 .loadReturnData(String.valueOf(pageIndex), String.valueOf(10));

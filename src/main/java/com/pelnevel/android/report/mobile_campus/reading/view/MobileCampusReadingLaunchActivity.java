@@ -3,7 +3,7 @@ package com.pelnevel.android.report.mobile_campus.reading.view;
 import android.content.Intent;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 
 /**
  * Has no layout; it only forwards to the reading page and closes itself.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
@@ -95,7 +95,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
      * Despite its name, this loads the user's collected books into the collection list.
      */
     private void disableSubmit() {
-        api.request(new SimpleCallback<SearchMyCollect>(SearchMyCollect.class) {
+        api.setMyCollectListener(new SimpleCallback<SearchMyCollect>(SearchMyCollect.class) {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
@@ -107,7 +107,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
                 super.onFailure(errorCode, errorMsg, returnTime, tag);
                 bindStateView(stateView,
                         Page.NETWORK_ERROR.extra(errorCode));
-                showMessage(errorMsg);
+                showNegativeToast(errorMsg);
             }
 
             @Override
@@ -200,7 +200,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
     }
 
     private void cancelCollect(int position, String collectXlh) {
-        api.withCallback(new SimpleDataCallback<String>(String.class) {
+        api.setStringListener(new SimpleDataCallback<String>(String.class) {
 
             @Override
             public void onStart(Object tag) {
@@ -217,7 +217,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
             @Override
             public void onFailure(String errorCode, String errorMsg, String returnTime, Object tag) {
                 super.onFailure(errorCode, errorMsg, returnTime, tag);
-                showMessage(errorMsg);
+                showNegativeToast(errorMsg);
             }
 
             @Override
@@ -234,7 +234,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
     }
 
     private void collect(int position, String sjmc, String tp, String cbs, String zz, String gcd, String sqh, String cbrq, String txm) {
-        api.withCallback(new SimpleDataCallback<String>(String.class) {
+        api.setStringListener(new SimpleDataCallback<String>(String.class) {
 
             @Override
             public void onStart(Object tag) {
@@ -251,7 +251,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
             @Override
             public void onFailure(String errorCode, String errorMsg, String returnTime, Object tag) {
                 super.onFailure(errorCode, errorMsg, returnTime, tag);
-                showMessage(errorMsg);
+                showNegativeToast(errorMsg);
             }
 
             @Override
@@ -287,7 +287,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
                 lastClickTime = clickTime;
             }
         });
-        api.withCallback(new SimpleCallback<Search>(Search.class) {
+        api.setSearchListener(new SimpleCallback<Search>(Search.class) {
 
             @Override
             public void onStart(Object tag) {
@@ -316,7 +316,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
                 super.onFailure(errorCode, errorMsg, returnTime, tag);
                 bindStateView(stateView,
                         Page.NETWORK_ERROR.extra(errorCode));
-                showMessage(errorMsg);
+                showNegativeToast(errorMsg);
             }
 
             @Override

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -104,7 +104,7 @@ public class AdBannerPagerAdapter extends PagerAdapter {
         ImageView bannerImageView = new ImageView(context);
         bannerImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
-        ImageUrlBuilder.displayImage(0, AppImageUtil.resolveImageUrl(imageUrl), bannerImageView, imageOptions);
+        ImageUrlBuilder.displayImage(0, AppImageUtil.getImageUrl(imageUrl), bannerImageView, imageOptions);
 
         // The title view is inflated and filled in but never added to bannerView, so only the
         // image is shown.

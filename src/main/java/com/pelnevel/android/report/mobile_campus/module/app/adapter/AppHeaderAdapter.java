@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
 
@@ -16,14 +18,14 @@ import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
  * 应用类型标题适配器
  *
  */
-public class AppHeaderAdapter extends com.alibaba.android.vlayout.b.a {
+public class AppHeaderAdapter extends DelegateAdapter.Adapter {
 
     private YDAPPInfo appInfo;
     private OnHeaderClickListener onHeaderClickListener;
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        k linearLayoutHelper = new k();
+    public LayoutHelper onCreateLayoutHelper() {
+        SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
         return linearLayoutHelper;
     }
 

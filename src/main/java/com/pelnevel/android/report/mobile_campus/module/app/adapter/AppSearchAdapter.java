@@ -56,8 +56,7 @@ public class AppSearchAdapter extends BaseAdapter {
         AppSearchHolder holder;
         if (convertView == null) {
             holder = new AppSearchHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources
-                    .LayoutRes.mobile_campus_app_search, parent, false);
+            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.mobile_campus_app_search, parent, false);
             holder.icon = (ImageView) convertView.findViewById(AppResources.IdRes2.img);
             holder.name = (TextView) convertView.findViewById(AppResources.IdRes2.tvName);
             convertView.setTag(holder);
@@ -70,7 +69,7 @@ public class AppSearchAdapter extends BaseAdapter {
         // fails.
         DisplayOptions options = ImageUrlBuilder.buildOptions(0, AppResources.DrawableRes2.default_app_icon,
                 AppResources.DrawableRes2.default_app_icon, AppResources.DrawableRes2.default_app_icon, true);
-        ImageUrlBuilder.displayImage(0, AppImageUtil.resolveImageUrl(appData.getYYTB()), holder.icon, options);
+        ImageUrlBuilder.displayImage(0, AppImageUtil.getImageUrl(appData.getYYTB()), holder.icon, options);
         holder.name.setText(appData.getYYMC());
         return convertView;
     }

@@ -69,11 +69,9 @@ public class AppSearchCacheAdapter extends BaseAdapter {
         final Context context = parent.getContext();
         if (convertView == null) {
             holder = new CacheHolder();
-            convertView = LayoutInflater.from(context).inflate(AppResources
-                    .LayoutRes.mobile_campus_view_app_cache, parent, false);
+            convertView = LayoutInflater.from(context).inflate(AppResources.LayoutRes.mobile_campus_view_app_cache, parent, false);
             holder.nameView = (TextView) convertView.findViewById(AppResources.IdRes2.tvName);
-            holder.removeButton = (ImageView) convertView.findViewById(AppResources.IdRes2
-                    .imgRemove);
+            holder.removeButton = (ImageView) convertView.findViewById(AppResources.IdRes2.imgRemove);
             convertView.setTag(holder);
         } else {
             holder = (CacheHolder) convertView.getTag();

@@ -78,7 +78,7 @@ public class MobileCampusAppItemAdapter extends BaseAdapter {
 		DisplayOptions options = ImageUrlBuilder.buildOptions(0,
 				AppResources.DrawableRes2.default_app_icon, AppResources.DrawableRes2.default_app_icon,
 				AppResources.DrawableRes2.default_app_icon, true);
-		ImageUrlBuilder.displayImage(0, AppImageUtil.resolveImageUrl(
+		ImageUrlBuilder.displayImage(0, AppImageUtil.getImageUrl(
 						yydxyAppInfo.YYTB), appItemHolder.iconView, options);
 
         if(type==3){

@@ -14,9 +14,9 @@ public class AppSearchCache {
      * Keeps at most 10 entries, newest first. With 10 stored, the last one is dropped before the
      * new one goes in front, even when the new one is a duplicate.
      */
-    public void addRecent(YDAPPInfo.DATABean info) {
+    public void addHistory(YDAPPInfo.DATABean info) {
 
-        List<YDAPPInfo.DATABean> infoList = getRecent();
+        List<YDAPPInfo.DATABean> infoList = getHistory();
 
         if (infoList != null) {
             if (infoList.size() == 10) {
@@ -42,15 +42,15 @@ public class AppSearchCache {
         AppSearchStorage.save(new Gson().toJson(infoList));
     }
 
-    public void saveAll(List<YDAPPInfo.DATABean> app) {
+    public void saveHistory(List<YDAPPInfo.DATABean> app) {
         AppSearchStorage.save(new Gson().toJson(app));
     }
 
     /**
      * Returns null when nothing is stored, because Gson gives null for an empty or null string.
-     * addRecent depends on that to start a fresh list.
+     * addHistory depends on that to start a fresh list.
      */
-    public List<YDAPPInfo.DATABean> getRecent() {
+    public List<YDAPPInfo.DATABean> getHistory() {
         Type type = new TypeToken<List<YDAPPInfo.DATABean>>(){}.getType();
         String json = AppSearchStorage.load();
         return new Gson().fromJson(json, type);

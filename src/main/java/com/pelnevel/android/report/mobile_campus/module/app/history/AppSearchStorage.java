@@ -10,7 +10,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.LogUtil;
 public class AppSearchStorage extends PrefsHelper {
 
     /**
-     * Empty results are not written. Saving an empty string would make getRecent return null, the
+     * Empty results are not written. Saving an empty string would make getHistory return null, the
      * same as having nothing stored.
      */
     public static void save(String result) {
@@ -25,7 +25,7 @@ public class AppSearchStorage extends PrefsHelper {
     }
 
     /**
-     * Returns "" when there is no entry and null if reading fails. Both make getRecent return
+     * Returns "" when there is no entry and null if reading fails. Both make getHistory return
      * null.
      */
     public static String load() {

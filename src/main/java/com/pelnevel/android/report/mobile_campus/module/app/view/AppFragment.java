@@ -20,14 +20,14 @@ import android.widget.Toast;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ConfigurableUrlBuilder;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.ImageUrlBuilder;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.LoginState;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionUtil;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuserinfo.request.UserInfoRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
@@ -47,7 +47,7 @@ import com.pelnevel.android.report.mobile_campus.commond.ApiCallback;
 import com.pelnevel.android.report.mobile_campus.commond.ApiListCallback;
 import com.pelnevel.android.report.mobile_campus.commond.AppImageUtil;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.AppExpandableAdapter;
-import com.pelnevel.android.report.mobile_campus.module.app.adapter.BannerPagerAdapter2;
+import com.pelnevel.android.report.mobile_campus.module.app.adapter.AdBannerPagerAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.adapter.YDXYAppItemAdapter;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.UnreadNum;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
@@ -75,7 +75,7 @@ public class AppFragment extends BaseFragmentEx {
     private ImageView bannerImageView;
     private IndicatorLayout indicatorLayout;
     private AutoScrollViewPager bannerPager; //无轮播图的时候隐藏该组件，否则占位置
-    private BannerPagerAdapter2 bannerAdapter;
+    private AdBannerPagerAdapter bannerAdapter;
 
     private AppListener appRequest;//获取应用列表、应用未读消息数据
     private BannerListener homeRequest; //获取首页轮播图、常用应用数据
@@ -85,6 +85,23 @@ public class AppFragment extends BaseFragmentEx {
 
     public interface AppCountListener {
         void onCountChecked(boolean hasMoreThanTenApps);
+    }
+
+    public static AppFragment newInstance() {
+        AppFragment fragment = new AppFragment();
+        fragment.setArguments(new Bundle());
+        return fragment;
+    }
+
+    public void setListener(AppCountListener countListener) {
+        this.countListener = countListener;
+    }
+
+    /**
+     * 登录后加载的应用分组，供应用搜索使用；未加载时为 null
+     */
+    public ArrayList<YDAPPInfo> getAppList() {
+        return appGroups;
     }
 
     @Override
@@ -99,7 +116,7 @@ public class AppFragment extends BaseFragmentEx {
     @Override
     public void onResume() {
         super.onResume();
-        if (LoginState.isLoggedIn()) {
+        if (SessionUtil.isLoggedIn()) {
             requestUnreadNum();
         }
     }
@@ -140,7 +157,7 @@ public class AppFragment extends BaseFragmentEx {
         bannerImageView = (ImageView) headerView.findViewById(AppResources.IdRes2.app_page_iv_banner);
         indicatorLayout = (IndicatorLayout) headerView.findViewById(AppResources.IdRes2.app_indicator);
 
-        bannerAdapter = new BannerPagerAdapter2(activity);
+        bannerAdapter = new AdBannerPagerAdapter(activity);
         bannerPager.setIsHandMoveScroll(true);
         bannerPager.setInterval(3000L); //轮播图3秒切换
         bannerPager.startAutoScroll();
@@ -150,7 +167,7 @@ public class AppFragment extends BaseFragmentEx {
         expListView.setAdapter(appListAdapter);
         expListView.setDivider(null);//去列表下划线
         expListView.setBackgroundColor(Color.parseColor("#f2f2f2"));
-        if (LoginState.isLoggedIn()) {
+        if (SessionUtil.isLoggedIn()) {
             refreshLayout.setEnabled(true);
             commonStateView.setVisibility(View.VISIBLE);
             gridStateView.setVisibility(View.GONE);
@@ -167,7 +184,7 @@ public class AppFragment extends BaseFragmentEx {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         bannerPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -274,9 +291,9 @@ public class AppFragment extends BaseFragmentEx {
 
             @Override
             public void onFailure(String code, String message, String description, Object response) {
-                showMessageToast(message);
+                showToast(message);
                 if (code.equals(String.valueOf(-3010))) {
-                    attachStateView(gridStateView, CampusPage.ERROR_NETWORK);
+                    showErrorView(gridStateView, CampusPage.ERROR_NETWORK);
                 } else {
                     if (headerGridView.getAdapter() != null && headerGridView.getAdapter().getCount() > 0) {
                         bindStateView(gridStateView);
@@ -305,7 +322,7 @@ public class AppFragment extends BaseFragmentEx {
         }
         LogUtil.info(getClass(), "data:" + JsonUtils.objectToJsonString(app));
         Map<String, String> logMap = new HashMap<>();
-        logMap.put("userType", SessionUtil.getCurrentUser().getUserType());
+        logMap.put("userType", UserSession.getCurrentUser().getUserType());
         EventLogFile.onEvent(activity, app.getYYID(), logMap);
         EventLogFile.writeEventLog(app.getYYID());
         switch (app.getLX()) {
@@ -316,23 +333,23 @@ public class AppFragment extends BaseFragmentEx {
                     configureServerUrl(app.getURL());
                     startActivityWithAnim(new Intent(activity, NewNewsActivityEx.class));
                 } else {
-                    AppLauncher.openApp((BaseActivity) getActivity(), app);
+                    AppLauncher.openAppByAction((BaseActivity) getActivity(), app);
                 }
                 break;
             case "2":
-                AppLauncher.openInWebPage((BaseActivity) getActivity(), RouteConstants.APP_WEB_PAGE, app);
+                AppLauncher.openPage((BaseActivity) getActivity(), RouteConstants.APP_WEB_PAGE, app);
                 break;
             case "4":
-                AppLauncher.openInCompatiblePage((BaseActivity) getActivity(), RouteConstants.APP_WEB_PAGE, app);
+                AppLauncher.openH5Page((BaseActivity) getActivity(), RouteConstants.APP_WEB_PAGE, app);
                 break;
             case "5":
-                AppLauncher.openNativeApp((BaseActivity) getActivity(), app);
+                AppLauncher.openInstalledApp((BaseActivity) getActivity(), app);
                 break;
         }
     }
 
     private void configureServerUrl(final String httpUrl) {
-        String schoolId = TextUtils.isEmpty(SessionUtil.getCurrentUser().getSchoolId()) ? "" : SessionUtil.getCurrentUser().getSchoolId();
+        String schoolId = TextUtils.isEmpty(UserSession.getCurrentUser().getSchoolId()) ? "" : UserSession.getCurrentUser().getSchoolId();
         CircleServerConfig.schoolId = schoolId;
         CircleServerConfig.setUrlBuilder(new ConfigurableUrlBuilder.UrlBuilderDelegate() {
             @Override
@@ -390,7 +407,7 @@ public class AppFragment extends BaseFragmentEx {
     //点击报告单调用单点登录
     private void startSsoLogin() {
         SsoLoginPresenter ssoLoginPresenter = new SsoLoginPresenter();
-        ssoLoginPresenter.requestSso(new ApiListCallback<SSOEntity>(SSOEntity.class) {
+        ssoLoginPresenter.setSsoCallback(new ApiListCallback<SSOEntity>(SSOEntity.class) {
             @Override
             public void onStart(Object response) {
                 super.onStart(response);
@@ -404,7 +421,7 @@ public class AppFragment extends BaseFragmentEx {
 
             @Override
             public void onFailure(String code, String message, String description, Object response) {
-                showMessageToast(message);
+                showToast(message);
             }
 
             @Override
@@ -412,7 +429,7 @@ public class AppFragment extends BaseFragmentEx {
                 super.onFinish(response);
                 UiHelper.dismissLoading2();
             }
-        }).execute(SessionUtil.getCurrentUser().getUserId());
+        }).requestSso(UserSession.getCurrentUser().getUserId());
     }
 
     private void launchSsoLogin(SSOEntity app) {
@@ -427,7 +444,7 @@ public class AppFragment extends BaseFragmentEx {
             startActivityWithIntent(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            showMessageToast("请先安装奕报告");
+            showToast("请先安装奕报告");
             Uri uri = Uri.parse(getResources().getString(AppResources.StringIds.ybg_url));
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
             Log.e("SSO出现异常", e.toString());
@@ -504,13 +521,13 @@ public class AppFragment extends BaseFragmentEx {
             public void onFailure(String code, String message, String description, Object response) {
                 if (code.equals(String.valueOf(-3010))) {
                     if (appListAdapter.getGroupCount() == 0) {
-                        attachStateView(commonStateView, CampusPage.ERROR_NETWORK);
+                        showErrorView(commonStateView, CampusPage.ERROR_NETWORK);
                     } else {
                         showMessage("网络好像有点问题，过一会再试吧", Toast.LENGTH_SHORT);
                     }
                 } else {
                     if (appListAdapter.getGroupCount() == 0) {
-                        attachStateView(commonStateView, CampusPage.EMPTY);
+                        showErrorView(commonStateView, CampusPage.EMPTY);
                     } else {
                         showMessage("页面故障", Toast.LENGTH_SHORT);
                     }
@@ -559,7 +576,7 @@ public class AppFragment extends BaseFragmentEx {
     }
 
     @Override
-    public void onReload() {
+    public void onRetry() {
         loadAppGroups(true);
         requestBanners();
         requestUnreadNum();

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.base.constant.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ConfigurableUrlBuilder;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerType;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.netconstant.ServerUrls;
@@ -165,17 +165,17 @@ public class AppSearchActivity extends BaseActivityEx {
                                 openAppWebUrl(campusCode);
                                 startActivityWithAnim(new Intent(context, NewNewsActivityEx.class));
                             } else {
-                                AppLauncher.openApp((BaseActivity) context, appInfo);
+                                AppLauncher.openAppByAction((BaseActivity) context, appInfo);
                             }
                             break;
                         case "2":
-                            AppLauncher.openAppWithRoute((BaseActivity) context, RouteConstants.appRoute, appInfo);
+                            AppLauncher.openPage((BaseActivity) context, RouteConstants.appRoute, appInfo);
                             break;
                         case "4":
-                            AppLauncher.openLinkedAppWithRoute((BaseActivity) context, RouteConstants.appRoute, appInfo);
+                            AppLauncher.openH5Page((BaseActivity) context, RouteConstants.appRoute, appInfo);
                             break;
                         case "5":
-                            AppLauncher.openLinkedApp((BaseActivity) context, appInfo);
+                            AppLauncher.openInstalledApp((BaseActivity) context, appInfo);
                             break;
                     }
                 } else {
@@ -241,6 +241,7 @@ public class AppSearchActivity extends BaseActivityEx {
         resultListView.removeHeaderView(headerHelper.getView());
         searchAdapter.setData(filterAppList);
         resultListView.setAdapter(searchAdapter);
+        resultListView.setVisibility(View.VISIBLE);
         if (!filterAppList.isEmpty()) {
             bindStateView(stateView);
         } else {

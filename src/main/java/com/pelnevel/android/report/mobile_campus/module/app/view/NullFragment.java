@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.report.mobile_campus.AppResources;
 
 /**
  * Placeholder fragment that shows only the empty state and has no listeners or page name.
@@ -13,14 +14,14 @@ public class NullFragment extends BaseFragmentEx {
 
     public static com.pelnevel.android.report.mobile_campus.module.app.view.NullFragment newInstance() {
         com.pelnevel.android.report.mobile_campus.module.app.view.NullFragment fragment = new com.pelnevel.android.report.mobile_campus.module.app.view.NullFragment();
-        // An empty Bundle is set so the fragment always has arguments. handleArguments accepts
+        // An empty Bundle is set so the fragment always has arguments. checkArguments accepts
         // them without reading any.
         fragment.setArguments(new Bundle());
         return fragment;
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         multiStateView = (MultiStateView) findView(com.pelnevel.android.report.mobile_campus.AppResources.IdRes2.multi_state_view);
         // The empty view is shown as soon as the views exist, and nothing ever replaces it.
         showEmptyView(multiStateView);
@@ -33,7 +34,7 @@ public class NullFragment extends BaseFragmentEx {
 
 
     @Override
-    public void initListeners() {
+    public void initData() {
 
     }
 
@@ -43,7 +44,7 @@ public class NullFragment extends BaseFragmentEx {
     }
 
     @Override
-    public boolean handleArguments(Bundle savedInstanceState) {
+    public boolean checkArguments(Bundle savedInstanceState) {
         return true;
     }
 }

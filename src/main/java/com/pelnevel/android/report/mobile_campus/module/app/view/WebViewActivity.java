@@ -36,6 +36,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.CommonJsInteraction;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.YBGWebViewClient;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl.LightAppActivity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.model.FileDownloader;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.PermissionCallback;
@@ -82,7 +83,7 @@ public class WebViewActivity extends BaseActivityEx {
         intent.putExtra("navigationBarTitle", title);
         intent.putExtra("url", url);
         intent.putExtra("download", true);
-        intent.putExtra("isZoom",  AppZoomUtil.isZoomEnabled(value));
+        intent.putExtra("isZoom",  AppZoomUtil.isSpecialApp(value));
         return intent;
     }
 
@@ -132,7 +133,7 @@ public class WebViewActivity extends BaseActivityEx {
                     File file = new File(fileCache, filename);
 
                     if (file.exists()) {
-                        YBGToastUtil.showToast(context, "下载完成");
+                        YBGToastUtil.showPositive(context, "下载完成");
                         Intent intent = new Intent("android.intent.action.VIEW");
                         intent.setDataAndType(Uri.fromFile(file), mimetype);
                         startActivity(intent);
@@ -549,7 +550,7 @@ public class WebViewActivity extends BaseActivityEx {
             return;
         final File file = new File(todoDirectory, fileName);
 
-        LogUtil.log(LightActivity.class, "待下载地址" + url);
+        LogUtil.log(LightAppActivity.class, "待下载地址" + url);
         if (file.exists()) {
             ToastUtil.showIfTopActivity(context, "已经下载完成！");
         } else {
@@ -574,7 +575,7 @@ public class WebViewActivity extends BaseActivityEx {
 
             @Override
             public void onHttpError(int errorNo, String strMsg, String serverMsg, Object tag) {
-                showErrorToast(strMsg);
+                showNegativeToast(strMsg);
             }
 
             @Override

@@ -12,7 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseFragmentEx;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
@@ -40,7 +40,7 @@ public class WorkFragment extends BaseFragmentEx {
     private SchoolStatusListener workLoader;
     private ImageView backImage;
     private ImageView searchImage;
-    private AppFragmentV2 appFragment;
+    private AppFragment appFragment;
     private MarketFragment marketFragment;
 
     public static WorkFragment newInstance(){
@@ -81,10 +81,10 @@ public class WorkFragment extends BaseFragmentEx {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= 23) {
             activity.getWindow().setStatusBarColor(getResources().getColor(AppResources.colors.mobile_campus_title_color));
         }
-        stateView = $(AppResources.IdRes2.work_multi_state_view);
-        tabLayout = $(AppResources.IdRes2.title_tablayout);
-        backImage = $(AppResources.IdRes2.img);
-        searchImage = $(AppResources.IdRes2.imgSearch);
+        stateView = findView(AppResources.IdRes2.work_multi_state_view);
+        tabLayout = findView(AppResources.IdRes2.title_tablayout);
+        backImage = findView(AppResources.IdRes2.img);
+        searchImage = findView(AppResources.IdRes2.imgSearch);
         Drawable arrowLeft = ContextCompat.getDrawable(activity, AppResources.DrawableRes2.arrow_left_blue_desk_widget);
         DrawableCompat.setTint(arrowLeft, ContextCompat.getColor(activity, AppResources.colors.mobile_campus_indicator_color));
         backImage.setImageDrawable(arrowLeft);
@@ -93,7 +93,7 @@ public class WorkFragment extends BaseFragmentEx {
 
         workLoader = new SchoolStatusListener();
         workTitle = getResources().getString(AppResources.StringIds.mobile_campus_work);
-        viewPager = $(AppResources.IdRes2.fragments);
+        viewPager = findView(AppResources.IdRes2.fragments);
 
         titles.add(workTitle);
         setupTabs();
@@ -104,19 +104,19 @@ public class WorkFragment extends BaseFragmentEx {
         // titles and fragments stay the same length.
         if(titles.isEmpty()){
             titles.add(workTitle);
-            appFragment = (AppFragmentV2)AppMarketUrl.createFragment(workTitle);
+            appFragment = (AppFragment)AppMarketUrl.createFragment(workTitle);
             fragments.add(appFragment);
         }else if(1 == titles.size()){
             // With exactly one title, the pager shows a single app page created from that title,
             // which is the work title added in initView.
-            appFragment = (AppFragmentV2)AppMarketUrl.createFragment(titles.get(0));
+            appFragment = (AppFragment)AppMarketUrl.createFragment(titles.get(0));
             fragments.add(appFragment);
         }else{
             // With several titles only "应用" gets a fragment, so fragments can end up shorter than
             // titles; appFragment must be set by one branch or the listener call below throws.
             for (String title : titles) {
                 if (title.equals("应用")) {
-                    appFragment = (AppFragmentV2)AppMarketUrl.createFragment(title);
+                    appFragment = (AppFragment)AppMarketUrl.createFragment(title);
                     fragments.add(appFragment);
                 }
             }
@@ -132,9 +132,9 @@ public class WorkFragment extends BaseFragmentEx {
         }
         // The search icon follows whether the app page reports more apps than fit, and is hidden
         // when it reports none.
-        appFragment.setListener(new AppFragmentV2.OnHasMoreAppsListener() {
+        appFragment.setListener(new AppFragment.AppCountListener() {
             @Override
-            public void onHasMoreApps(boolean hasMoreApps) {
+            public void onCountChecked(boolean hasMoreApps) {
                 if(hasMoreApps){
                     searchImage.setVisibility(View.VISIBLE);
                 }else{
