@@ -3,8 +3,8 @@ package com.pelnevel.android.report.mobile_campus.commond;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 
 /**
- * Empty onSuccess bodies let subclasses override only the callbacks they need; the data type is
- * fixed by the class passed in.
+ * The empty four-argument onSuccess lets subclasses override only the callbacks they need, and the
+ * request's end still reaches onFinish; the data type is fixed by the class passed in.
  */
 public abstract class ApiCallback<T> extends ListResponseHandler<T> {
     public ApiCallback(Class<T> clazz) {
@@ -18,6 +18,6 @@ public abstract class ApiCallback<T> extends ListResponseHandler<T> {
 
     @Override
     public void onSuccess(Object obj) {
-
+        super.onSuccess(obj);
     }
 }

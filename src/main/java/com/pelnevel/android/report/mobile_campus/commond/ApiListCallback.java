@@ -3,8 +3,8 @@ package com.pelnevel.android.report.mobile_campus.commond;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 
 /**
- * Same pattern as ApiCallback, but built on the object response handler; both onSuccess variants
- * do nothing unless overridden.
+ * Same pattern as ApiCallback, but built on the object response handler; the four-argument onSuccess
+ * does nothing unless overridden.
  */
 public abstract class ApiListCallback<T> extends ObjectResponseHandler<T> {
 
@@ -19,6 +19,6 @@ public abstract class ApiListCallback<T> extends ObjectResponseHandler<T> {
 
     @Override
     public void onSuccess(Object obj) {
-
+        super.onSuccess(obj);
     }
 }
