@@ -1,6 +1,5 @@
 package com.pelnevel.android.lyyd.feedback.model;
 
-import com.pelnevel.android.lyyd.feedback.api.FeedbackApi;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackRecord;
 import com.pelnevel.android.lyyd.feedback.entity.FeedbackTypes;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
@@ -17,17 +16,17 @@ import java.util.List;
 
 public class FeedbackRequest {
     /**
-     * Wraps FeedbackApi and passes each reply on to the callback set for that kind of request;
+     * Wraps the request class of feedback.request and passes each reply on to the callback set for that kind of request;
      * every callback may be left unset.
      */
-    private FeedbackApi api;
+    private com.pelnevel.android.lyyd.feedback.request.FeedbackRequest api;
     private ObjectResponseHandler<Boolean> submitCallback;
     private ListResponseHandler<FeedbackRecord> recordListCallback;
     private ObjectResponseHandler<FeedbackRecord> recordCallback;
     private ListResponseHandler<FeedbackTypes> typesCallback;
 
     public FeedbackRequest() {
-        api = new FeedbackApi();
+        api = new com.pelnevel.android.lyyd.feedback.request.FeedbackRequest();
     }
 
     /**
@@ -69,7 +68,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object dataList) {
                 if (null != typesCallback) {
-                    typesCallback.onSuccess(statusCode, tag, message, dataList);
+                    typesCallback.onFailure(statusCode, tag, message, dataList);
                 }
             }
 
@@ -122,7 +121,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object data) {
                 if (null != submitCallback) {
-                    submitCallback.onSuccess(statusCode, tag, message, data);
+                    submitCallback.onFailure(statusCode, tag, message, data);
                 }
             }
 
@@ -159,7 +158,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object dataList) {
                 if (null != recordListCallback) {
-                    recordListCallback.onSuccess(statusCode, tag, message, dataList);
+                    recordListCallback.onFailure(statusCode, tag, message, dataList);
                 }
             }
 
@@ -198,7 +197,7 @@ public class FeedbackRequest {
             @Override
             public void onSuccess(String statusCode, String tag, String message, Object data) {
                 if (null != recordCallback) {
-                    recordCallback.onSuccess(statusCode, tag, message, data);
+                    recordCallback.onFailure(statusCode, tag, message, data);
                 }
             }
 
