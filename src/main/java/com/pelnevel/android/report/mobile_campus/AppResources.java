@@ -25,6 +25,7 @@ public class AppResources {
         public static final int apppage_light_app_state = R.id.apppage_light_app_state;
         public static final int common_multi_state_view = R.id.common_multi_state_view;
         public static final int common_refresh_layout = R.id.common_refresh_layout;
+        public static final int common_refresh_lv = R.id.common_refresh_lv;
         public static final int common_rl_wv = R.id.common_rl_wv;
         public static final int dateView1 = R.id.dateView1;
         public static final int dateView2 = R.id.dateView2;
@@ -47,9 +48,16 @@ public class AppResources {
         public static final int multi_state_view = R.id.multi_state_view;
         public static final int nameView = R.id.nameView;
         public static final int progressBar = R.id.progressBar;
+        public static final int read_container = R.id.read_container;
+        public static final int social_news_head_iv = R.id.social_news_head_iv;
+        public static final int social_news_head_more = R.id.social_news_head_more;
+        public static final int social_news_head_read_num = R.id.social_news_head_read_num;
+        public static final int social_news_head_time = R.id.social_news_head_time;
+        public static final int social_news_head_title = R.id.social_news_head_title;
         public static final int tiAccount = R.id.tiAccount;
         public static final int tiPwd = R.id.tiPwd;
         public static final int title_tablayout = R.id.title_tablayout;
+        public static final int topBtn = R.id.topBtn;
         public static final int tvFinish = R.id.tvFinish;
         public static final int tvForget = R.id.tvForget;
         public static final int tvLogin = R.id.tvLogin;
@@ -61,6 +69,7 @@ public class AppResources {
 
     public static class LayoutRes {
         public static final int activity_mobile_campus_sso = R.layout.activity_mobile_campus_sso;
+        public static final int common_refresh_lv_rl_toolbar = R.layout.common_refresh_lv_rl_toolbar;
         public static final int mobile_campus_activity_login_new = R.layout.mobile_campus_activity_login_new;
         public static final int mobile_campus_activity_scan_login = R.layout.mobile_campus_activity_scan_login;
         public static final int mobile_campus_app_banner = R.layout.mobile_campus_app_banner;
@@ -79,6 +88,7 @@ public class AppResources {
         public static final int mobile_campus_layout_customer_notitfication = R.layout.mobile_campus_layout_customer_notitfication;
         public static final int mobile_campus_logined_launch = R.layout.mobile_campus_logined_launch;
         public static final int mobile_campus_view_app_cache = R.layout.mobile_campus_view_app_cache;
+        public static final int social_news_head = R.layout.social_news_head;
         public static final int social_page_head_singletext = R.layout.social_page_head_singletext;
     }
 
@@ -88,6 +98,7 @@ public class AppResources {
         public static final int icon = R.drawable.icon;
         public static final int mobile_campus_addto = R.drawable.mobile_campus_addto;
         public static final int mobile_campus_delete = R.drawable.mobile_campus_delete;
+        public static final int nav_plus_btn = R.drawable.nav_plus_btn;
         public static final int social_banner_default = R.drawable.social_banner_default;
     }
 
@@ -97,6 +108,7 @@ public class AppResources {
         public static final int mobile_campus_device_verify_tips = R.string.mobile_campus_device_verify_tips;
         public static final int mobile_campus_work = R.string.mobile_campus_work;
         public static final int privacy_title = R.string.privacy_title;
+        public static final int scoial_new_news = R.string.scoial_new_news;
         public static final int sso_url = R.string.sso_url;
         public static final int switch_device_verify = R.string.switch_device_verify;
         public static final int use_instructions = R.string.use_instructions;
@@ -105,6 +117,7 @@ public class AppResources {
     }
 
     public static class colors {
+        public static final int divider_grey = R.color.divider_grey;
         public static final int mobile_campus_indicator_color = R.color.mobile_campus_indicator_color;
         public static final int mobile_campus_title_color = R.color.mobile_campus_title_color;
         public static final int mobile_campus_title_text_color = R.color.mobile_campus_title_text_color;

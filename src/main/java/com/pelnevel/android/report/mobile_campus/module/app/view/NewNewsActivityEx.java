@@ -24,6 +24,7 @@ import com.pelnevel.android.lyyd.social.social.view.PostDetailActivity;
 import com.pelnevel.android.lyyd.social.social.view.PostPublishActivity;
 import com.pelnevel.android.lyyd.social.social.view.ReadActivity;
 import com.pelnevel.android.lyyd.social.social.view.ReadDetailActivity;
+import com.pelnevel.android.report.mobile_campus.AppResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,12 +62,12 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    protected StateViewRenderer createStateViewRenderer() {
+    protected StateViewRenderer createStateController() {
         return new com.pelnevel.android.lyyd.base.base.statecontroller.CampusStateController(null);
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         presenter = new com.pelnevel.android.lyyd.social.social.presenter.NewsPresenter(this);
         listView2 = (ListView) findView(com.pelnevel.android.report.mobile_campus.AppResources.IdRes2.common_refresh_lv);
         listView2.setDivider(null);
@@ -110,7 +111,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         topBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +292,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public void onPostListLoaded(List<com.pelnevel.android.lyyd.social.social.entity.PostListEntity> list) {
+    public void showPosts(List<com.pelnevel.android.lyyd.social.social.entity.PostListEntity> list) {
         // A null list means the load failed. An empty list is still handled as a successful load.
         if (list != null) {
             if (needRefresh) {
@@ -333,10 +334,10 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public void onNewsLoaded(List<com.pelnevel.android.lyyd.social.social.entity.NewInfo> list, int page) {
+    public void showNews(List<com.pelnevel.android.lyyd.social.social.entity.NewInfo> list, int page) {
         if (list != null && list.size() > 0) {
             // A non-empty token hides the read container, and an empty one shows it.
-            if (!TextUtils.isEmpty(com.pelnevel.android.lyyd.social.social.CircleServerConfig.token)) {
+            if (!TextUtils.isEmpty(com.pelnevel.android.lyyd.social.social.CircleServerConfig.baseUrl)) {
                 readContainer.setVisibility(View.GONE);
             } else readContainer.setVisibility(View.VISIBLE);
             // Only the first item is used. It is kept for header clicks and read-count updates.
@@ -354,12 +355,12 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         return true;
     }
 
     @Override
-    public void initToolbar(com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper toolbarHelper) {
+    public void onToolbarInit(com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper toolbarHelper) {
         toolbarHelper.setTitle(context.getResources().getString(com.pelnevel.android.report.mobile_campus.AppResources.StringIds.scoial_new_news));
         this.publishBtn = toolbarHelper.setImageButton(com.pelnevel.android.report.mobile_campus.AppResources.DrawableRes2.nav_plus_btn);
     }
@@ -370,7 +371,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public void onPostDeleted(String postId) {
+    public void showLoading(String postId) {
         if (postId != null) {
             removePost(postId);
             adapter.notifyDataSetChanged();
@@ -391,7 +392,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public void onPostRemoved(String mPostId) {
+    public void showError(String mPostId) {
         if (mPostId != null) {
             removePost(mPostId);
             adapter.notifyDataSetChanged();
@@ -399,16 +400,16 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public void onTopStateChanged(String top) {
+    public void showEmpty(String top) {
         // Pin state changes can reorder posts, so the list is reloaded from the top and replaces
         // the current rows.
         needRefresh = true;
-        showLoading();
+        showCancelableLoading();
         presenter.loadPostList(-1, stateView);
     }
 
     @Override
-    public void onRequestFailed() {
+    public void hideStateView() {
         // Same rule as a null post list: keep loaded rows and show the error page only when
         // nothing is displayed.
         if (adapter == null || adapter.getCount() <= 0) {
@@ -419,7 +420,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
     }
 
     @Override
-    public void reload() {
+    public void toastNetworkError() {
         // Retry from the state view repeats the initial loads of both posts and news.
         showLoadingView(stateView);
         presenter.loadPostList(-1, stateView);
