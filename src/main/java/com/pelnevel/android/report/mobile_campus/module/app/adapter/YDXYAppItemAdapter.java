@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 应用中心的应用格子：应用设置页的格子去掉增删图标，再按 YYID 标出未读数（超过99显示99+）
+ * 应用中心的应用格子：沿用应用设置页的格子，不显示增删图标，并按 YYID 标出未读数（超过99显示99+）
  */
 public class YDXYAppItemAdapter extends AppPageExpandableAdapter.AppItemGridAdapter {
     private List<UnreadNum> unreadNums = new ArrayList<>();
