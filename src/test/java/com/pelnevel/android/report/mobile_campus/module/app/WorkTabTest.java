@@ -33,7 +33,6 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl.LightAppActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.score.view.ScoreLaunchActivity;
 import com.pelnevel.android.lyyd.student_score.view.ScoreListActivity;
@@ -46,7 +45,6 @@ import com.pelnevel.android.report.mobile_campus.module.app.view.WebViewActivity
 import com.pelnevel.android.report.mobile_campus.module.app.view.WorkFragment;
 import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingLaunchActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -99,12 +97,6 @@ public class WorkTabTest extends CampusTest {
         public String getPageName() {
             return null;
         }
-    }
-
-    /** The loading dialog is one for the whole process: close it before the next test's Application. */
-    @After
-    public void closeLoading() {
-        UiHelper.dismissLoading2();
     }
 
     /** Signed in: both tabs, the grouped apps with banner and unread count; a tap reports the click and starts the module. */
