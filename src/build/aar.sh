@@ -31,6 +31,7 @@ EXTRA=$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" \
   -S "$B/src/main/res" "${RES[@]}" \
+  -A "$B/src/main/assets" \
   -I "$FW" \
   -J "$T/generated-sources/r" \
   --extra-packages "$EXTRA" \

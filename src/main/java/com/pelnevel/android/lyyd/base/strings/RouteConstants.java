@@ -523,8 +523,25 @@ public class RouteConstants {
             .getString(AppResources.string.mobile_campus_router_main_notification_new);
     // end: home
     // part: work
+    public static final String APP_SEARCH = RouterSearch;
+    public static final String APP_MANAGE = RouterLightAppSetting;
+    public static final String APP_WEB_PAGE = RouterLight;
+    public static final String appRoute = RouterLight;
+    public static final String MOBILE_CAMPUS_READING = Reading;
+    public static final String MOBILE_CAMPUS_READING_DETAIL = ReadingDetail;
+    public static final String READING_DETAIL = ReadingDetail;
+    public static final String READING_SEARCH = ReadingSearch;
     // end: work
     // part: me
+    public static final String USER_INFO = RoutePersonalDetail;
+    public static final String CHANGE_PASSWORD = RoutePersonalModifyPwd;
+    public static final String SETTING = RouterMySetting;
+    public static final String ABOUT_APP = RouterMyAbout;
+    public static final String FILE_MANAGER = RouterFileManager;
+    public static final String SMS_VERIFY = RouterMyBindPhone;
+    public static final String FEEDBACK = FeedbackMain;
+    public static final String LOGIN_REQUIRED = LaunchLogin;
+    public static final String WEB_VIEW = RouterWeb;
     // end: me
     // part: contact-school-report
     public static final String CONTACT_USER_INFO = ContactPersonalDetail;
