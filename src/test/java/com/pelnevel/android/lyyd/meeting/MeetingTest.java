@@ -72,7 +72,8 @@ public class MeetingTest extends OfficeTest {
         pump(() -> shows(main, "计算机学院教学工作例会"));
         assertTrue(shows(main, "周程会议"));
         // the past group is paged on from page 2, 20 a page, and each page is appended
-        CampusServer.Request page = awaitRequest("/mobileapi/api/meeting/getPastList");
+        awaitRequest("/mobileapi/api/meeting/getPastList");
+        CampusServer.Request page = server.received("/mobileapi/api/meeting/getPastList").get(0);
         assertEquals("2", page.params.get("currentPage"));
         assertEquals("20", page.params.get("pageSize"));
         ExpandableListView list = main.findViewById(R.id.exListView);
