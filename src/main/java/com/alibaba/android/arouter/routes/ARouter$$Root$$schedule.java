@@ -1,7 +1,7 @@
 package com.alibaba.android.arouter.routes;
 
-import com.alibaba.android.arouter.facade.d.f;
-import com.alibaba.android.arouter.facade.d.g;
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
 
 import java.util.Map;
 
@@ -9,9 +9,9 @@ import java.util.Map;
  * Maps each route group name to the class that registers that group's routes; one root class can
  * cover several groups.
  */
-public class ARouter$$Root$$schedule implements g {
+public class ARouter$$Root$$schedule implements IRouteRoot {
 
-  @Override public void loadInto(Map<String, Class<? extends f>> routes) {
+  @Override public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
     routes.put("message",ARouter$$Group$$message.class);
     routes.put("schedule",ARouter$$Group$$schedule.class);
   }

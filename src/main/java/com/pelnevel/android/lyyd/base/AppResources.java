@@ -22,6 +22,7 @@ public class AppResources {
     }
 
     public static class string {
+        public static final int mobile_campus_schedule_home = R.string.mobile_campus_schedule_home;
         public static final int inspection_add_record = R.string.inspection_add_record;
         public static final int inspection_detail = R.string.inspection_detail;
         public static final int inspection_rank_list = R.string.inspection_rank_list;

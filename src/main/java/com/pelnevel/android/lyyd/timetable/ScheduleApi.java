@@ -25,17 +25,17 @@ public class ScheduleApi extends ApiUrlBuilder {
     }
 
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getServiceName() {
+    public String getAppKey() {
         return "api";
     }
 
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "schedule";
     }
 }

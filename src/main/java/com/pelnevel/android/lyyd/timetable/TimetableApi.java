@@ -52,12 +52,12 @@ public class TimetableApi extends ApiUrlBuilder {
     }
 
     @Override
-    public String getBasePath() {
+    public String getBaseUrl() {
         return MobileApiConstants.mobileApiPath;
     }
 
     @Override
-    public String getServiceName() {
+    public String getAppKey() {
         return "api";
     }
 
@@ -65,7 +65,7 @@ public class TimetableApi extends ApiUrlBuilder {
      * Shared with ScheduleApi, so both builders address the same "schedule" module.
      */
     @Override
-    public String getModuleName() {
+    public String getAppSecret() {
         return "schedule";
     }
 }

@@ -500,6 +500,21 @@ public class RouteConstants {
     // part: social-feedback-inspection
     // end: social-feedback-inspection
     // part: timetable-schedule-exam
+    public static final String LOGIN = LaunchLogin;
+    public static final String ADD_COURSE = ScheduleAddCourse;
+    public static final String ADD_CUSTOM_COURSE = ScheduleAddCourse;
+    public static final String ADD_SCHEDULE = ScheduleAddSchedule;
+    public static final String ADD_MEETING = MeetingCreate;
+    public static final String COURSE_DETAIL = ScheduleCourseDetail;
+    public static final String CUSTOM_SCHEDULE_DETAIL = ScheduleScheduleDetail;
+    public static final String SCHEDULE_DETAIL = ScheduleScheduleDetail;
+    public static final String OA_SCHEDULE_DETAIL = ScheduleOaDetail;
+    public static final String MEETING_DETAIL = MeetingDetail;
+    public static final String WEEK_PLAN_DETAIL = MeetingWeekDetail;
+
+    // 日程首页
+    public static final String SCHEDULE_HOME = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_schedule_home);
     // end: timetable-schedule-exam
     // part: score
     // end: score

@@ -36,7 +36,7 @@ public class AddExamListActivity extends BaseActivity {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         // Fragments must exist before initViews, because the pager adapter is built from this
         // list.
         initFragments();
@@ -76,7 +76,7 @@ public class AddExamListActivity extends BaseActivity {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         termEndTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

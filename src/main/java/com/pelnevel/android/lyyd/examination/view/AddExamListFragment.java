@@ -62,7 +62,7 @@ public class AddExamListFragment extends BaseFragment implements AddExamView {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         initPresenter();
         initViews();
     }
@@ -106,7 +106,7 @@ public class AddExamListFragment extends BaseFragment implements AddExamView {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         footerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

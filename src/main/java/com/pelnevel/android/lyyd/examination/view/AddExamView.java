@@ -1,14 +1,14 @@
 package com.pelnevel.android.lyyd.examination.view;
 
 import com.pelnevel.android.lyyd.examination.entity.AddExamEntity;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.StateMultiView;
 
 import java.util.ArrayList;
 
 /**
  * View contract for the list of exams the user has added.
  */
-public interface AddExamView extends ContractHolder.StateMultiView {
+public interface AddExamView extends StateMultiView {
 
     /**
      * 数据加载成功显示添加的考试

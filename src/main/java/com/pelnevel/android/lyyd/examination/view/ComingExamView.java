@@ -1,14 +1,14 @@
 package com.pelnevel.android.lyyd.examination.view;
 
 import com.pelnevel.android.lyyd.examination.entity.ComingExamEntity;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.StateMultiView;
 
 import java.util.ArrayList;
 
 /**
  * View contract for upcoming exams, including a count for display.
  */
-public interface ComingExamView extends ContractHolder.StateMultiView {
+public interface ComingExamView extends StateMultiView {
 
     /**
      * 数据加载成功，显示考试数据

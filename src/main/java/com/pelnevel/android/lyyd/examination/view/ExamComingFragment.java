@@ -48,7 +48,7 @@ public class ExamComingFragment extends BaseFragment implements ComingExamView {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         initPresenter();
         initViews();
     }
@@ -135,11 +135,11 @@ public class ExamComingFragment extends BaseFragment implements ComingExamView {
         // The loading dialog is closed through hideProgress after the presenter reports back, and
         // setComingExamCount receives the same position.
         showLoading();
-        presenter.setAlarm(position, entities.get(position).getKSLX(), entities.get(position).getKMMC());
+        presenter.deleteExam(position, entities.get(position).getKSLX(), entities.get(position).getKMMC());
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         // Tapping the empty-state view opens the add screen; request code 10002 is handled by the
         // host activity.
         stateView.getView(MultiStateView.ViewState.EMPTY).setOnClickListener(new View.OnClickListener() {

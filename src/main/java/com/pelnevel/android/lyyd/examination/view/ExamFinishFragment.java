@@ -60,7 +60,7 @@ public class ExamFinishFragment extends BaseFragment implements FinishExamView {
     }
 
     @Override
-    public void init() {
+    public void initView() {
         initPresenter();
         initViews();
     }
@@ -86,7 +86,7 @@ public class ExamFinishFragment extends BaseFragment implements FinishExamView {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {

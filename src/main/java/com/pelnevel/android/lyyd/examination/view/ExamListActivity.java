@@ -29,7 +29,7 @@ public class ExamListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void init() {
+    public void initView() {
         findViews();
         // Fragments are only constructed here; they are attached to their containers lazily in
         // switchTab.
@@ -60,7 +60,7 @@ public class ExamListActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         comingTab.setOnClickListener(this);
         finishTab.setOnClickListener(this);
         // The upcoming tab is selected after the listeners are attached, so the first fragment is

@@ -1,14 +1,14 @@
 package com.pelnevel.android.lyyd.examination.view;
 
 import com.pelnevel.android.lyyd.examination.entity.FinishExamEntity;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.StateMultiView;
 
 import java.util.ArrayList;
 
 /**
  * View contract for exams that are already finished.
  */
-public interface FinishExamView extends ContractHolder.StateMultiView {
+public interface FinishExamView extends StateMultiView {
 
     /**
      * 数据加载成功，显示考试数据

@@ -172,7 +172,7 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 			} else if (courseInfo instanceof ComingExamEntity){
 				presenter.loadRecommendList("期末考试".equals(examType.getHandleExamCourseTitle()) ? "0" : "1", ((ComingExamEntity)courseInfo).getKMMC());
 			}
-			showLoading();
+			showCancelableLoading();
 		}
 	}
 
@@ -350,7 +350,7 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 				}
 				((TextView) view.findViewById(R.id.tv_agree_exam)).setText(
 						"(" + recommentListEntity.getAGREENUM() + "人)");
-				showLoading();
+				showCancelableLoading();
 				// Seat number is sent only when editing a ComingExamEntity, otherwise it is sent
 				// empty.
 				if (courseInfo != null && courseInfo instanceof ComingExamEntity){
@@ -385,11 +385,11 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 	 */
 	private void submitExam() {
 		if (TextUtils.isEmpty(subjectInput.getText().toString().trim())) {
-			showMessage(getString(R.string.examination_my_exam_inputexamname));
+			showNegativeToast(getString(R.string.examination_my_exam_inputexamname));
 		} else if (subjectInput.isEnabled() && (subjectInput.getText().toString().trim().length() > 30)){
-			showMessage(getString(R.string.examination_my_exam_inputexamnamelength));
+			showNegativeToast(getString(R.string.examination_my_exam_inputexamnamelength));
 		} else if (TextUtils.isEmpty(examTimeText.getText().toString().trim())) {
-			showMessage(getString(R.string.examination_my_exam_inputexamtime));
+			showNegativeToast(getString(R.string.examination_my_exam_inputexamtime));
 		} else {
 			SumbitHandleExamEntity addEntity = new SumbitHandleExamEntity();
 			addEntity.setKmmc(subjectInput.getText().toString().trim());
@@ -401,7 +401,7 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 			// give "-1".
 			addEntity.setTxlx(alarmTimeOptions.indexOf(alarmTimeText.getText().toString()) + "");
 			addEntity.setKslx("期末考试".equals(examType.getHandleExamCourseTitle()) ? "0" : "1");
-			showLoading();
+			showCancelableLoading();
 			presenter.submitHandleExam(addEntity);
 		}
 		// The save/add event is logged even when validation fails.

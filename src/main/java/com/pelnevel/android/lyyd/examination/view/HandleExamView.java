@@ -1,7 +1,7 @@
 package com.pelnevel.android.lyyd.examination.view;
 
 import com.pelnevel.android.lyyd.examination.entity.RecommentListEntity;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.ContractHolder;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.StateMultiView;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Callbacks from RecommendExamPresenter to the add/edit screen: save results, the recommendation
  * list and submit enabling.
  */
-public interface HandleExamView extends ContractHolder.StateMultiView {
+public interface HandleExamView extends StateMultiView {
 
     void onSaveSucceeded();
 

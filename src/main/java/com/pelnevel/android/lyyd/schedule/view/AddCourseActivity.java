@@ -113,13 +113,13 @@ public class AddCourseActivity extends BaseActivityEx{
             @Override
             public void onClick(View v) {
                 if (TextUtils.isEmpty(courseNameInput.getText().toString())) {
-                    showErrorToast("请输入课程名称");
+                    showNegativeToast("请输入课程名称");
                 } else if (TextUtils.isEmpty(courseNameInput.getText().toString().trim())) {
-                    showErrorToast("请输入除空格以外的课程名称");
+                    showNegativeToast("请输入除空格以外的课程名称");
                 } else if (TextUtils.isEmpty(weekNumText.getText().toString())) {
-                    showErrorToast("请输入课程周数");
+                    showNegativeToast("请输入课程周数");
                 } else if (TextUtils.isEmpty(sectionNumText.getText().toString())) {
-                    showErrorToast("请输入课程节数");
+                    showNegativeToast("请输入课程节数");
                 } else {
                     // The chosen weeks are joined as "1,2,3". The trailing comma is removed only
                     // when at least one week exists, which avoids deleting from an empty builder.
@@ -148,7 +148,7 @@ public class AddCourseActivity extends BaseActivityEx{
                                         setResult(RESULT_OK);
                                         AddCourseActivity.this.finish();
                                     } else {
-                                        showErrorToast("添加失败");
+                                        showNegativeToast("添加失败");
                                     }
                                 }
 
@@ -161,7 +161,7 @@ public class AddCourseActivity extends BaseActivityEx{
                                 @Override
                                 public void onSuccess(String cafTime, String message, String result, Object obj) {
                                     super.onSuccess(cafTime, message, result, obj);
-                                    showErrorToast(message);
+                                    showNegativeToast(message);
                                 }
 
                                 @Override

@@ -140,7 +140,7 @@ public class AddScheduleActivity extends BaseActivityEx {
                     public void onSuccess(String code, String msg, String msgType, Object extra) {
                         // This overload receives the server's failure message, which is shown as
                         // is.
-                        showErrorToast(msg);
+                        showNegativeToast(msg);
                     }
 
                     @Override
@@ -156,7 +156,7 @@ public class AddScheduleActivity extends BaseActivityEx {
 
 
     @Override
-    public void initListener() {
+    public void initData() {
         notifySelectView.setOnSelectedListener(new AddScheduleSelectView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(String selectedOption, int index) {
@@ -211,9 +211,9 @@ public class AddScheduleActivity extends BaseActivityEx {
                 // complete.
                 String errorText = inputView.isFill();
                 if (!TextUtils.isEmpty(errorText)) {
-                    showErrorToast(errorText);
+                    showNegativeToast(errorText);
                 } else if (timeSelectionVisible && notifySelectView.isTimeEmpty()) {
-                    showErrorToast("请输入指定时间");
+                    showNegativeToast("请输入指定时间");
                 } else {
                     String title = inputView.getTitle();
                     String location = inputView.getLocation();

@@ -306,7 +306,7 @@ public class CourseDetailActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListener() {
+    public void initData() {
         placeEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -335,9 +335,9 @@ public class CourseDetailActivity extends BaseActivityEx {
                     String startWeek = weekNumView.getText().toString();
                     String startTime = sectionNumView.getText().toString();
                     if (TextUtils.isEmpty(startWeek)) {
-                        showErrorToast("请输入课程周数");
+                        showNegativeToast("请输入课程周数");
                     } else if (TextUtils.isEmpty(startTime)) {
-                        showErrorToast("请输入课程节数");
+                        showNegativeToast("请输入课程节数");
                     } else {
                         saveCourse();
                     }
@@ -442,7 +442,7 @@ public class CourseDetailActivity extends BaseActivityEx {
             @Override
             public void onSuccess(String code, String msg, String msgType, Object extra) {
                 super.onSuccess(code, msg, msgType, extra);
-                showErrorToast(msg);
+                showNegativeToast(msg);
             }
 
             @Override

@@ -35,7 +35,7 @@ import java.util.TreeSet;
 public class EditCourseActivity extends BaseActivityEx {
     /**
      * Screen for editing an existing course. The form is filled from the CourseDetail passed in by
-     * checkArguments, and saving sends every field back through SchedulePresenter.updateCourse.
+     * checkIntent, and saving sends every field back through SchedulePresenter.updateCourse.
      */
     private EditText courseNameEt;
     private View deleteCourseNameBtn;
@@ -61,7 +61,7 @@ public class EditCourseActivity extends BaseActivityEx {
     private SchedulePresenter repository;
 
     @Override
-    public void initViews() {
+    public void initView() {
         courseNameEt = findView(ScheduleResources.IdRes2.edit_course_et_input_coursename);
         deleteCourseNameBtn = findView(ScheduleResources.IdRes2.edit_course_iv_delete_coursename_btn);
 
@@ -81,7 +81,7 @@ public class EditCourseActivity extends BaseActivityEx {
         courseTimeData = new PageRanges();
         repository = new SchedulePresenter();
 
-        // courseDetail is only set in checkArguments. If it is still null here, fillCourseDetail
+        // courseDetail is only set in checkIntent. If it is still null here, fillCourseDetail
         // does nothing and the form stays empty.
         fillCourseDetail();
 
@@ -240,7 +240,7 @@ public class EditCourseActivity extends BaseActivityEx {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         placeEt.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -344,7 +344,7 @@ public class EditCourseActivity extends BaseActivityEx {
     }
 
     @Override
-    public boolean checkArguments(Intent data) {
+    public boolean checkIntent(Intent data) {
         // Both the "xlh" id and the "bean" CourseDetail are required. Returning false after the
         // toast rejects the arguments.
         if (data == null) {
@@ -368,8 +368,8 @@ public class EditCourseActivity extends BaseActivityEx {
     }
 
     @Override
-    public void setupTitleBar(ToolbarHelper toolbarHelper) {
-        super.setupTitleBar(toolbarHelper);
+    public void onToolbarInit(ToolbarHelper toolbarHelper) {
+        super.onToolbarInit(toolbarHelper);
         toolbarHelper.setTitle(getString(ScheduleResources.StringRes.course_custom));
     }
 
@@ -383,7 +383,7 @@ public class EditCourseActivity extends BaseActivityEx {
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 }

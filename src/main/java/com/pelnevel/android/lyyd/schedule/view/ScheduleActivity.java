@@ -77,7 +77,7 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
      * 主界面初始化
      */
     @Override
-    public void initViews() {
+    public void initView() {
 
         bindViews();
 
@@ -169,8 +169,8 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
      * 头部
      */
     @Override
-    public void setupTitleBar(ToolbarHelper toolbarHelper) {
-        super.setupTitleBar(toolbarHelper);
+    public void onToolbarInit(ToolbarHelper toolbarHelper) {
+        super.onToolbarInit(toolbarHelper);
         toolbarHelper.setTitle("今日行程");
         toolbarHelper.setImageButton(ScheduleResources.IconRes.mobile_campus_schedule_add_schedule).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -197,7 +197,7 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
      * 监听器
      */
     @Override
-    public void initListeners() {
+    public void initData() {
         weekPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -333,14 +333,14 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
 
                     // All three entries share request code 3417, so onActivityResult treats their
                     // results the same.
-                    startPageForResult(ScheduleActivity.this, RouteConstants.ScheduleAddCourse, null, 3417);
+                    openPageForResult(ScheduleActivity.this, RouteConstants.ScheduleAddCourse, null, 3417);
                 } else if (id == ScheduleResources.IdRes2.event) {
                     EventLogFile.onEvent(context, "add_schedule");
                     EventLogFile.writeEventLog("add_schedule");
 
-                    startPageForResult(ScheduleActivity.this, RouteConstants.ScheduleAddSchedule, null, 3417);
+                    openPageForResult(ScheduleActivity.this, RouteConstants.ScheduleAddSchedule, null, 3417);
                 } else if (id == ScheduleResources.IdRes2.meeting) {
-                    startPageForResult(ScheduleActivity.this, RouteConstants.MeetingCreate, null, 3417);
+                    openPageForResult(ScheduleActivity.this, RouteConstants.MeetingCreate, null, 3417);
                 }
                 return true;
             }
@@ -362,12 +362,12 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
     }
 
     @Override
-    public String getPageTitle() {
+    public String getPageName() {
         return null;
     }
 
     @Override
-    public boolean checkArguments(Intent data) {
+    public boolean checkIntent(Intent data) {
         return true;
     }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 import com.pelnevel.android.lyyd.base.base.statecontroller.CampusPage;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.main.apps.entity.AppInfo;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.PermissionCallback;
@@ -86,7 +86,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
     }
 
     private void loadDetail() {
-        presenter.setScheduleDetailCallback(new NetCallback<ScheduleDetail>(ScheduleDetail.class) {
+        presenter.setScheduleDetailCallback(new ObjectResponseHandler<ScheduleDetail>(ScheduleDetail.class) {
 
             @Override
             public void onStart(Object strings) {
@@ -95,7 +95,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
 
             @Override
             public void onFailure(String code, String mess, String data, Object tag) {
-                showTip(mess);
+                showToast(mess);
                 if (code.equals(String.valueOf(-3010))) {
                     attachStateView(stateView, CampusPage.ERROR_NETWORK);
                 } else {
@@ -118,7 +118,7 @@ public class ScheduleDetailActivity extends BaseActivityEx {
     }
 
     public void deleteSchedule() {
-        presenter.setStringCallback(new NetCallback<String>(String.class) {
+        presenter.setStringCallback(new ObjectResponseHandler<String>(String.class) {
 
             @Override
             public void onStart(Object strings) {
@@ -149,19 +149,19 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
-                    showTip("");
+                    showToast("");
                 }
             }
 
             @Override
             public void onFailure(String code, String mess, String data, Object tag) {
-                showTip(mess);
+                showToast(mess);
             }
         }).deleteSchedule(scheduleId);
     }
 
     public void saveSchedule(String scheduleId, String startDate, String endDate, String title, String detail, String scheduleRemind, String scheduleColor, String location, final String remindTime) {
-        presenter.setStringCallback(new NetCallback<String>(String.class) {
+        presenter.setStringCallback(new ObjectResponseHandler<String>(String.class) {
 
             @Override
             public void onStart(Object strings) {
@@ -203,13 +203,13 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                     showToast("");
                     setResult(RESULT_OK);
                 } else {
-                    showTip("");
+                    showToast("");
                 }
             }
 
             @Override
             public void onFailure(String code, String mess, String data, Object tag) {
-                showTip(mess);
+                showToast(mess);
             }
         }).updateSchedule(scheduleId, startDate, endDate, title, detail, scheduleRemind, scheduleColor, location, remindTime);
     }
@@ -379,10 +379,10 @@ public class ScheduleDetailActivity extends BaseActivityEx {
                 if (isEditing) {
                     String inputTip = scheduleInputView.isFill();
                     if (!TextUtils.isEmpty(inputTip)) {
-                        showTip(inputTip);
+                        showToast(inputTip);
                     } else {
                         if (timeRequired && notifySelectView.isTimeEmpty()) {
-                            showTip("请输入指定时间");
+                            showToast("请输入指定时间");
                         } else {
                             toolbarHelper.setTextButton("");
                             isEditing = false;

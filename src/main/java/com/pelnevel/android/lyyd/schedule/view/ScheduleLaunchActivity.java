@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.schedule.view;
 
 import android.content.Intent;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
 
 public class ScheduleLaunchActivity extends BaseActivityEx {

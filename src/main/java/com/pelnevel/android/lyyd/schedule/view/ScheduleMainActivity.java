@@ -14,9 +14,9 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarLayout;
 import com.haibin.calendarview.CalendarView;
 import com.haibin.calendarview.WeekViewPager;
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetCallback;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.GuideView.GuideBuilder;
@@ -82,7 +82,7 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
     private void loadSchedules(String date) {
         // Each call installs a new callback on the presenter, replacing the one from the previous
         // load.
-        scheduleRequester.setItemCallback(new NetCallback<ScheduleItem>(ScheduleItem.class) {
+        scheduleRequester.setItemCallback(new ListResponseHandler<ScheduleItem>(ScheduleItem.class) {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
@@ -191,7 +191,7 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
     public void onToolbarInit(ToolbarHelper toolbarHelper) {
         super.onToolbarInit(toolbarHelper);
         toolbarHelper.setTitle("今日行程");
-        toolbarHelper.setImageButton(ScheduleResources.IdRes.mobile_campus_schedule_add_schedule).setOnClickListener(new View.OnClickListener() {
+        toolbarHelper.setImageButton(ScheduleResources.IconRes.mobile_campus_schedule_add_schedule).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showAddMenu(v);

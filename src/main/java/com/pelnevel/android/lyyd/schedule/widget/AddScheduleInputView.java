@@ -163,7 +163,7 @@ public class AddScheduleInputView extends FrameLayout {
                 if (!DateTimeUtil.isOnOrBefore(tvStartTime.getText().toString(), tvEndTime.getText().toString(), DateTimeUtil.formatMinute)) {
                     return "结束时间不能早于开始时间";
                 }
-            } catch (ParseException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -24,7 +24,7 @@ public class CourseDetailPresenter2 {
         model = new CourseEditRequest();
     }
 
-    public void saveCourse(final CourseDetailEntity course, final WeekPattern pattern, boolean dirty) {
+    public void saveCourseDetail(final CourseDetailEntity course, final WeekPattern pattern, boolean dirty) {
         model.saveCourse(course, pattern, dirty, new ObjectResponseHandler<CourseDetailEntity>(CourseDetailEntity.class) {
             @Override
             public void onSuccess(String errorCode, String message, String extra, CourseDetailEntity responseResult, Object tag) {

@@ -52,7 +52,7 @@ public class TimetableNetPresenter {
             // The cache is used only when both the class name and the week match, and className
             // must not be null or this throws.
             if(className.equals(bjCache.cacheBJMC)&& bjCache.cacheWeek.equals(String.valueOf(week))) {
-                // A cache written by fetchClasses has no week entries set, so groupByWeekday must
+                // A cache written by requestClasses has no week entries set, so groupByWeekday must
                 // accept that list.
                 dayCourses = groupByWeekday(bjCache.scheduleOfWeekEntities);
             } else {
@@ -66,10 +66,10 @@ public class TimetableNetPresenter {
     /**
      * 获取班级
      */
-    public void fetchClasses(ListResponseHandler<Classes> callback) {
+    public void requestClasses(ListResponseHandler<Classes> callback) {
         // The wrapper stores the class list before passing it on, so later schedule caching finds
         // an existing BJCache.
-        remoteApi.fetchClasses(new ListResponseHandler<Classes>(Classes.class){
+        remoteApi.getClassList(new ListResponseHandler<Classes>(Classes.class){
             @Override
             public void onSuccess(String errorCode, String message, String extra, ArrayList<Classes> classes, Object tag) {
                 // 确保至少有一条数据
@@ -120,8 +120,8 @@ public class TimetableNetPresenter {
     /**
      * 验证学期参数
      */
-    public void checkTermParams(ObjectResponseHandler<String> callback) {
-        remoteApi.fetchTermParams(new ObjectResponseHandler<String>(String.class) {
+    public void requestTermConfig(ObjectResponseHandler<String> callback) {
+        remoteApi.getTermParams(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String errorCode, String message, String extra, String responseResult, Object tag) {
                 // Stored params are rewritten only when they differ; this assumes getTermParams
@@ -164,8 +164,8 @@ public class TimetableNetPresenter {
     /**
      * 验证课程表时间段
      */
-    public void checkCourseSections(ObjectResponseHandler<String> callback) {
-        remoteApi.fetchCourseSections(new ObjectResponseHandler<String>(String.class) {
+    public void requestTermList(ObjectResponseHandler<String> callback) {
+        remoteApi.getCourseSections(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String errorCode, String message, String extra, String responseResult, Object tag) {
                 // Same write-only-on-change rule as for term params, applied to the course
@@ -182,7 +182,7 @@ public class TimetableNetPresenter {
             public void onSuccess(String errorCode, String message, String extra, Object tag) {
                 if(callback != null) {
                     // Failure is reported as code "1" here, which lets callers tell it apart from
-                    // the "0" of checkTermParams.
+                    // the "0" of requestTermConfig.
                     callback.onSuccess(String.valueOf(1), message, extra, tag);
                 }
                 LogUtil.error(TimetableNetPresenter.class, "TimeTableNetPresenter.class" + "  checkCourseSections" + " onFail " + " errorCode=" + errorCode + ",message=" + message + ",result=" + extra);
@@ -208,8 +208,8 @@ public class TimetableNetPresenter {
     /**
      * 获取课程表
      */
-    public void fetchScheduleOfTerm(String xnd, String xnq, final String className, final String week, final ListResponseHandler<ScheduleOfTermEntity> callback) {
-        remoteApi.fetchSchedule(xnd, xnq, className, week, new ListResponseHandler<ScheduleOfWeekEntity>(ScheduleOfWeekEntity.class) {
+    public void requestClassSchedule(String xnd, String xnq, final String className, final String week, final ListResponseHandler<ScheduleOfTermEntity> callback) {
+        remoteApi.getScheduleList(xnd, xnq, className, week, new ListResponseHandler<ScheduleOfWeekEntity>(ScheduleOfWeekEntity.class) {
             @Override
             public void onSuccess(String errorCode, String message, String extra, ArrayList<ScheduleOfWeekEntity> responseResult, Object tag) {
                 // A null list is turned into a failure with code "2" so callers never receive a
@@ -256,7 +256,7 @@ public class TimetableNetPresenter {
 
     /**
      * Overwrites class, week and entries of the stored cache. If nothing is stored yet, fromJson
-     * yields null and this throws, so fetchClasses must have run first.
+     * yields null and this throws, so requestClasses must have run first.
      */
     private void cacheSchedule(String bjmc, String week, ArrayList<ScheduleOfWeekEntity> scheduleOfWeekEntities) {
         BJCache bjCache = new Gson().fromJson(TermPrefs.getCacheBJSchedule(), BJCache.class);

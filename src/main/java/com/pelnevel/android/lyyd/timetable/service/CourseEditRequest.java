@@ -62,7 +62,7 @@ public class CourseEditRequest extends NetRequestSender implements CourseEditSer
             }
         }
         params.put("n_qsjsz", weekSet.toString());
-        params.put("n_xqj", pattern.getStartWeek());
+        params.put("n_xqj", pattern.getStartWeek() + "");
         // "force" is left out entirely when false, unlike addPersonalCourse, which sends "0".
         if (force) {
             params.put("force", "1");
@@ -85,7 +85,7 @@ public class CourseEditRequest extends NetRequestSender implements CourseEditSer
             pageSet.deleteCharAt(pageSet.length() - 1);
         }
         params.put("qsjsz", pageSet.toString());
-        params.put("xqj", pageRanges.getWeekStart());
+        params.put("xqj", pageRanges.getWeekStart() + "");
         // Joined as "end-step", e.g. 18 and 2 give "18-2".
         params.put("djj", pageRanges.getWeekEnd() + "-" + pageRanges.getWeekStep());
         // Sent as an empty string, not left out.

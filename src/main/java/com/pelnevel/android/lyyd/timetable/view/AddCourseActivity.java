@@ -118,7 +118,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
     private CourseFilterPopup filterPopup;
 
     @Override
-    public void initViews() {
+    public void initView() {
         academy = (AcademyEntity)getIntent().getSerializableExtra("academy");
         filter = (CourseFilter)getIntent().getSerializableExtra("courseFilter");
         fromSearch = getIntent().getBooleanExtra("from_search",false);
@@ -136,7 +136,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
@@ -176,9 +176,8 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-    @Override
     public void onReload() {
-        showLoading();
+        showCancelableLoading();
         presenter.loadCourses(academy.getXydm(),filter,page);
     }
 
@@ -240,7 +239,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
             for(int i = 0; i < adapter.getGroupCount();i++){
                 listView.expandGroup(i);
             }
-            showContentView(stateView);
+            bindStateView(stateView);
         }
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoading(false);
@@ -283,7 +282,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
                 new SureCancelDialog(context, getString(TimetableResources.Strings.conflict_course_tips), new SureListener() {
                     @Override
                     public void onSure() {
-                        showLoading();
+                        showCancelableLoading();
                         // Confirming sends the request again with true, and its result comes back
                         // to this method.
                         presenter.changeCourseStatus(entity,true);

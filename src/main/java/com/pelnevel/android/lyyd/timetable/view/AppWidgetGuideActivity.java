@@ -23,7 +23,7 @@ public class AppWidgetGuideActivity extends BaseActivity {
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         webView = (WebView) findView(TimetableResources.Id.mWebView);
         loadGuide();
     }
@@ -74,7 +74,7 @@ public class AppWidgetGuideActivity extends BaseActivity {
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
     }
 
     @Override
-    public void initViews() {
+    public void initView() {
         filter = new CourseFilter();
         stateView = (MultiStateView) findView(TimetableResources.Id.audit_course_choose_academy_multi_state_view_wrap_content);
         bubbles = (VaryingBubbles) findView(TimetableResources.Id.audit_course_choose_academy_bubbles);
@@ -57,14 +57,14 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
         searchEdit.setHint(TimetableResources.Strings.audit_course_search_course_tips);
         bubbles.setHorizontalScrollBarEnabled(false);
         presenter = new AuditPresenter(this);
-        showLoading();
+        showCancelableLoading();
         presenter.loadAcademies();
         presenter.loadAuditParams();
         presenter.loadAuditStatus();
     }
 
     @Override
-    public void initListeners() {
+    public void initData() {
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -143,7 +143,7 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
             EventLogFile.onEvent(context,"audit_course_choose_academy_click_search");
         }
         if(shownAcademies.size() > 0){
-            showContentView(stateView);
+            bindStateView(stateView);
         }else {
             showEmptyView(stateView);
         }
@@ -155,9 +155,8 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
         bubbles.setAdapter(adapter);
     }
 
-    @Override
     public void onReload() {
-        showLoading();
+        showCancelableLoading();
         presenter.loadAcademies();
     }
 
@@ -182,7 +181,7 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
                     bubbles.setAdapter(new AcademyListAdapter(context,shownAcademies));
                 }
             },300);
-            showContentView(stateView);
+            bindStateView(stateView);
         }else {
             showEmptyView(stateView);
         }

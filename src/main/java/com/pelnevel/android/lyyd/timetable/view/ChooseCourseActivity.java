@@ -211,7 +211,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
 
     @Override
     public void toastNetworkError() {
-        showLoading();
+        showCancelableLoading();
         // Retries the page currently held, which after a failed load-more is the last page that
         // loaded.
         presenter.loadFilteredCourses(academy.getXydm(), courseFilter, page);

@@ -112,7 +112,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
-                showLoading();
+                showCancelableLoading();
                 if (disableSubmit()) {
                     presenter.loadClassmates(xn, xq, dm);
                 } else {

@@ -241,7 +241,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 		if(fromAuditCourse){
 			// A delete button is offered only when the course is in the local timetable.
 			if(courseEntity != null && courseEntity.isAdded()){ //本地课表中有这门课
-				helper.setRightButton("删除").setOnClickListener(new View.OnClickListener() {
+				helper.setTextButton("删除").setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						if (courseEntity != null)
@@ -252,7 +252,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 		}
 		//存在本地课表中
 		else if(fromTerm){
-			helper.setRightButton("删除").setOnClickListener(new View.OnClickListener() {
+			helper.setTextButton("删除").setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
 					if (scheduleEntity != null) {
@@ -322,7 +322,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 			@Override
 			public void onStart(Object tag) {
 				super.onStart(tag);
-				showLoading();
+				showCancelableLoading();
 			}
 
 			@Override

@@ -16,7 +16,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimet
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfWeekEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.timetable.GetTimeTableUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.TitleBar;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DateTimeUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DensityUtil2;
 import com.pelnevel.android.lyyd.timetable.TimetableResources.Id;
@@ -204,7 +204,7 @@ public class CourseDetailActivityEx extends BaseActivity implements CourseDetail
     }
 
     @Override
-    public void onToolbarInit(TitleBar toolBar) {
+    public void onToolbarInit(ToolbarHelper toolBar) {
         toolBar.setTitle("课程详情");
     }
 

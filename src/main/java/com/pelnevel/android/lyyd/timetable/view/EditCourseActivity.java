@@ -61,7 +61,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
     private PageRanges customCourse;
 
     @Override
-    public void initListener() {
+    public void initData() {
 
         placeInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -354,7 +354,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         maxSection = intent.getIntExtra("max_section", 0);
         // A missing or non-positive extra falls back to the recent term's maximum section count,
         // and a failed read leaves 0.
@@ -378,7 +378,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
     }
 
     @Override
-    public void initToolbar(ToolbarHelper toolbarHelper) {
+    public void onToolbarInit(ToolbarHelper toolbarHelper) {
         if (getReuseFlag() == 1) {
             toolbarHelper.setTitle(getString(Strings.course_detail));
             // This casts to LinearLayout params, so the place row must stay a direct child of a

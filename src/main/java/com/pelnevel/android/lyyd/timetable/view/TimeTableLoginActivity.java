@@ -2,7 +2,7 @@ package com.pelnevel.android.lyyd.timetable.view;
 
 import android.content.Intent;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
 
 /**
@@ -11,7 +11,7 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.Ba
 public class TimeTableLoginActivity extends BaseActivity {
 
     @Override
-    public void initListener() {
+    public void initData() {
 
     }
 
@@ -24,7 +24,7 @@ public class TimeTableLoginActivity extends BaseActivity {
     }
 
     @Override
-    public boolean handleIntent(Intent intent) {
+    public boolean checkIntent(Intent intent) {
         return true;
     }
 

@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pelnevel.android.lyyd.base.route.RouteConstants;
+import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.FeatureSwitches;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.anim.SimpleAnimatorListener;
@@ -125,7 +125,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
         findViews();
         // Placeholder term params from empty year and term. They are replaced once
         // checkWeekSelection accepts a loaded week.
-        termParams = GetTimeTableUtil.getTermParams2("", "");
+        termParams = GetTimeTableUtil.getTermParams("", "");
         //保存自定义课程，自主选课，我要开课 按钮的上下间距
         saveMargins();
         //恢复手动布局按钮初始状态

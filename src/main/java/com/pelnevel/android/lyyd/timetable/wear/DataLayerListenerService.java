@@ -42,8 +42,7 @@ public class DataLayerListenerService extends WearableListenerService implements
 	private TermParamsEntity termParams;
 	private DataEvent startEvent;// 手表端启动App的DataEvent
 	/**
-	 * Never cleared, so courses from earlier start requests stay in the list and are sent again
-	 * with the next reply.
+	 * Today's courses of the latest start request; refilled for each reply.
 	 */
 	private List<SingleCourse> courses = new ArrayList<SingleCourse>();
 
@@ -231,6 +230,7 @@ public class DataLayerListenerService extends WearableListenerService implements
 			if (msg.what == 5648681) {
 				try {
 					List<ScheduleOfTermEntity> courseSchedules = (List<ScheduleOfTermEntity>) msg.obj;
+					courses.clear();
 					if (courseSchedules.size() > 0) {
 						for (ScheduleOfTermEntity course : courseSchedules) {
 							SingleCourse singleCourse = new SingleCourse();
@@ -248,8 +248,8 @@ public class DataLayerListenerService extends WearableListenerService implements
 					// 请求成功
 					Gson gson = new Gson();
 					// The reply is sent even when the schedule is empty, so the watch receives
-					// "[]" or the courses kept from earlier requests.
-					sendMessage(gson.toJson(courses), startEvent, "/phone_send",
+					// "[]".
+					DataLayerListenerService.this.sendMessage(gson.toJson(courses), startEvent, "/phone_send",
 							googleApiClient);
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -29,7 +29,7 @@ public class CourseFilterPopup extends AbstractBasePopup implements View.OnTouch
     }
 
     private void initView() {
-        ViewGroup root = (ViewGroup) LayoutInflater.from(mContext).inflate(TimetableResources.Layout.popup_add_course_filter, null);
+        ViewGroup root = (ViewGroup) LayoutInflater.from(context).inflate(TimetableResources.Layout.popup_add_course_filter, null);
         panelView = root.getChildAt(0);
         courseTimeGroup = (RadioGroup) root.findViewById(TimetableResources.Id.popup_add_course_filter_rg_course_time);
         RadioButton vBtnAll = (RadioButton) root.findViewById(TimetableResources.Id.popup_add_course_filter_rg_all_course_period);

@@ -150,7 +150,7 @@ public class CustomTableSelector extends FrameLayout {
         });
 
         if (!classPopup.isShowing()) {
-            classPopup.setSelection(curClass);
+            classPopup.scrollToYear(curClass);
             classPopup.showAsDropDown(this, 0, getResources().getDimensionPixelOffset(TimetableResources.Dimen.divider_normal_size));
             setTimetableTitleDrawable(tvClass, arrowUp);
         }

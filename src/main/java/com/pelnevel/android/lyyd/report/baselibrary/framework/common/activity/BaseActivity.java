@@ -461,6 +461,13 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         YBGToastUtil.showPositive(this, msg);
     }
 
+    /**
+     * Shows a negative toast with the given text, as BaseFragment does; it does not change any title.
+     */
+    public void setTitle(String msg) {
+        YBGToastUtil.showNegative(this, msg);
+    }
+
     public void showNegativeToast(String msg) {
         YBGToastUtil.showNegative(this, msg);
     }

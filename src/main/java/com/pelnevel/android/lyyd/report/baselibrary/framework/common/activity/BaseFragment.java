@@ -110,6 +110,20 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
         this.showErrorView(errorView, null);
     }
 
+    /**
+     * 按样式展示空布局（与 BaseActivity 的同名方法一致）
+     */
+    public <T extends PageStyle> void bindStateView(MultiStateView stateView, T pageStyle) {
+        showEmptyView(stateView, pageStyle);
+    }
+
+    /**
+     * 按样式展示错误布局（与 BaseActivity 的同名方法一致）
+     */
+    public <T extends PageStyle> void attachStateView(MultiStateView stateView, T pageStyle) {
+        showErrorView(stateView, pageStyle);
+    }
+
     public void onRetry() {
 
     }
