@@ -213,7 +213,7 @@ public class DataLayerListenerService extends WearableListenerService implements
 								.getLocalDaySchedule(
 									termParams.getXn(),
 									termParams.getXq(),
-									currentWeek + "",
+									(currentWeek + 1) + "",
 									dayOfWeek)).sendToTarget();
 			}
 		}).start();

@@ -72,11 +72,10 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver {
         if (handler != null) {
             handler.obtainMessage(5648681,
                     GetTimeTableUtil
-                            .getLocalDaySchedule(
+                            .getLocalWeekTimetable(
                                     termParams.getXn(),
                                     termParams.getXq(),
-                                    weekIndex + "",
-                                    DayOfWeekHelper.getCurrentDayOfWeek())).sendToTarget();
+                                    (weekIndex + 1) + "")).sendToTarget();
         }
     }
 

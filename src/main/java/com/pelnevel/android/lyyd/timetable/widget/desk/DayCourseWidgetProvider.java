@@ -391,10 +391,8 @@ public class DayCourseWidgetProvider extends AppWidgetProvider implements Timeta
         if(views == null){
             Intent launchIntent = new Intent(context, TimeTableLoginActivity.class);
             PendingIntent launchPendingIntent = PendingIntent.getActivity(context, 0, launchIntent, 0);
-            // Built with the desk layout, while the other show methods inflate the day-course
-            // layout; the ids below are set on this layout.
-            views = new RemoteViews(context.getPackageName(), R.layout.mobile_campus_timetable_timetable_desk);
-            views.setOnClickPendingIntent(R.id.timitable_desk_layout, launchPendingIntent);
+            views = new RemoteViews(context.getPackageName(), R.layout.mobile_campus_timetable_layout_day_course_appwidget);
+            views.setOnClickPendingIntent(R.id.day_course_appwidget_container, launchPendingIntent);
         }
         // The login state hides content and empty states and disables both navigation buttons.
         views.setViewVisibility(R.id.day_course_appwidget_content, View.INVISIBLE);

@@ -144,7 +144,7 @@ public class WeekCourseWidgetProvider extends AppWidgetProvider {
             presenter.loadCourseSchedule(new CourseSchedulePresenter.WeekResolver() {
                 @Override
                 public int resolveWeek(TermParamsEntity paramsEntity) {
-                    return GetTimeTableUtil.getCurWeek(paramsEntity, new Date(System.currentTimeMillis()));
+                    return GetTimeTableUtil.getCurWeek(paramsEntity, new Date(System.currentTimeMillis())) + 1;
                 }
             }, new CourseSchedulePresenter.ScheduleCallback() {
                 @Override
