@@ -514,7 +514,6 @@ public class RouteConstants {
     // part: social-feedback-inspection
     // end: social-feedback-inspection
     // part: timetable-schedule-exam
-    public static final String LOGIN = LaunchLogin;
     public static final String ADD_COURSE = ScheduleAddCourse;
     public static final String ADD_CUSTOM_COURSE = ScheduleAddCourse;
     public static final String ADD_SCHEDULE = ScheduleAddSchedule;
