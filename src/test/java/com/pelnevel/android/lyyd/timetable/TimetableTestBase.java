@@ -4,12 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.user.term.TermPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.callback.ErrorCallback;
@@ -17,6 +20,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimet
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.timetable.GetTimeTableUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,6 +51,16 @@ public abstract class TimetableTestBase extends CampusTest {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Follows a route as the app does and returns the intent of the page it opens. */
+    protected static Intent route(String path, Bundle extras) {
+        ARouter.getInstance().build(path).with(extras).navigation(RuntimeEnvironment.getApplication());
+        return nextActivity();
+    }
+
+    protected static Intent nextActivity() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Text of the latest app toast (YBGToastUtil lays its own view out). */
@@ -92,7 +106,8 @@ public abstract class TimetableTestBase extends CampusTest {
             public void onErrorDetail(int code, String xn, String xq) {
             }
         }).loadTimetable(xn, xq, true);
-        await(() -> GetTimeTableUtil.hasLocalTimetable(xn, xq) && !TermPrefs.getCourseSections().isEmpty());
+        await(() -> GetTimeTableUtil.hasLocalTimetable(xn, xq) && !TermPrefs.getCourseSections().isEmpty()
+                && !TermPrefs.getTermParams().isEmpty());
     }
 
     /**

@@ -362,22 +362,10 @@ public class WidgetsAndRemindersTest extends TimetableTestBase {
         dao.insertStep(steps);
         assertEquals(1, dao.queryUnuploadedSteps().size());
 
-        UploadStepService service = Robolectric.buildIntentService(UploadStepService.class).create().get();
-        shadowOf(service).getClass();
-        invokeHandleIntent(service);
+        Robolectric.buildIntentService(UploadStepService.class, new Intent()).create().handleIntent();
         await(() -> dao.queryUnuploadedSteps().isEmpty());
         CampusServer.Request sent = server.received("/mobileapi/api/stepCount/saveStepCount").get(0);
         assertTrue(sent.body, sent.body.contains("\"steps\":\"8642\""));
         assertTrue(sent.body, sent.body.contains("\"deviceType\":\"1\""));
-    }
-
-    private static void invokeHandleIntent(UploadStepService service) {
-        try {
-            java.lang.reflect.Method handle = UploadStepService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-            handle.setAccessible(true);
-            handle.invoke(service, new Intent());
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
     }
 }
