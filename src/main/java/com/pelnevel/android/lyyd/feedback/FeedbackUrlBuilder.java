@@ -27,22 +27,22 @@ public class FeedbackUrlBuilder extends ApiUrlBuilder {
             case SCHOOL:
                 // The SCHOOL base URL comes from a string resource, so it must not end with '/',
                 // or the URL gets a double slash.
-                url.append(BaselibarayApplication.getApplication().getString(FeedbackResources.string.feedback_url));
+                url.append(ServerUrls.localServerOr(BaselibarayApplication.getApplication().getString(FeedbackResources.string.feedback_url)));
                 break;
             default:
                 return "";
         }
-        if (!TextUtils.isEmpty(getFirstSegment())) {
+        if (!TextUtils.isEmpty(getBaseUrl())) {
             url.append('/');
-            url.append(getFirstSegment());
+            url.append(getBaseUrl());
         }
-        if (!TextUtils.isEmpty(getSecondSegment())) {
+        if (!TextUtils.isEmpty(getAppKey())) {
             url.append('/');
-            url.append(getSecondSegment());
+            url.append(getAppKey());
         }
-        if (!TextUtils.isEmpty(getThirdSegment())) {
+        if (!TextUtils.isEmpty(getAppSecret())) {
             url.append('/');
-            url.append(getThirdSegment());
+            url.append(getAppSecret());
         }
         if (!TextUtils.isEmpty(path)) {
             url.append('/');
@@ -52,17 +52,17 @@ public class FeedbackUrlBuilder extends ApiUrlBuilder {
     }
 
     @Override
-    public String getFirstSegment() {
+    public String getBaseUrl() {
         return "appstores";
     }
 
     @Override
-    public String getSecondSegment() {
+    public String getAppKey() {
         return "open";
     }
 
     @Override
-    public String getThirdSegment() {
+    public String getAppSecret() {
         return "feedback";
     }
 }

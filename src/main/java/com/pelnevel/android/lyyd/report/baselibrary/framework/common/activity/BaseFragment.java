@@ -111,17 +111,17 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
     }
 
     /**
-     * 按样式展示空布局（与 BaseActivity 的同名方法一致）
+     * Same as showEmptyView with a style, under the name StateMultiView gives it.
      */
     public <T extends PageStyle> void bindStateView(MultiStateView stateView, T pageStyle) {
         showEmptyView(stateView, pageStyle);
     }
 
     /**
-     * 按样式展示错误布局（与 BaseActivity 的同名方法一致）
+     * Same as showErrorView with a style, under the name StateMultiView gives it.
      */
-    public <T extends PageStyle> void attachStateView(MultiStateView stateView, T pageStyle) {
-        showErrorView(stateView, pageStyle);
+    public <T extends PageStyle> void attachStateView(MultiStateView errorView, T pageStyle) {
+        showErrorView(errorView, pageStyle);
     }
 
     public void onRetry() {
