@@ -7,7 +7,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Net
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.RequestBuilder;
 
 /**
- * GET whose exam type travels as the "kslx" header.
+ * GET whose exam type travels as the "kslx" parameter (HttpRequest.headers holds the parameters).
  */
 public class EditExamNet extends NetRequestSender implements EditExamService {
 

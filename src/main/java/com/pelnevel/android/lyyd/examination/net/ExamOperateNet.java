@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The list is a GET with its filters as headers; the three writes are POSTs with a JSON body.
+ * The list is a GET with its filters as parameters (HttpRequest.headers); the three writes are POSTs with a JSON body.
  */
 public class ExamOperateNet extends NetRequestSender implements ExamOperateService {
 
