@@ -36,8 +36,8 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class TimetableTestBase extends CampusTest {
     /** The stand-in server's current term. */
-    protected static final String XN = "2026-2027";
-    protected static final String XQ = "1";
+    protected static final String XN = "2025-2026";
+    protected static final String XQ = "2";
 
     /** Like waitFor, but lets delayed main-looper tasks come due as well. */
     protected static void await(BooleanSupplier done) {

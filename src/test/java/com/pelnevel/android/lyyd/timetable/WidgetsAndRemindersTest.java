@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.timetable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -135,7 +136,11 @@ public class WidgetsAndRemindersTest extends TimetableTestBase {
     private ServiceController<DeskWidgetLaunchService> click(View widget, int id) {
         widget.findViewById(id).performClick();
         Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(DeskWidgetLaunchService.class.getName(), started.getComponent().getClassName());
+        // Services the app starts by itself (the screenshot watcher) come first.
+        while (started != null && !DeskWidgetLaunchService.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        assertNotNull(started);
         return Robolectric.buildService(DeskWidgetLaunchService.class, started).create().startCommand(0, 1);
     }
 
