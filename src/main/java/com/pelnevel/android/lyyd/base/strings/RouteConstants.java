@@ -602,6 +602,17 @@ public class RouteConstants {
     // part: social-feedback-inspection
     // end: social-feedback-inspection
     // part: timetable-schedule-exam
+    public static final String ADD_COURSE = ScheduleAddCourse;
+    public static final String ADD_CUSTOM_COURSE = ScheduleAddCourse;
+    public static final String ADD_SCHEDULE = ScheduleAddSchedule;
+    public static final String COURSE_DETAIL = ScheduleCourseDetail;
+    public static final String CUSTOM_SCHEDULE_DETAIL = ScheduleScheduleDetail;
+    public static final String SCHEDULE_DETAIL = ScheduleScheduleDetail;
+    public static final String OA_SCHEDULE_DETAIL = ScheduleOaDetail;
+
+    // 日程首页
+    public static final String SCHEDULE_HOME = BaselibarayApplication.getApplication()
+            .getString(AppResources.string.mobile_campus_schedule_home);
     // end: timetable-schedule-exam
     // part: score
     public static final String SCORE_MAIN = ScoreMain;
