@@ -106,11 +106,11 @@ public class LibraryTest extends CampusTest {
         waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
         assertTrue(list.getAdapter() instanceof MobileCampusReadingCollectingAdapter);
 
-        input.setText("数据结构");
+        input.setText("TP311");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter() instanceof MobileCampusReadingSearchAdapter && state.getViewState() == MultiStateView.ViewState.CONTENT);
         CampusServer.Request sent = server.received(API + "searchMyCollect").get(1);
-        assertEquals("数据结构", sent.params.get("keyword"));
+        assertEquals("TP311", sent.params.get("keyword"));
         assertEquals("1", sent.params.get("startIndex"));
         assertEquals("10", sent.params.get("pageSize"));
         MobileCampusReadingSearchAdapter results = (MobileCampusReadingSearchAdapter) list.getAdapter();
