@@ -7,6 +7,7 @@ import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.CommonLaunchActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.LoginedLaunchActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginNewActivity;
+import com.pelnevel.android.report.mobile_campus.module.launch.view.ScanLoginActivity;
 
 import java.util.Map;
 
@@ -29,5 +30,6 @@ public class ARouter$$Group$$launch implements IRouteGroup {
     // The path is "newlogin" while the class is MobileCampusLoginNewActivity. Callers must use the
     // path string exactly as written.
     atlas.put("/launch/newlogin", RouteMeta.build(RouteType.ACTIVITY, MobileCampusLoginNewActivity.class, "/launch/newlogin", "launch", null, -1, Integer.MIN_VALUE));
+    atlas.put("/launch/scanlogin", RouteMeta.build(RouteType.ACTIVITY, ScanLoginActivity.class, "/launch/scanlogin", "launch", null, -1, Integer.MIN_VALUE));
   }
 }

@@ -25,6 +25,7 @@ public class AppResources {
         public static final int appage_apppage_emptyview = R.id.appage_apppage_emptyview;
         public static final int appage_apppage_gridview = R.id.appage_apppage_gridview;
         public static final int apppage_light_app_state = R.id.apppage_light_app_state;
+        public static final int badgeLayout = R.id.badgeLayout;
         public static final int cachesize = R.id.cachesize;
         public static final int calendar_container = R.id.calendar_container;
         public static final int cb = R.id.cb;
@@ -68,7 +69,13 @@ public class AppResources {
         public static final int jpush_icon = R.id.jpush_icon;
         public static final int jpush_text = R.id.jpush_text;
         public static final int jpush_title = R.id.jpush_title;
+        public static final int layoutClass = R.id.layoutClass;
+        public static final int layoutContact = R.id.layoutContact;
+        public static final int layoutContainer = R.id.layoutContainer;
         public static final int layoutDetail = R.id.layoutDetail;
+        public static final int layoutMain = R.id.layoutMain;
+        public static final int layoutMessage = R.id.layoutMessage;
+        public static final int layoutMyPage = R.id.layoutMyPage;
         public static final int layoutSelect = R.id.layoutSelect;
         public static final int layoutTop = R.id.layoutTop;
         public static final int llContainer = R.id.llContainer;
@@ -208,6 +215,7 @@ public class AppResources {
         public static final int mobile_campus_activity_emc_message_detail = R.layout.mobile_campus_activity_emc_message_detail;
         public static final int mobile_campus_activity_file_manager = R.layout.mobile_campus_activity_file_manager;
         public static final int mobile_campus_activity_login_new = R.layout.mobile_campus_activity_login_new;
+        public static final int mobile_campus_activity_main = R.layout.mobile_campus_activity_main;
         public static final int mobile_campus_activity_main_notification = R.layout.mobile_campus_activity_main_notification;
         public static final int mobile_campus_activity_main_notification_new = R.layout.mobile_campus_activity_main_notification_new;
         public static final int mobile_campus_activity_message_setting = R.layout.mobile_campus_activity_message_setting;

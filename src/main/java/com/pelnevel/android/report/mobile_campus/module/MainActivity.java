@@ -235,8 +235,8 @@ public class MainActivity extends BaseActivityEx {
                             }
                         }
                     });
-                    updateDialog.setTitle("发现新版本，是否更新？");
-                    updateDialog.setMessage(data.msg);
+                    updateDialog.updateTitle("发现新版本，是否更新？");
+                    updateDialog.addHtmlContent(data.msg);
                     updateDialog.show();
                 }
             }
