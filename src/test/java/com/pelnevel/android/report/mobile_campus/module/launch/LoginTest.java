@@ -3,7 +3,9 @@ package com.pelnevel.android.report.mobile_campus.module.launch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,17 +20,19 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baselibrary.R;
 import com.pelnevel.android.lyyd.report.config.dispatch.DispatchActivity;
 import com.pelnevel.android.report.mobile_campus.AppResources;
+import com.pelnevel.android.report.mobile_campus.module.MainActivity;
 import com.pelnevel.android.report.mobile_campus.module.launch.view.MobileCampusLoginNewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /**
- * J2: log in and log out on the login page.
+ * J2: log in (landing on the main screen) and log out on the login page.
  */
 public class LoginTest extends CampusTest {
     private static final String LOGIN = "/mobileapi/open/auth/login";
@@ -61,8 +65,10 @@ public class LoginTest extends CampusTest {
         assertEquals("20210001", account.getText().toString());
         waitFor(() -> "初始密码为身份证号后六位".contentEquals(((TextView) page.findViewById(AppResources.IdRes2.tiPwd)).getHint()));
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         submit("20210001", "student123");
-        waitFor(SessionUtil::isLoggedIn);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(SessionUtil.isLoggedIn());
 
         CampusServer.Request sent = server.received(LOGIN).get(0);
         assertEquals("20210001", sent.params.get("userId"));
@@ -70,6 +76,10 @@ public class LoginTest extends CampusTest {
         assertEquals("SDLG", sent.params.get("schoolId"));
         assertEquals("李明", UserSession.getCurrentUser().getUserName());
         assertEquals("20210001", LastLoginPrefs.getLastLoginUserId());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("MainFragmentV3").isVisible());
 
         ((BaseApplication) BaseApplication.getApplication()).logout("");
         assertFalse(SessionUtil.isLoggedIn());

@@ -49,19 +49,21 @@ public class SettingsToolsTest extends MeTestBase {
         assertEquals("3.0KB", cache.getText().toString());
         assertEquals("V1.0", ((TextView) settings.findViewById(R.id.version_name)).getText().toString());
 
+        // an older install (the stand-in's newest version is the app's own 1.0)
+        shadowOf(settings.getPackageManager()).getInternalMutablePackageInfo(settings.getPackageName()).versionCode = 0;
         settings.findViewById(R.id.update).performClick();
         waitFor(() -> shownDialogWith(R.id.dialog_custom_content_rl_content_container) != null
                 && texts(shownDialogWith(R.id.dialog_custom_content_rl_content_container).getWindow().getDecorView())
-                .contains("2.1.0：课表支持周末课程，修复已知问题"));
+                .contains("1.0：课表支持周末课程，修复已知问题"));
         Dialog update = shownDialogWith(R.id.dialog_custom_content_rl_content_container);
         assertTrue(texts(update.getWindow().getDecorView()).contains("发现新版本，是否更新？"));
         CampusServer.Request asked = server.received("/mobileapi/open/download/getNewestVersioin").get(0);
-        assertEquals("1", asked.params.get("versionCode"));
+        assertEquals("0", asked.params.get("versionCode"));
         assertEquals("Android", asked.params.get("systemName"));
         update.findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
         Intent browser = nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("https://campus.example/download/mobile-campus-2.1.0.apk", browser.getDataString());
+        assertEquals("https://campus.example/download/mobile-campus-1.0.apk", browser.getDataString());
 
         settings.findViewById(R.id.clean_cache).performClick();
         latestDialog().findViewById(R.id.dialog_custom_content_tv_sure_btn).performClick();
