@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +29,9 @@ import java.time.Duration;
 /**
  * The start: boots the Application named in the manifest, launches the manifest's LAUNCHER activity, follows
  * each page it opens until none opens another, then prints the texts shown and saves a screenshot to
- * target/start.png. Run with: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dtest.log=false
+ * target/start.png. With -Dstart.login=userId:password it then signs in on the login page, as a user would,
+ * and does the same for the page it lands on. Run with:
+ * mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dtest.log=false [-Dstart.login=20210001:student123]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,17 +42,20 @@ public class Start {
         System.setProperty("campus.server", server.url());
     }
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
     @Test
     public void start() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = null;
-        while (intent != null) {
-            System.out.println("start: " + intent.getComponent().getClassName());
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().get();
+        Activity activity = follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        String login = System.getProperty("start.login");
+        if (login != null) {
+            ARouter.getInstance().build("/launch/newlogin").navigation(activity);
+            Activity page = follow(shadowOf(app).getNextStartedActivity());
+            ((TextView) page.findViewById(id("tiAccount"))).setText(login.split(":")[0]);
+            ((TextView) page.findViewById(id("tiPwd"))).setText(login.split(":")[1]);
+            page.findViewById(id("tvLogin")).performClick();
             settle();
-            intent = shadowOf(app).getNextStartedActivity();
+            activity = follow(shadowOf(app).getNextStartedActivity());
         }
         View decor = activity.getWindow().getDecorView();
         print(decor);
@@ -59,6 +66,23 @@ public class Start {
         }
         System.out.println("screenshot: target/start.png");
         server.stop();
+    }
+
+    /** Opens each page in turn until one opens no other; returns the last. */
+    private Activity follow(Intent intent) throws Exception {
+        Activity activity = null;
+        while (intent != null) {
+            System.out.println("start: " + intent.getComponent().getClassName());
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().get();
+            settle();
+            intent = shadowOf(app).getNextStartedActivity();
+        }
+        return activity;
+    }
+
+    private int id(String name) {
+        return app.getResources().getIdentifier(name, "id", app.getPackageName());
     }
 
     /** Lets delayed hand-offs (splash screens) run and the server's answers arrive. */
