@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.base.base.BaseActivityEx;
+import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.PathConstants;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.SchoolPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
@@ -377,6 +378,23 @@ public class WorkTabTest extends CampusTest {
         out.add(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** Every plugin app (type 1) of the stand-in's list is answered by a module's launch activity. */
+    @Test
+    public void everyPluginAppHasItsModule() {
+        com.google.gson.JsonArray groups = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(getClass()
+                .getClassLoader().getResourceAsStream("campus-server/data/mobileapi/api/app/getAppList.json"),
+                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
+        for (com.google.gson.JsonElement group : groups) {
+            for (com.google.gson.JsonElement app : group.getAsJsonObject().getAsJsonArray("DATA")) {
+                String yyid = app.getAsJsonObject().get("YYID").getAsString();
+                if ("1".equals(app.getAsJsonObject().get("LX").getAsString())) {
+                    assertNotNull(yyid, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
+                            new Intent(PathConstants.packageNamePrefix + yyid), 0));
+                }
+            }
         }
     }
 }
