@@ -30,8 +30,9 @@ import java.time.Duration;
  * The start: boots the Application named in the manifest, launches the manifest's LAUNCHER activity, follows
  * each page it opens until none opens another, then prints the texts shown and saves a screenshot to
  * target/start.png. With -Dstart.login=userId:password it then signs in on the login page, as a user would,
- * and does the same for the page it lands on. Run with:
+ * and does the same for the page it lands on; with -Dstart.tab=<label> it taps that bottom tab first. Run with:
  * mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dtest.log=false [-Dstart.login=20210001:student123]
+ * [-Dstart.tab=我的]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +59,15 @@ public class Start {
             activity = follow(shadowOf(app).getNextStartedActivity());
         }
         View decor = activity.getWindow().getDecorView();
+        String tab = System.getProperty("start.tab");
+        if (tab != null) {
+            View label = find(decor, tab);
+            while (!label.isClickable()) {
+                label = (View) label.getParent();
+            }
+            label.performClick();
+            settle();
+        }
         print(decor);
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
@@ -91,6 +101,23 @@ public class Start {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
         }
+    }
+
+    /** The shown TextView with this text. */
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void print(View view) {
