@@ -121,17 +121,11 @@ public class SchedulePresenter {
     }
 
     /**
-     * The result is sent to stringCallback, which is shared with loadTermInfo and all write
-     * operations. Running two of them at once means one callback receives both results.
+     * Only refreshes the stored course sections. The answer is not sent to stringCallback, which
+     * belongs to the write operations: a late answer would reach the callback of a later write.
      */
     public void loadCourseSections() {
         api.getCourseSections(new ObjectResponseHandler<String>(String.class) {
-
-            @Override
-            public void onStart(Object message) {
-                super.onStart(message);
-                if(stringCallback != null) stringCallback.onStart(message);
-            }
 
             @Override
             public void onSuccess(String state, String errorCode, String message, String data, Object tag) {
@@ -140,31 +134,14 @@ public class SchedulePresenter {
                 if(!oldData.equals(data)) {
                     TermPrefs.setCourseSections(data);
                 }
-                if(stringCallback != null) stringCallback.onSuccess(state, errorCode, message, data, tag);
-            }
-
-            @Override
-            public void onSuccess(String state, String errorCode, String message, Object tag) {
-                if(stringCallback != null) stringCallback.onSuccess(state, errorCode, message, tag);
-            }
-
-            @Override
-            public void onSuccess(Object tag) {
-                if(stringCallback != null) stringCallback.onSuccess(tag);
             }
         });
     }
 
     public void loadTermInfo() {
-        // Also reports through the shared stringCallback, as loadCourseSections does.
+        // Only refreshes the stored term, as loadCourseSections does.
         api.getTermInfo(new ObjectResponseHandler<String>(String.class) {
 
-
-            @Override
-            public void onStart(Object message) {
-                super.onStart(message);
-                if(stringCallback != null) stringCallback.onStart(message);
-            }
 
             @Override
             public void onSuccess(String state, String errorCode, String message, String data, Object tag) {
@@ -191,17 +168,6 @@ public class SchedulePresenter {
                         LogUtil.log(SchedulePresenter.class,"");
                     }
                 }
-                if(stringCallback != null) stringCallback.onSuccess(state, errorCode, message, data, tag);
-            }
-
-            @Override
-            public void onSuccess(String state, String errorCode, String message, Object tag) {
-                if(stringCallback != null) stringCallback.onSuccess(state, errorCode, message, tag);
-            }
-
-            @Override
-            public void onSuccess(Object tag) {
-                if(stringCallback != null) stringCallback.onSuccess(tag);
             }
         });
     }
