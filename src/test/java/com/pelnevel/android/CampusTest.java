@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
@@ -12,6 +13,8 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.BaseRemoteXUtils3Impl;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 
 import org.junit.After;
@@ -21,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,9 +48,13 @@ public abstract class CampusTest {
      */
     @Before
     public void freshInstall() {
+        // requests an earlier test left in flight are dropped: a fresh process has none
+        NetworkUtil.cancelAll();
         server.reset();
         UserSession.userInfoChanged = true;
         SchoolPrefs.setVendorUrl(server.url());
+        // receivers of activities that earlier tests left are gone in a fresh process
+        setStatic(LocalBroadcastManager.class, "mInstance", null);
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());
@@ -87,5 +96,37 @@ public abstract class CampusTest {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper until the app has no request in flight: its network client keeps each
+     * request until the answer has been handled.
+     */
+    protected static void waitForAnswers() {
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Field client = NetworkUtil.class.getDeclaredField("client");
+                client.setAccessible(true);
+                Field requests = BaseRemoteXUtils3Impl.class.getDeclaredField("requestCancelables");
+                requests.setAccessible(true);
+                Object network = client.get(null);
+                synchronized (network) {
+                    return ((Map<?, ?>) requests.get(network)).isEmpty();
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 }
