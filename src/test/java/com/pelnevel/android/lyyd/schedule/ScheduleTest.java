@@ -149,7 +149,8 @@ public class ScheduleTest extends TimetableTestBase {
         edit.performClick();
         ((TextView) page.findViewById(R.id.edLocation)).setText("学生活动中心305");
         edit.performClick();
-        await(() -> !server.received(API + "updateSchedule").isEmpty());
+        // the save is answered before the delete below takes over the page's callback
+        waitForAnswers();
         CampusServer.Request update = server.received(API + "updateSchedule").get(0);
         assertEquals("S001", update.params.get("xlh"));
         assertEquals("学生活动中心305", update.params.get("locate"));
@@ -203,7 +204,8 @@ public class ScheduleTest extends TimetableTestBase {
         edit.performClick();
         ((TextView) detail.findViewById(R.id.course_detail_place)).setText("艺术楼201");
         edit.performClick();
-        await(() -> !server.received(API + "updateCourse").isEmpty());
+        // a saved course closes its page (and shows its toast) when the answer comes
+        await(detail::isFinishing);
         CampusServer.Request update = server.received(API + "updateCourse").get(0);
         assertEquals("CC01", update.params.get("xlh"));
         assertEquals("艺术楼201", update.params.get("skdd"));
