@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -77,13 +79,14 @@ public class ScoreReportTest extends CampusTest {
         page(main).findViewById(ScoreResources.IdIds.tvScore).performClick();
 
         StudentListActivity list = (StudentListActivity) start(StudentListActivity.class);
-        assertEquals("2023-2024_2,2024-2025_1", server.received(API + "getClazz").get(0).params.get("params"));
         TabLayout classes = list.findViewById(ScoreResources.IdIds.student_list_tabs);
         waitFor(() -> classes.getTabCount() == 2);
+        assertEquals("2023-2024_2,2024-2025_1", server.received(API + "getClazz").get(0).params.get("params"));
         assertEquals("计算机2102", ((TextView) classes.getTabAt(1).getCustomView()
                 .findViewById(ScoreResources.IdIds.item_tab_title)).getText().toString());
         waitFor(() -> !server.received(API + "getStudents").isEmpty() && students(list) != null);
-        assertEquals("BJ2101", server.received(API + "getStudents").get(0).params.get("bjid"));
+        // both class pages ask for their students at once: the shown one asked for the first class
+        assertTrue(server.received(API + "getStudents").stream().anyMatch(r -> "BJ2101".equals(r.params.get("bjid"))));
         ListView students = students(list);
         List<String> names = texts(students);
         assertTrue(names.toString(), names.containsAll(java.util.Arrays.asList("李明", "张晓燕", "陈浩")));
@@ -189,9 +192,12 @@ public class ScoreReportTest extends CampusTest {
 
     private static ListView students(StudentListActivity list) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        View pager = list.findViewById(ScoreResources.IdIds.student_list_pager);
+        // each class has its own tab page and list: look in the page that is shown
+        ViewPager pager = list.findViewById(ScoreResources.IdIds.student_list_pager);
+        View page = ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        if (page == null) return null;
         List<View> all = new ArrayList<>();
-        collect(pager, all);
+        collect(page, all);
         for (View v : all) {
             if (v instanceof ListView && ((ListView) v).getCount() > 0 && v.isShown()) return (ListView) v;
         }
