@@ -83,6 +83,8 @@ public class SchoolCircleTest extends CampusTest {
     public void feedShowsTopNewsAndPostsAndSendsLikes() {
         loginAs("20210001");
         NewNewsActivity feed = openFeed();
+        // the top news comes by its own request, which may answer after the posts
+        waitFor(() -> text(feed.findViewById(SocialResources.IdRes2.common_refresh_lv), SocialResources.IdRes2.social_news_head_title).length() > 0);
         assertEquals("我校学子在全国大学生数学建模竞赛中获一等奖", text(feed.findViewById(SocialResources.IdRes2.common_refresh_lv), SocialResources.IdRes2.social_news_head_title));
         assertEquals("-1", server.received(CIRCLE + "freshNewList").get(0).params.get("lastId"));
         View first = post(feed, 0);
