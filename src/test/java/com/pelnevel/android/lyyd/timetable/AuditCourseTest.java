@@ -59,8 +59,10 @@ public class AuditCourseTest extends TimetableTestBase {
     public void academyCourseNameThenAddWithConflictAndRemove() {
         ChooseAcademyActivity academies = Robolectric.buildActivity(ChooseAcademyActivity.class).setup().get();
         View bubbles = academies.findViewById(R.id.audit_course_choose_academy_bubbles);
-        await(() -> findText(bubbles, "计算机学院") != null);
-        assertEquals("请输入课程名称或教师姓名", ((EditText) academies.findViewById(R.id.search_box_et_input_search_key)).getHint().toString());
+        EditText searchBox = academies.findViewById(R.id.search_box_et_input_search_key);
+        // the hint comes with the schedule status, which may answer after the academies
+        await(() -> findText(bubbles, "计算机学院") != null && !"搜索全校课程".equals(searchBox.getHint().toString()));
+        assertEquals("请输入课程名称或教师姓名", searchBox.getHint().toString());
         findText(bubbles, "计算机学院").performClick();
 
         ChooseCourseActivity names = Robolectric.buildActivity(ChooseCourseActivity.class, next()).setup().get();
