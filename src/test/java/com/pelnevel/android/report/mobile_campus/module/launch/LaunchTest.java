@@ -115,8 +115,7 @@ public class LaunchTest extends CampusTest {
         waitFor(() -> badge.getVisibility() == View.VISIBLE);
 
         // the teacher has no phone bound: the bind page opens with the state the server gave
-        waitFor(() -> !server.received(PHONE).isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("T1001", server.received(PHONE).get(0).params.get("code"));
         Intent bind = shadowOf(app).getNextStartedActivity();
         assertEquals(MobileCampusInputPhoneActivity.class.getName(), bind.getComponent().getClassName());
