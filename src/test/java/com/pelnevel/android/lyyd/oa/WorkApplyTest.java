@@ -36,7 +36,8 @@ public class WorkApplyTest extends OaTest {
         start(WorkApplyLaunchActivity.class, new Intent("com.pelnevel.android.lyyd.report.businessApply"));
         Activity home = next();
         waitForText(home, "王芳的请假申请（3月8日至3月9日）");
-        waitForText(home, "请假申请");
+        // the type list shows exactly this text (the application above only contains it)
+        waitFor(() -> find(home.getWindow().getDecorView(), "请假申请") != null);
         return home;
     }
 
