@@ -51,7 +51,8 @@ public class TodoTest extends OaTest {
     @Test
     public void launcherShowsTabsAndDetailDrawsFormFlowAndAttachments() throws Exception {
         Activity detail = openDetailFromList();
-        assertEquals("R_S017_B001", server.received(TODO + "list").get(0).query.get("rule"));
+        // the first two tab pages ask for their lists at once: the first one's rule is among them
+        assertTrue(server.received(TODO + "list").stream().anyMatch(r -> "R_S017_B001".equals(r.query.get("rule"))));
         assertEquals("D20240301001", lastRequest(TODO + "transactionDetails").query.get("xlh"));
         String shown = screen(detail);
         // input, select, check boxes, radio, date, text area (escaped quotes decoded), user picker

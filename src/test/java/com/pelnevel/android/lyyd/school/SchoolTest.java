@@ -164,7 +164,8 @@ public class SchoolTest extends CampusTest {
         View screen = scenery.getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("孙丽"));
         assertTrue(texts(screen).containsAll(Arrays.asList("最新", "最热", "我的", "王建国", "赵磊")));
-        assertEquals("newest", server.received("/mobileapi/open/campusView/TypeForPic").get(0).params.get("type"));
+        // each tab page asks for its photos at once: the shown first tab asked for the newest
+        assertTrue(server.received("/mobileapi/open/campusView/TypeForPic").stream().anyMatch(r -> "newest".equals(r.params.get("type"))));
 
         // already liked: nothing is sent
         TextView liked = withText(screen, "30");

@@ -30,8 +30,9 @@ public class ReceiptAssistTest extends MeTestBase {
                 "山东省淄博市张店区大学路88号", "0533-2780000", "中国工商银行淄博分行", "1603000109200012345")));
         assertEquals(2, ((android.view.ViewGroup) receipts.findViewById(R.id.social_indicator)).getChildCount());
         assertTrue(server.received("/mobileapi/api/ratepaying/getDetail").size() == 1);
-        waitFor(() -> !server.received("/mobileapi_ydxy/open/common/post/picture").isEmpty());
-        assertEquals("qr-r001", server.received("/mobileapi_ydxy/open/common/post/picture").get(0).params.get("uuid"));
+        // both pages ask for their QR image at once, in no set order: the shown first page asked for its own
+        waitFor(() -> server.received("/mobileapi_ydxy/open/common/post/picture").size() == 2);
+        assertTrue(server.received("/mobileapi_ydxy/open/common/post/picture").stream().anyMatch(r -> "qr-r001".equals(r.params.get("uuid"))));
 
         pager.setCurrentItem(1);
         waitFor(() -> texts(pager).contains("12370000495570456Y"));
