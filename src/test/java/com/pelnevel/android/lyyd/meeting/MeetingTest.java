@@ -273,7 +273,8 @@ public class MeetingTest extends OfficeTest {
         assertEquals("HY2026000", awaitRequest("/mobileapi/api/meeting/showMeetingReport").params.get("meetingXLH"));
         String url = shadowOf((android.webkit.WebView) report.findViewById(R.id.reportWebview)).getLastLoadedUrl();
         assertEquals(server.url() + "/mobileapi_ydxy/open/meeting/share/HY2026000", url);
-        pump(() -> true);
+        // the report (which the share button needs) comes in its own answer
+        waitForAnswers();
         report.findViewById(R.id.toolBar_image_but).performClick();
         ClipboardManager clip = (ClipboardManager) report.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(url, clip.getText().toString());

@@ -100,7 +100,8 @@ public class SuperviseTest extends OfficeTest {
         loginAs("T1001");
         SuperviseFilterActivity filter = Robolectric.buildActivity(SuperviseFilterActivity.class, new Intent()).setup().get();
         awaitRequest("/mobileapi/api/superviseListen/getDepartmentList");
-        pump(() -> true);
+        // the departments go into the dialog's wheel when their answer is handled
+        waitForAnswers();
         View submit = filter.findViewById(R.id.superviseSubmit);
         assertFalse(submit.isEnabled());
         filter.findViewById(R.id.tvSchool).performClick();

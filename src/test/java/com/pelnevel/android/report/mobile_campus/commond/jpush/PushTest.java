@@ -79,9 +79,11 @@ public class PushTest extends CampusTest {
         assertEquals(badge, BadgeHelper.badgeCount);
 
         // a received notification counts into the badge and makes the main screen ask for the unread counts
+        waitForAnswers();
+        int asked = server.received(UNREAD).size();
         app.sendBroadcast(push("NOTIFICATION_RECEIVED").putExtra("cn.jpush.android.NOTIFICATION_ID", 7)
                 .putExtra("cn.jpush.android.EXTRA", NEWS));
-        waitFor(() -> server.received(UNREAD).size() > 1);
+        waitFor(() -> server.received(UNREAD).size() > asked);
         assertEquals(badge + 1, BadgeHelper.badgeCount);
 
         // opened in the foreground: a plugin app is started by its action, with the message

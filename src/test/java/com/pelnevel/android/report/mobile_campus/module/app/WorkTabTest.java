@@ -107,6 +107,8 @@ public class WorkTabTest extends CampusTest {
         Host host = open();
         TabLayout tabs = host.findViewById(AppResources.IdRes2.title_tablayout);
         waitFor(() -> tabs.getTabCount() == 2);
+        // the apps, their unread counts and the banner come in answers of their own
+        waitForAnswers();
         assertEquals("应用", tabs.getTabAt(0).getText());
         assertEquals("市场", tabs.getTabAt(1).getText());
         assertEquals("SDLG", server.received("/mobileapi/open/appsso/getSchoolStatus").get(0).params.get("schoolId"));
