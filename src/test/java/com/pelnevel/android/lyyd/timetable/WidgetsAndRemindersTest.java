@@ -266,6 +266,9 @@ public class WidgetsAndRemindersTest extends TimetableTestBase {
     public void watchAlarmsAreSetFifteenMinutesBeforeEachSectionAndNotifyItsCourses() {
         // A zone whose clock reads at least 03:00 now: before then only the daily alarm is set.
         TimeZone china = TimeZone.getTimeZone("GMT+8");
+        // the app's static date formats keep the zone of their first use, for the rest of the run:
+        // have them made before the zone changes
+        DateTimeUtil.formatDay.getTimeZone();
         TimeZone.setDefault(Calendar.getInstance(china).get(Calendar.HOUR_OF_DAY) >= 3 ? china : TimeZone.getTimeZone("GMT+12"));
         warn("warnWatchHaveClassFlag");
         syncTimetable(XN, XQ);
