@@ -78,6 +78,8 @@ public class ExamTest extends TimetableTestBase {
         ExamListActivity page = Robolectric.buildActivity(ExamListActivity.class, launch).setup().get();
         ListView coming = list(page.findViewById(R.id.fl_exam_comming));
         await(() -> coming.getAdapter().getCount() == 3);
+        // the list loads on opening and again on resuming: a late answer would bring deleted rows back
+        waitForAnswers();
         View arranged = coming.getAdapter().getView(0, null, coming);
         assertNotNull(findText(arranged, "高等数学A(上)"));
         assertNotNull(findText(arranged, "2030/01/08（周二) 09:00"));

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -89,9 +90,16 @@ public class HomeTest extends CampusTest {
             root.measure(View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(12000, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 1200, 12000);
-            return withText(root, text) != null;
+            return page() != null && withText(page(), text) != null;
         });
-        return withText(root, text);
+        return withText(page(), text);
+    }
+
+    /** The tab page that is shown: the pages next to it are laid out too, and share some texts. */
+    private View page() {
+        ViewPager pager = host.findViewById(AppResources.IdRes2.vp_pager);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        return pages == null || pages.getCount() == 0 ? null : pages.getItem(pager.getCurrentItem()).getView();
     }
 
     private static void clickRow(View textView) {
@@ -120,7 +128,7 @@ public class HomeTest extends CampusTest {
         shown("高等数学");
         CampusServer.Request list = server.received("/mobileapi/api/homepageModule/getList").get(0);
         assertEquals("3", list.params.get("zdlx"));
-        List<String> portal = texts(host.getWindow().getDecorView());
+        List<String> portal = texts(page());
         for (String s : new String[]{"扫一扫", "扫码签到", "日程安排", "新增日程", "高等数学", "教学楼A203", "班会",
                 "校园新闻", "我校举办第十届科技文化节", "宣传部 2024-05-20", "成绩查询", "查看各学期成绩",
                 "校内通知", "关于2024年端午节放假安排的通知", "2024-06-05", "我要报修"}) {
@@ -148,7 +156,7 @@ public class HomeTest extends CampusTest {
         tabs.getTitleView(1).performClick();
         shown("大学英语");
 
-        List<String> campus = texts(host.getWindow().getDecorView());
+        List<String> campus = texts(page());
         for (String s : new String[]{"我的考试", "大学英语", "今日课程", "第16周", "高等数学", "大学物理", "实验楼302",
                 "把课表添加到桌面", "我的日程"}) {
             assertTrue(s + " in " + campus, campus.contains(s));
@@ -173,7 +181,7 @@ public class HomeTest extends CampusTest {
         shown("关于采购实验设备的请示");
         ViewPager pager = host.findViewById(AppResources.IdRes2.vp_pager);
         assertEquals(2, pager.getCurrentItem());
-        List<String> office = texts(host.getWindow().getDecorView());
+        List<String> office = texts(page());
         for (String s : new String[]{"待办事项", "关于采购实验设备的请示", "教师出差申请", "事务中心", "宿舍调换申请",
                 "我要报修", "通知消息", "本周五下午全体教职工大会"}) {
             assertTrue(s + " in " + office, office.contains(s));
