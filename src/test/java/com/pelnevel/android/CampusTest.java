@@ -9,6 +9,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.pelnevel.android.host.CampusServer;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.JsAccessIpPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.SchoolPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
@@ -52,6 +53,7 @@ public abstract class CampusTest {
         NetworkUtil.cancelAll();
         server.reset();
         UserSession.userInfoChanged = true;
+        JsAccessIpPrefs.cachedIps = null;
         SchoolPrefs.setVendorUrl(server.url());
         // receivers of activities that earlier tests left are gone in a fresh process
         setStatic(LocalBroadcastManager.class, "mInstance", null);

@@ -18,6 +18,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.AppInitializer;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.LifeManagerFactory;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.LogoutHandler;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.presenter.AccessIpPresenter;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.BaselibarayApplication;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.ARouterUtil;
@@ -71,6 +72,8 @@ public class CampusLifeManager implements LifeManagerFactory, AppInitializer, Lo
 
     @Override
     public void initAtMain(Application application, Object objs) {
+        // 网页 JS 接口可访问的域名列表
+        new AccessIpPresenter().loadAccessIps();
     }
 
     @Override

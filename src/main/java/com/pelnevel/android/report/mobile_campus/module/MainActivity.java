@@ -25,6 +25,7 @@ import com.pelnevel.android.lyyd.contact.view.ContactFragment;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ObjectResponseHandler;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.SimpleDataCallback;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.EventLogFile;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.BaseActivity;
@@ -147,6 +148,7 @@ public class MainActivity extends BaseActivityEx {
         // each with its own callback setter.
         checkNewVersion();
         loadMapApiKey();
+        ((BaseApplication) BaseApplication.getApplication()).initAtMain(null);
     }
 
     /**
