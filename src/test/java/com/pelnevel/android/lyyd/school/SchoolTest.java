@@ -5,6 +5,7 @@ import static com.pelnevel.android.lyyd.Screens.texts;
 import static com.pelnevel.android.lyyd.Screens.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -182,6 +183,7 @@ public class SchoolTest extends CampusTest {
         }
         scenery.findViewById(com.pelnevel.android.lyyd.base.R.id.toolBar_image_but).performClick();
         Intent picker = shadowOf(scenery).getNextStartedActivityForResult().intent;
+        assertNotNull("declared in the manifest", app.getPackageManager().resolveActivity(picker, 0));
         shadowOf(scenery).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
         // the upload succeeded ("1"): the page turns to the "my" tab

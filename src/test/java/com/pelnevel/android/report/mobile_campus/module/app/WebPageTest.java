@@ -2,6 +2,7 @@ package com.pelnevel.android.report.mobile_campus.module.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,7 @@ public class WebPageTest extends CampusTest {
 
         Intent photos = openPhoto(web, "img/map.png");
         assertEquals(BrowsePhotosActivity.class.getName(), photos.getComponent().getClassName());
+        assertNotNull("declared in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(photos, 0));
         assertEquals(Arrays.asList("http://www.sdlg.example/h5/img/map.png"), photos.getStringArrayListExtra("photoUrlList"));
 
         // a host that is neither the school's nor listed: the call does nothing

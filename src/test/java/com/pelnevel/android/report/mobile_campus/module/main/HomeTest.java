@@ -145,6 +145,7 @@ public class HomeTest extends CampusTest {
         clickRow(shown("扫一扫"));
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ScanBookQRActivity.class.getName(), scan.getComponent().getClassName());
+        assertNotNull("declared in the manifest", RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(scan, 0));
     }
 
     @Test
