@@ -17,8 +17,8 @@ import java.util.Date;
  * 报销单详情对话框
  */
 public class ReimburseDetailDialog extends AbstractBaseDialog {
-    private TextView titleView;
-    private LinearLayout containerLayout;
+    protected TextView titleView;
+    protected LinearLayout containerLayout;
 
     public ReimburseDetailDialog(Context context) {
         super(context);
@@ -57,6 +57,13 @@ public class ReimburseDetailDialog extends AbstractBaseDialog {
         if (TextUtils.isEmpty(value)) {
             return;
         }
+        showRow(key, value);
+    }
+
+    /**
+     * 添加一行：左边名称，右边内容
+     */
+    protected void showRow(String key, String value) {
         View row = getLayoutInflater().inflate(R.layout.mobile_campus_reimburse_project_detail_item, containerLayout, false);
         ((TextView) row.findViewById(R.id.tv_key)).setText(key);
         ((TextView) row.findViewById(R.id.tv_value)).setText(value);
