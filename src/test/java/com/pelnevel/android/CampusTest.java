@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.JsAccessIpPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.SchoolPrefs;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.security.RandomKeyManager;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
@@ -53,6 +54,10 @@ public abstract class CampusTest {
         NetworkUtil.cancelAll();
         server.reset();
         UserSession.userInfoChanged = true;
+        // a fresh process holds no session key and runs no key exchange
+        UserSession.setRandomBase64AESKey2("");
+        UserSession.setOnlyCode2("");
+        RandomKeyManager.keyState = 0;
         JsAccessIpPrefs.cachedIps = null;
         SchoolPrefs.setVendorUrl(server.url());
         // receivers of activities that earlier tests left are gone in a fresh process
@@ -84,6 +89,15 @@ public abstract class CampusTest {
             }
         }
         throw new IllegalArgumentException("no user " + userId);
+    }
+
+    /**
+     * Has the app exchange its session key with the stand-in, as the first page that needs one starts it
+     * (such a page loads nothing until the key is there), and waits until the key is in the session.
+     */
+    protected static void exchangeKey() {
+        UserSession.getRandomBase64AESKey(null, false);
+        waitFor(() -> !UserSession.isOnlyCodeEmpty());
     }
 
     /** Runs the main looper until done holds, for at most ten seconds. */

@@ -37,8 +37,6 @@ import com.pelnevel.android.lyyd.meeting.view.MeetingReportShowActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingSignActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingStaffSituationActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingWeekDetailActivity;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -261,10 +259,9 @@ public class MeetingTest extends OfficeTest {
 
     /** The report page shows the report in the web view with the session token, copies its link and deletes it. */
     @Test
-    public void reportShownSharedAndDeleted() throws Exception {
+    public void reportShownSharedAndDeleted() {
         loginAs("T1001");
-        UserSession.setRandomBase64AESKey2(AesCipher.generateAesKey());
-        UserSession.setOnlyCode2("U-20260601");
+        exchangeKey();
         Bundle args = new Bundle();
         args.putString("HYID", "HY2026000");
         args.putBoolean("isCreator", true);

@@ -23,8 +23,6 @@ import android.widget.TextView;
 
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.host.CampusServer;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.score.presenter.StudentPresenter;
 import com.pelnevel.android.lyyd.score.view.ScoreLaunchActivity;
@@ -48,10 +46,9 @@ public class ScoreReportTest extends CampusTest {
 
     /** Work tab entry → semester tabs with their chart pages → classes → students → one student's scores. */
     @Test
-    public void reportFromAppEntryToStudentScores() throws Exception {
+    public void reportFromAppEntryToStudentScores() {
         loginAs("T1001");
-        UserSession.setRandomBase64AESKey2(AesCipher.generateAesKey());
-        UserSession.setOnlyCode2("U-T1001");
+        exchangeKey();
         Intent entry = new Intent("com.pelnevel.android.lyyd.report.score");
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(entry, 0);
         assertEquals(ScoreLaunchActivity.class.getName(), info.activityInfo.name);
@@ -68,7 +65,7 @@ public class ScoreReportTest extends CampusTest {
         ShadowWebView bottom = shadowOf(webView(page(main), ScoreResources.IdIds.score_view_bottom));
         assertTrue(bottom.getLastLoadedUrl().endsWith(API + "chartTwo?xn=2023-2024&xq=2"));
         assertTrue(bottom.getLastAdditionalHttpHeaders().get("Access-Token").length() > 0);
-        assertEquals("U-T1001", bottom.getLastAdditionalHttpHeaders().get("Unique-Code"));
+        assertEquals(server.uniqueCode(), bottom.getLastAdditionalHttpHeaders().get("Unique-Code"));
         assertEquals(View.GONE, page(main).findViewById(ScoreResources.IdIds.score_view_top).getVisibility());
 
         // this semester has subjects: three charts and the detail link

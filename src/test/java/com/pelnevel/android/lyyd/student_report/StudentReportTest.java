@@ -13,8 +13,6 @@ import android.webkit.WebView;
 
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.host.CampusServer;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.student_report.breakfastReport.js.BreakfastReportJsInteraction;
 import com.pelnevel.android.lyyd.student_report.breakfastReport.view.PersonalActivity;
 import com.pelnevel.android.lyyd.student_report.libraryReport.js.LibraryReportJsInteraction;
@@ -33,12 +31,11 @@ import java.util.Map;
 public class StudentReportTest extends CampusTest {
     private static final String RANK = "/mobileapi/api/rank/";
 
-    /** Signed in, with the session key the key exchange leaves behind. */
+    /** Signed in, with the session key the app has exchanged with the server. */
     @Before
-    public void signedIn() throws Exception {
+    public void signedIn() {
         loginAs("20210001");
-        UserSession.setRandomBase64AESKey2(AesCipher.generateAesKey());
-        UserSession.setOnlyCode2("unique-20210001");
+        exchangeKey();
     }
 
     private static Activity launch(String yyid) {
@@ -62,7 +59,7 @@ public class StudentReportTest extends CampusTest {
         ShadowWebView web = page(rank);
         assertTrue(web.getLastLoadedUrl().endsWith(RANK + "breakfast/getClassRank"));
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
-        assertEquals("unique-20210001", headers.get("Unique-Code"));
+        assertEquals(server.uniqueCode(), headers.get("Unique-Code"));
         assertFalse(headers.get("Access-Token").isEmpty());
         assertFalse(headers.get("Access-Token").contains("20210001"));
 

@@ -15,8 +15,6 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
-import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
-import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.CommonJsInteraction;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -52,10 +50,9 @@ public class WebPageTest extends CampusTest {
     }
 
     @Test
-    public void pageLoadsWithTheSessionAndTheBridgeActsOnListedHostsOnly() throws Exception {
+    public void pageLoadsWithTheSessionAndTheBridgeActsOnListedHostsOnly() {
         loginAs("20210001");
-        UserSession.setRandomBase64AESKey2(AesCipher.generateAesKey());
-        UserSession.setOnlyCode2("unique-20210001");
+        exchangeKey();
         // the main screen asks for the hosts whose pages may use the bridge
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> !server.received("/mobileapi/open/common/getJsDomain").isEmpty());
@@ -67,7 +64,7 @@ public class WebPageTest extends CampusTest {
         ShadowWebView web = open("http://www.sdlg.example/h5/notice.html");
         assertEquals("http://www.sdlg.example/h5/notice.html", web.getLastLoadedUrl());
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
-        assertEquals("unique-20210001", headers.get("Unique-Code"));
+        assertEquals(server.uniqueCode(), headers.get("Unique-Code"));
         assertFalse(headers.get("Access-Token").contains("20210001"));
 
         Intent photos = openPhoto(web, "img/map.png");
