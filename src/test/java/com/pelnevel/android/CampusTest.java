@@ -12,6 +12,7 @@ import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.JsAccessIpPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.global.SchoolPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.security.RandomKeyManager;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
@@ -91,12 +92,9 @@ public abstract class CampusTest {
         throw new IllegalArgumentException("no user " + userId);
     }
 
-    /**
-     * Has the app exchange its session key with the stand-in, as the first page that needs one starts it
-     * (such a page loads nothing until the key is there), and waits until the key is in the session.
-     */
+    /** Has the app exchange its session key with the stand-in, as the main screen starts it, and waits for it. */
     protected static void exchangeKey() {
-        UserSession.getRandomBase64AESKey(null, false);
+        ((BaseApplication) RuntimeEnvironment.getApplication()).initAtMain(null);
         waitFor(() -> !UserSession.isOnlyCodeEmpty());
     }
 

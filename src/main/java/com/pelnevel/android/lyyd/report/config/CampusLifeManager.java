@@ -12,6 +12,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.B
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.DBYBG3_SQLiteOpenHelper;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.NetUtils;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.security.RandomKeyManager;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.BroadcastSender;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.session.SessionCleaner;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.AppInitializer;
@@ -74,6 +75,8 @@ public class CampusLifeManager implements LifeManagerFactory, AppInitializer, Lo
     public void initAtMain(Application application, Object objs) {
         // 网页 JS 接口可访问的域名列表
         new AccessIpPresenter().loadAccessIps();
+        // 会话密钥：网页、报告页打开时要用
+        RandomKeyManager.requestKey();
     }
 
     @Override

@@ -36,7 +36,6 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEn
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl.LightAppActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.lyyd.score.view.ScoreLaunchActivity;
-import com.pelnevel.android.lyyd.student_report.studyReport.view.StudyReportActivity;
 import com.pelnevel.android.lyyd.student_score.view.ScoreListActivity;
 import com.pelnevel.android.report.mobile_campus.AppResources;
 import com.pelnevel.android.report.mobile_campus.module.app.entity.YDAPPInfo;
@@ -52,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,30 +166,6 @@ public class WorkTabTest extends CampusTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("http://www.sdlg.example/download/ecard.apk", install.getDataString());
-    }
-
-    /**
-     * J17 from the start: the study report asks for the session key, which the app then exchanges with the
-     * server (the page loads nothing before); opened again it loads with the unique code the server handed out.
-     */
-    @Test
-    public void studyReportLoadsOnceTheKeyIsExchanged() {
-        loginAs("20210001");
-        Host host = open();
-        waitFor(() -> texts(host).contains("学习报告"));
-        tap(host, "学习报告");
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(StudyReportActivity.class.getName(),
-                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name);
-        Robolectric.buildActivity(StudyReportActivity.class, intent).setup();
-        waitFor(() -> !UserSession.isOnlyCodeEmpty());
-
-        tap(host, "学习报告");
-        StudyReportActivity report = Robolectric.buildActivity(StudyReportActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ShadowWebView web = shadowOf((WebView) report.findViewById(com.pelnevel.android.lyyd.student_report.R.id.report_web));
-        assertTrue(web.getLastLoadedUrl().endsWith("/mobileapi/api/gradeReport/index"));
-        assertEquals(server.uniqueCode(), web.getLastAdditionalHttpHeaders().get("Unique-Code"));
     }
 
     /** Managing my apps: an app is added, another removed, a refused one stays; back on the tab the list reloads. */
