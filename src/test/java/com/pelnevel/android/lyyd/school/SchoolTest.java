@@ -17,6 +17,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -26,20 +28,10 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
-import com.amap.api.services.core.AMapException;
-import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.route.WalkPath;
-import com.amap.api.services.route.WalkRouteResult;
-import com.amap.api.services.route.WalkStep;
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.host.CampusServer;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.helper.LocationHelper;
-import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.lbs.sdk.impl.AmapLocationSdk;
 import com.pelnevel.android.lyyd.school.util.SchoolLocationHelper;
 import com.pelnevel.android.lyyd.school.view.SchoolFunctionMapActivity;
 
@@ -48,27 +40,79 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 
 /** J14 campus map, J15 scenery, J16 sign-in, each opened by the app list's launch action. */
-@Config(qualifiers = "w360dp-h800dp")
+@Config(qualifiers = "w360dp-h800dp", shadows = SchoolTest.Gazetteer.class)
 public class SchoolTest extends CampusTest {
     private Application app;
+
+    /**
+     * The device's geocoder, knowing the places a test gives it: Robolectric's own shadow answers per instance
+     * and does not search by name inside a box.
+     */
+    @Implements(Geocoder.class)
+    public static class Gazetteer {
+        static final List<Address> places = new ArrayList<>();
+
+        @Implementation
+        protected List<Address> getFromLocation(double lat, double lng, int max) {
+            List<Address> near = new ArrayList<>(places);
+            near.sort(Comparator.comparingDouble(a -> Math.hypot(a.getLatitude() - lat, a.getLongitude() - lng)));
+            return near.subList(0, Math.min(max, near.size()));
+        }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String name, int max, double south, double west, double north, double east) {
+            List<Address> found = new ArrayList<>();
+            for (Address a : places) {
+                if (found.size() < max && a.getFeatureName().contains(name) && a.getLatitude() >= south
+                        && a.getLatitude() <= north && a.getLongitude() >= west && a.getLongitude() <= east) found.add(a);
+            }
+            return found;
+        }
+    }
 
     @Before
     public void device() {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Gazetteer.places.clear();
+    }
+
+    /** A place the device's geocoder knows, in 济南市 历下区. */
+    private static void place(String name, String addressLine, double lat, double lng) {
+        Address place = new Address(Locale.CHINA);
+        place.setFeatureName(name);
+        place.setAddressLine(0, addressLine);
+        place.setLocality("济南市");
+        place.setSubLocality("历下区");
+        place.setLatitude(lat);
+        place.setLongitude(lng);
+        Gazetteer.places.add(place);
+    }
+
+    /** The device's GPS reports a fix. */
+    private void deviceFix(double lat, double lng) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(lat);
+        here.setLongitude(lng);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Starts what the launch action resolves to, and follows one route it opens, if any. */
@@ -96,42 +140,21 @@ public class SchoolTest extends CampusTest {
         return out;
     }
 
-    private static LatLonPoint point(double lat, double lng) {
-        return new LatLonPoint(lat, lng);
-    }
-
     @Test
     public void mapShowsCampusesAndPoisPlansAWalkAndHandsOffToAMapApp() {
         loginAs("20210001");
+        place("第一食堂", "经十路17923号", 36.6655, 117.0549);
         SchoolFunctionMapActivity map = (SchoolFunctionMapActivity) launch("SchoolMap");
         View screen = map.getWindow().getDecorView();
         waitFor(() -> markers(map).size() == 4);
         assertTrue(markers(map).containsAll(Arrays.asList("主校区/主校区行政楼", "东校区/东校区教学楼", "主校区/图书馆", "主校区/第一食堂")));
         assertTrue(texts(screen).containsAll(Arrays.asList("主校区", "东校区")));
 
-        // the device reports a fix, then the route is asked for from there to the campus centre
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(36.6650);
-        here.setLongitude(117.0540);
-        here.setTime(System.currentTimeMillis());
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-        shadowOf(Looper.getMainLooper()).idle();
+        // the device reports a fix, then a walk is planned from there to the campus centre: the straight way
+        deviceFix(36.6590, 117.0480);
         tap(map.findViewById(R.id.rl_plan));
-        // the search service is not reachable here: wait for its failed answer, then give the one it would send
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        WalkStep step = new WalkStep();
-        step.setPolyline(Arrays.asList(point(36.6655, 117.0550), point(36.6660, 117.0558)));
-        WalkPath path = new WalkPath();
-        path.setSteps(Arrays.asList(step));
-        path.setDistance(850);
-        path.setDuration(660);
-        WalkRouteResult result = new WalkRouteResult();
-        result.setPaths(Arrays.asList(path));
-        result.setStartPos(point(36.6650, 117.0540));
-        result.setTargetPos(point(36.6662, 117.0562));
-        map.onWalkRouteSearched(result, AMapException.CODE_AMAP_SUCCESS);
-        waitFor(() -> texts(screen).contains("850米"));
-        assertTrue(texts(screen).containsAll(Arrays.asList("推荐方案", "11分钟")));
+        waitFor(() -> texts(screen).contains("1.08公里"));
+        assertTrue(texts(screen).containsAll(Arrays.asList("推荐方案", "13分钟")));
         assertTrue(markers(map).containsAll(Arrays.asList("起点/null", "终点/null")));
 
         PackageInfo amap = new PackageInfo();
@@ -144,18 +167,13 @@ public class SchoolTest extends CampusTest {
         String uri = handOff.getDataString();
         assertTrue(uri, uri.startsWith("amapuri://route/plan/?") && uri.contains("dname=主校区") && uri.contains("t=2"));
 
-        // keyword search around the campus: the service's answer fills the result sheet and marks the first hit
+        // keyword search around the campus: the device's geocoder finds the place by name, the result sheet
+        // lists it and the map marks it
         EditText keyword = map.findViewById(R.id.ed_search);
-        keyword.setText("图书馆");
+        keyword.setText("食堂");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        PoiItem library = new PoiItem("B0FFF1", point(36.6671, 117.0575), "图书馆", "经十路17923号");
-        library.setCityName("济南市");
-        library.setAdName("历下区");
-        map.onPoiSearched(PoiResult.createPagedResult(null, null, null, null, 20, 1,
-                new ArrayList<>(Arrays.asList(library))), AMapException.CODE_AMAP_SUCCESS);
         waitFor(() -> texts(screen).contains("济南市 - 历下区 - 经十路17923号"));
-        assertTrue(markers(map).contains("图书馆/null"));
+        assertTrue(markers(map).contains("第一食堂/null"));
     }
 
     @Test
@@ -194,35 +212,31 @@ public class SchoolTest extends CampusTest {
         assertTrue(texts(screen).contains("未通过"));
     }
 
-    /** Stands in for the location device: hands the AMap SDK wrapper the fix the device would report. */
-    private static void deviceFix(double lat, double lng, String address) throws Exception {
-        Field sdk = LocationHelper.getInstance().getClass().getDeclaredField("sdk");
-        sdk.setAccessible(true);
-        AMapLocation fix = new AMapLocation("gps");
-        fix.setErrorCode(0);
-        fix.setLatitude(lat);
-        fix.setLongitude(lng);
-        fix.setAddress(address);
-        ((AmapLocationSdk) sdk.get(LocationHelper.getInstance())).locationListener.onLocationChanged(fix);
-    }
-
     @Test
-    public void signInInsideTheWindowPostsThePunchCard() throws Exception {
+    public void signInInsideTheWindowPostsThePunchCard() {
         loginAs("20210001");
+        place("第二教学楼", "山东省济南市历下区经十路第二教学楼", 36.6668, 117.0570);
         Activity sign = launch("SchoolLocation");
         View screen = sign.getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("签到失败"));
         assertTrue(texts(screen).containsAll(Arrays.asList("签到", "签到时间：00:00 - 23:59", "签到成功", "山东省济南市历下区经十路图书馆")));
         assertEquals("20210001", server.received("/mobileapi/api/userplace/findPunchCardRecord").get(0).params.get("customerId"));
 
+        // no fix yet: the sign-in fails and nothing is sent
         withText(screen, "签到").performClick();
-        deviceFix(36.6671, 117.0575, "山东省济南市历下区经十路图书馆");
+        waitFor(() -> "定位失败!".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.received("/mobileapi/api/userplace/addPunchCardRecord").isEmpty());
+
+        // the device has a fix: its address, from the device's geocoder, is sent as the place
+        deviceFix(36.6667, 117.0569);
+        withText(screen, "签到").performClick();
         waitFor(() -> server.received("/mobileapi/api/userplace/addPunchCardRecord").size() == 1);
         CampusServer.Request punch = server.received("/mobileapi/api/userplace/addPunchCardRecord").get(0);
-        assertEquals("山东省济南市历下区经十路图书馆", punch.params.get("place"));
+        assertEquals("山东省济南市历下区经十路第二教学楼", punch.params.get("place"));
         assertTrue(punch.params.get("card_time").matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}"));
         waitFor(() -> withText(screen, "签到") == null);
-        assertTrue(texts(screen).contains("2024-03-12 07:48"));
+        List<String> shown = texts(screen);
+        assertTrue(shown.indexOf("2024-03-12 07:48") >= 0 && shown.indexOf("2024-03-12 07:48") < shown.indexOf("2024-03-11 07:52"));
     }
 
     @Test
