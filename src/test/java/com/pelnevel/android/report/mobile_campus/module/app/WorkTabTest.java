@@ -35,6 +35,8 @@ import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEnt
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl.LightAppActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
+import com.pelnevel.android.lyyd.reimburse.view.AchievementLaunchActivity;
+import com.pelnevel.android.lyyd.reimburse.view.ReimburseLaunchActivityV2;
 import com.pelnevel.android.lyyd.score.view.ScoreLaunchActivity;
 import com.pelnevel.android.lyyd.student_score.view.ScoreListActivity;
 import com.pelnevel.android.report.mobile_campus.AppResources;
@@ -116,7 +118,7 @@ public class WorkTabTest extends CampusTest {
         assertEquals("1", server.received(APP + "getAppList").get(0).params.get("type"));
         List<String> shown = texts(host);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("我的应用", "管理", "办公服务", "教学服务", "校园生活",
-                "待办事项", "我的成绩", "图书馆", "会议", "科研经费", "宿舍检查", "考试安排", "校园圈", "校园地图")));
+                "待办事项", "我的成绩", "图书馆", "会议", "科研经费", "科研项目", "我的成果", "宿舍检查", "考试安排", "校园圈", "校园地图")));
         View todo = item(host, "待办事项");
         assertEquals("5", ((TextView) todo.findViewById(AppResources.IdRes2.appage_app_item_unread)).getText().toString());
         assertEquals(View.GONE, item(host, "我的成绩").findViewById(AppResources.IdRes2.appage_app_item_unread).getVisibility());
@@ -133,6 +135,10 @@ public class WorkTabTest extends CampusTest {
         assertModule("com.pelnevel.android.lyyd.report.score", ScoreLaunchActivity.class);
         tap(host, "图书馆");
         assertModule("com.pelnevel.android.lyyd.report.reading", MobileCampusReadingLaunchActivity.class);
+        tap(host, "科研项目");
+        assertModule("com.pelnevel.android.lyyd.report.new_reimburse", ReimburseLaunchActivityV2.class);
+        tap(host, "我的成果");
+        assertModule("com.pelnevel.android.lyyd.report.achievement", AchievementLaunchActivity.class);
         assertNull(ShadowToast.getLatestToast());
 
         tabs.getTabAt(1).select();
@@ -310,7 +316,7 @@ public class WorkTabTest extends CampusTest {
     }
 
     /** Taps the app with the given name in whichever grid shows it. */
-    private static void tap(Activity page, String name) {
+    public static void tap(Activity page, String name) {
         View item = item(page, name);
         AdapterView<?> grid = (AdapterView<?>) item.getParent();
         int position = grid.indexOfChild(item) + grid.getFirstVisiblePosition();
@@ -383,20 +389,34 @@ public class WorkTabTest extends CampusTest {
         }
     }
 
-    /** Every plugin app (type 1) of the stand-in's list is answered by a module's launch activity. */
+    /**
+     * Every plugin app (type 1) of the stand-in's app list and home pages (portal, i-campus, i-office) is answered by a
+     * module's launch activity, and no type-2 entry opens the light page without a URL.
+     */
     @Test
     public void everyPluginAppHasItsModule() {
-        com.google.gson.JsonArray groups = new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(getClass()
-                .getClassLoader().getResourceAsStream("campus-server/data/mobileapi/api/app/getAppList.json"),
-                java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("data");
-        for (com.google.gson.JsonElement group : groups) {
-            for (com.google.gson.JsonElement app : group.getAsJsonObject().getAsJsonArray("DATA")) {
-                String yyid = app.getAsJsonObject().get("YYID").getAsString();
-                if ("1".equals(app.getAsJsonObject().get("LX").getAsString())) {
+        for (String file : new String[]{"app/getAppList", "homepageModule/getList", "homepageModule/getCampus", "homepageModule/getOffice"}) {
+            checkEntries(new com.google.gson.JsonParser().parse(new java.io.InputStreamReader(getClass().getClassLoader()
+                    .getResourceAsStream("campus-server/data/mobileapi/api/" + file + ".json"), java.nio.charset.StandardCharsets.UTF_8)));
+        }
+    }
+
+    /** The home opens the scan entry itself; every other entry by its type (LX). */
+    private static void checkEntries(com.google.gson.JsonElement json) {
+        if (json.isJsonArray()) {
+            for (com.google.gson.JsonElement e : json.getAsJsonArray()) checkEntries(e);
+        } else if (json.isJsonObject()) {
+            com.google.gson.JsonObject o = json.getAsJsonObject();
+            if (o.has("YYID") && o.has("LX") && !"scan".equals(o.get("YYID").getAsString())) {
+                String yyid = o.get("YYID").getAsString();
+                String lx = o.get("LX").getAsString();
+                assertFalse(yyid + " opens an empty page", "2".equals(lx) && (!o.has("URL") || o.get("URL").getAsString().isEmpty()));
+                if ("1".equals(lx)) {
                     assertNotNull(yyid, RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(
                             new Intent(PathConstants.packageNamePrefix + yyid), 0));
                 }
             }
+            for (java.util.Map.Entry<String, com.google.gson.JsonElement> e : o.entrySet()) checkEntries(e.getValue());
         }
     }
 }
