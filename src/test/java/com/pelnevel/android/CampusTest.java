@@ -14,9 +14,11 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEntity;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuserinfo.request.UserInfoRequest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.BaseRemoteXUtils3Impl;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
+import com.pelnevel.android.lyyd.social.social.CircleServerConfig;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,6 +56,9 @@ public abstract class CampusTest {
         server.reset();
         UserSession.userInfoChanged = true;
         JsAccessIpPrefs.cachedIps = null;
+        // the circle's server, which the work tab's circle app sets, is unset in a fresh process
+        CircleServerConfig.setUrlBuilder(null);
+        UserInfoRequest.setUrlResolver(null);
         SchoolPrefs.setVendorUrl(server.url());
         // receivers of activities that earlier tests left are gone in a fresh process
         setStatic(LocalBroadcastManager.class, "mInstance", null);

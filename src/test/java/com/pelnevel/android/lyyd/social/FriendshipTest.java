@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,10 +27,14 @@ import com.pelnevel.android.lyyd.social.friendship.UserDetailActivity;
 import com.pelnevel.android.lyyd.social.friendship.c.TipsDialog2;
 import com.pelnevel.android.lyyd.social.social.view.NewNewsActivity;
 import com.pelnevel.android.lyyd.social.social.view.SocialMessageActivity;
+import com.pelnevel.android.report.mobile_campus.AppResources;
+import com.pelnevel.android.report.mobile_campus.module.app.WorkTabTest;
+import com.pelnevel.android.report.mobile_campus.module.app.view.NewNewsActivityEx;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J35 friends: a user's profile opened from a post, follow, unfollow and note name, posts, circle messages and the lists. */
@@ -38,8 +43,7 @@ public class FriendshipTest extends CampusTest {
     private static final String FRIENDS = "/mobileapi/api/friendShip/";
 
     /** The profile of the author of post i of the feed, opened by a tap on the avatar. */
-    private static UserDetailActivity openAuthor(int i) {
-        NewNewsActivity feed = openFeed();
+    private static UserDetailActivity openAuthor(NewNewsActivity feed, int i) {
         post(feed, i).findViewById(SocialResources.IdRes2.social_fragment_post_item_iv_avatar).performClick();
         UserDetailActivity profile = next(feed, UserDetailActivity.class);
         boolean own = i == 2;
@@ -66,7 +70,7 @@ public class FriendshipTest extends CampusTest {
     @Test
     public void profileFollowsAndNamesTheUser() {
         loginAs("20210001");
-        UserDetailActivity profile = openAuthor(0);
+        UserDetailActivity profile = openAuthor(openFeed(), 0);
         assertEquals("书虫小张", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_info_name));
         assertEquals("软件工程", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_info_major));
         assertEquals("20210002", server.received("/mobileapi/api/circle/getCircleRecentlyPic").get(0).params.get("userId"));
@@ -89,10 +93,31 @@ public class FriendshipTest extends CampusTest {
         assertEquals("小张同学", server.received(FRIENDS + "updateNoteName").get(0).params.get("noteName"));
     }
 
+    /** The work tab's circle app asks its own server for the profile; the profile shows and its follow button follows. */
+    @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void profileFromTheWorkTabsCircle() {
+        loginAs("20210001");
+        WorkTabTest.Host work = Robolectric.buildActivity(WorkTabTest.Host.class).setup().get();
+        TabLayout tabs = work.findViewById(AppResources.IdRes2.title_tablayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        waitForAnswers();
+        WorkTabTest.tap(work, "校园圈");
+        NewNewsActivityEx feed = next(work, NewNewsActivityEx.class);
+        ListView list = feed.findViewById(SocialResources.IdRes2.common_refresh_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        UserDetailActivity profile = openAuthor(feed, 0);
+        assertEquals("20210002", server.received("/mobileapi/campus/user/getUserProfile").get(0).params.get("targetUserId"));
+        assertEquals("书虫小张", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_info_name));
+        assertEquals("关注", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_add_tv));
+        profile.findViewById(SocialResources.IdRes2.my_user_detail_add).performClick();
+        waitFor(() -> !server.received(FRIENDS + "addFriend").isEmpty());
+    }
+
     @Test
     public void followedUserIsUnfollowedAfterConfirming() {
         loginAs("20210001");
-        UserDetailActivity profile = openAuthor(1);
+        UserDetailActivity profile = openAuthor(openFeed(), 1);
         assertEquals("已关注", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_add_tv));
         assertEquals("王老师", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_info_remark));
         profile.findViewById(SocialResources.IdRes2.my_user_detail_add).performClick();
@@ -104,7 +129,7 @@ public class FriendshipTest extends CampusTest {
     @Test
     public void ownPostsLeadToCircleMessagesAndFollowers() {
         loginAs("20210001");
-        UserDetailActivity me = openAuthor(2);
+        UserDetailActivity me = openAuthor(openFeed(), 2);
         assertEquals(View.GONE, me.findViewById(SocialResources.IdRes2.my_user_detail_button).getVisibility());
         me.findViewById(SocialResources.IdRes2.my_user_datail_scoial_head).performClick();
         MyPostActivity posts = next(me, MyPostActivity.class);
