@@ -52,6 +52,8 @@ public class MyPageTest extends MeTestBase {
         PersonalDetailActivity details = open(PersonalDetailActivity.class, started);
         LinearLayout rows = details.findViewById(R.id.layoutContainer);
         waitFor(() -> texts(rows).contains("绑定手机"));
+        waitForAnswers();
+        assertFalse("the loading dialog closes with the phone status", loadingShown());
         List<String> card = texts(rows);
         assertEquals(card.toString(), "姓名", card.get(0));
         assertEquals("李明", card.get(1));
@@ -108,6 +110,8 @@ public class MyPageTest extends MeTestBase {
         page.receiveResult(crop.intent, Activity.RESULT_OK, null);
 
         waitFor(() -> "7f3c2a10-avatar-20210001".equals(UserSession.getCurrentUser().getAvatar()));
+        waitForAnswers();
+        assertFalse("the loading dialog closes with the upload", loadingShown());
         CampusServer.Request upload = server.received("/mobileapi/api/user/updateAvatar").get(0);
         assertTrue(upload.contentType, upload.contentType.startsWith("multipart/"));
         assertTrue(upload.files.toString(), upload.files.containsKey("pic"));

@@ -88,6 +88,8 @@ public class PasswordPhoneTest extends MeTestBase {
         submit.performClick();
         waitFor(() -> server.received("/mobileapi/api/user/changePasswByOldPassw").size() == 2 && tips.getVisibility() == View.GONE);
         waitFor(() -> "密码修改过于频繁，请明天再试".equals(lastToast()));
+        waitForAnswers();
+        assertFalse("the loading dialog closes with the answer", loadingShown());
         assertNull(shownDialogWith(R.id.tvPwd));
     }
 
@@ -170,6 +172,8 @@ public class PasswordPhoneTest extends MeTestBase {
         phone.setText("13912345678");
         input.findViewById(R.id.tvNext).performClick();
         waitFor(input::isFinishing);
+        waitForAnswers();
+        assertFalse("the loading dialog closes with the answer", loadingShown());
         assertEquals("13912345678", server.received("/mobileapi/api/bindPhone/savePhone").get(0).params.get("phone"));
         assertEquals("13912345678", UserSession.getCurrentUser().getBindMobile());
         assertEquals(Activity.RESULT_OK, shadowOf(input).getResultCode());

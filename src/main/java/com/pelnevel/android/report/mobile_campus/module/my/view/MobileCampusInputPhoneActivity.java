@@ -250,7 +250,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
                     }
 
                     @Override
-                    public void onSuccess(Object caller) {
+                    public void onFinish(Object caller) {
                         UiHelper.dismissLoading2();
                     }
 

@@ -178,7 +178,7 @@ public class ModifyPwdActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onSuccess(Object caller) {
+            public void onFinish(Object caller) {
                 UiHelper.dismissLoading2();
             }
 

@@ -217,10 +217,10 @@ public class PersonalDetailActivity extends BaseActivityEx {
                 PersonalDetailActivity.this.showToast(msg);
             }
 
-            // This overload runs when the request finishes and closes the loading dialog opened in
+            // This runs when the request finishes and closes the loading dialog opened in
             // onStart.
             @Override
-            public void onSuccess(Object tag) {
+            public void onFinish(Object tag) {
                 UiHelper.dismissLoading2();
             }
         }).loadAvatar(this, token, avatarPath);
@@ -443,7 +443,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
             }
 
             @Override
-            public void onSuccess(Object tag) {
+            public void onFinish(Object tag) {
                 UiHelper.dismissLoading2();
             }
 
