@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.feedback.ToastText;
 import com.pelnevel.android.lyyd.report.baseapp.AppResources;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.PhotoPicker.PhotoPickerActivity;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.CancelSureDialog;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.SureCancelDialog;
 import com.pelnevel.android.lyyd.social.social.view.NewNewsActivity;
@@ -32,6 +33,7 @@ import com.pelnevel.android.lyyd.social.social.view.ReportActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -165,6 +167,25 @@ public class SchoolCircleTest extends CampusTest {
 
         shadowOf(feed).receiveResult(toPublish, 100, null);
         waitFor(() -> server.received(CIRCLE + "freshNewList").size() == 2);
+    }
+
+    @Test
+    public void photoPickerOpensOnceCameraAndStorageAreAllowed() {
+        loginAs("20210001");
+        NewNewsActivity feed = openFeed();
+        feed.findViewById(R.id.toolBar_image_but).performClick();
+        PostPublishActivity publish = next(feed, PostPublishActivity.class);
+        publish.findViewById(R.id.post_publish_bottom_bar_iv_choose_photo_btn).performClick();
+        // the system asks first: its dialog is the last page asked for
+        ShadowActivity.PermissionsRequest asked = shadowOf(publish).getLastRequestedPermission();
+        assertEquals(asked.requestCode, shadowOf(publish).getNextStartedActivityForResult().requestCode);
+
+        // the user allows everything asked
+        shadowOf(publish.getApplication()).grantPermissions(asked.requestedPermissions);
+        publish.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        Intent picker = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(PhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
+        assertEquals(9, picker.getIntExtra(PhotoPickerActivity.EXTRA_MAX_COUNT, 0));
     }
 
     @Test

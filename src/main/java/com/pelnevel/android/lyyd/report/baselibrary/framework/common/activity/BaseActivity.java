@@ -657,7 +657,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         // Only these request codes are forwarded to the stored permissionCallback. Any other code
         // is logged and dropped.
         if (requestCode == 100 || requestCode == 127 || requestCode == 1817 || requestCode == 121 || requestCode == 122
-                || requestCode == 123 || requestCode == 124) {
+                || requestCode == 123 || requestCode == 124 || requestCode == 125) {
             if (permissionCallback != null)
                 permissionCallback.onPermissionsGranted(requestCode, perms);
         }
