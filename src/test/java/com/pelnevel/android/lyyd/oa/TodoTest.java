@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
+import com.pelnevel.android.lyyd.oa.selector.view.DocNumberActivity;
 import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoLaunchActivity;
 
@@ -183,6 +184,38 @@ public class TodoTest extends OaTest {
         assertTrue(edit.isFinishing());
         returnResult(detail, edit);
         assertTrue(screen(detail).contains("关于教师外出培训的请示（修改）"));
+    }
+
+    @Test
+    public void docNumberChosenInTheEditorIsSentWithTheForm() throws Exception {
+        loginAs("T1001");
+        RowsBean row = new RowsBean();
+        row.orUnid = "D20240304003";
+        row.subject = "关于印发学生资助工作实施细则的通知";
+        row.type = "db";
+        Bundle extras = new Bundle();
+        extras.putSerializable("bean", row);
+        extras.putString("type", "db");
+        Activity detail = route(RouteConstants.TODO_DETAIL, extras);
+        waitForText(detail, "请审核。");
+        click(detail, "编辑");
+        Activity edit = next();
+        // the document number field opens the document number picker, which hands back the number
+        click(edit, "添加");
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(DocNumberActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("docNumber", "文号：理工院发 2024 12号"));
+        click(edit, "确定");
+        assertTrue(toast(), edit.isFinishing());
+        returnResult(detail, edit);
+
+        click(detail, "办理");
+        Activity procedure = next();
+        waitForText(procedure, "分管校领导审批");
+        click(procedure, "提交");
+        CampusServer.Request run = lastRequest(TODO + "runProcess");
+        assertEquals("D20240304003", run.params.get("docUnid"));
+        assertTrue(run.body, run.body.contains("理工院发 2024 12号"));
     }
 
     @Test

@@ -9,18 +9,22 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
+import com.pelnevel.android.lyyd.oa.selector.view.DocNumberActivity;
 import com.pelnevel.android.lyyd.oa.todo.entity.ParcelableStringMap;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
 import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyLaunchActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -77,6 +81,35 @@ public class WorkApplyTest extends OaTest {
         assertEquals("王芳的年假申请", data.map.get("SUBJECT"));
         assertEquals("3", data.map.get("leaveType"));
         assertEquals("2024-04-01", data.map.get("startDate"));
+    }
+
+    @Test
+    public void documentApplicationTakesItsNumberFromThePicker() throws Exception {
+        Activity home = openHome();
+        click(home, "更多");
+        Activity more = next();
+        waitForText(more, "公文发文申请");
+        View type = find(more.getWindow().getDecorView(), "公文发文申请");
+        GridView types = more.findViewById(IdRes2.apply_grid);
+        types.performItemClick(type, types.getPositionForView(type), 0);
+        Activity form = next();
+        waitForText(form, "标题");
+        assertEquals("P_DOC", lastRequest(APPLY + "formConfig").query.get("processid"));
+        click(form, "编辑");
+        Activity edit = next();
+        ((EditText) edit.findViewById(IdRes2.text_editcontent)).setText("关于印发学生资助工作实施细则的通知");
+        click(edit, "添加");
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(DocNumberActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("docNumber", "文号：理工院发 2024 12号"));
+        click(edit, "确定");
+        assertTrue(toast() + "\n" + screen(edit), edit.isFinishing());
+        returnResult(form, edit);
+
+        click(form, "提交");
+        Intent handling = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ParcelableStringMap data = handling.getParcelableExtra("data");
+        assertEquals("文号：理工院发 2024 12号", data.map.get("docNumber"));
     }
 
     @Test

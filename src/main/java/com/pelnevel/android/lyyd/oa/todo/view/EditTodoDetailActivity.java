@@ -238,6 +238,7 @@ public class EditTodoDetailActivity extends BaseActivityEx {
                         || TodoViewType.MULTI_USER_PICKER.getType().equals(field.fieldType)//多人选择
                         || TodoViewType.SINGLE_DEPT_PICKER.getType().equals(field.fieldType)//单部门选择
                         || TodoViewType.MULTI_DEPT_PICKER.getType().equals(field.fieldType)//多部门选择
+                        || TodoViewType.DOC_NUMBER_PICKER.getType().equals(field.fieldType)//文号选择
                         ) {
                     // The callback captures this field, so each picker knows its own type;
                     // currentPicker records which widget the next onActivityResult fills.

@@ -262,8 +262,9 @@ public class WorkApplyEditActivity extends BaseActivityEx {
                 } else if (TodoViewType.SINGLE_USER_PICKER.getType().equals(bean.fieldType) ||
                         TodoViewType.MULTI_USER_PICKER.getType().equals(bean.fieldType) ||
                         TodoViewType.SINGLE_DEPT_PICKER.getType().equals(bean.fieldType) ||
-                        TodoViewType.MULTI_DEPT_PICKER.getType().equals(bean.fieldType)) {// 弹窗选择
-                    // All four picker types share one widget class; the callback chooses the
+                        TodoViewType.MULTI_DEPT_PICKER.getType().equals(bean.fieldType) ||
+                        TodoViewType.DOC_NUMBER_PICKER.getType().equals(bean.fieldType)) {// 弹窗选择
+                    // All five picker types share one widget class; the callback chooses the
                     // selector route and request code from the field type. 1564 is for users, 1565
                     // for departments and 1569 for document numbers, and onActivityResult reads
                     // each result by that code.
