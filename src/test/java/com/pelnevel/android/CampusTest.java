@@ -31,7 +31,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
- * Base of the app's tests: one stand-in campus server per run, which the setting campus.server points the
+ * Base of the app's tests: one stand-in campus server per run (per sandbox), which the setting campus.server points the
  * school and vendor addresses at, a fresh install for each test, and helpers to sign in and to wait for
  * answers that xUtils delivers from its own threads.
  */
@@ -52,6 +52,8 @@ public abstract class CampusTest {
         // requests an earlier test left in flight are dropped: a fresh process has none
         NetworkUtil.cancelAll();
         server.reset();
+        // a test in another graphics mode runs in its own sandbox, with its own server: point the setting back
+        System.setProperty("campus.server", server.url());
         UserSession.userInfoChanged = true;
         JsAccessIpPrefs.cachedIps = null;
         SchoolPrefs.setVendorUrl(server.url());
