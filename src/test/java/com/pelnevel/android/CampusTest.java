@@ -3,6 +3,7 @@ package com.pelnevel.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
@@ -20,6 +21,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.getuseri
 import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.impl.BaseRemoteXUtils3Impl;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.NetworkUtil;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.LoadingDialog;
 import com.pelnevel.android.lyyd.social.social.CircleServerConfig;
 
 import org.junit.After;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
@@ -117,6 +120,16 @@ public abstract class CampusTest {
             }
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Whether the app's loading dialog still shows. */
+    protected static boolean loadingShown() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {

@@ -103,6 +103,8 @@ public class InspectionTest extends CampusTest {
     public void recordShowsBuildingsRoomsAndTheRankList() {
         loginAs("T1001");
         InspectionActivity detail = openFirstRecord();
+        waitForAnswers();
+        assertFalse("loading dialog left over the rooms", loadingShown());
         assertEquals("R001", server.received(API + "getLdmcList").get(0).params.get("recordXlh"));
         CampusServer.Request rooms = server.received(API + "getRecordsDetail").get(0);
         assertEquals("东区1号楼", rooms.params.get("ldmc"));

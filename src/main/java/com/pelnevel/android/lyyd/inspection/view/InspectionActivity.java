@@ -372,8 +372,8 @@ public class InspectionActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object dataSource) {
-                super.onSuccess(dataSource);
+            public void onFinish(Object dataSource) {
+                super.onFinish(dataSource);
                 UiHelper.dismissLoading2();
             }
 

@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
-import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.dialog.LoadingDialog;
 import com.pelnevel.android.report.mobile_campus.module.my.view.MyPageFragment;
 
 import org.junit.After;
@@ -67,16 +66,6 @@ public abstract class MeTestBase extends CampusTest {
             }
         }
         return null;
-    }
-
-    /** Whether the app's loading dialog still shows. */
-    protected static boolean loadingShown() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog instanceof LoadingDialog && dialog.isShowing()) {
-                return true;
-            }
-        }
-        return false;
     }
 
     protected static Dialog latestDialog() {
