@@ -82,7 +82,7 @@ public class ContactExpandableAdapter extends BaseExpandableListAdapter {
             if (isOpen) {
                 // Only true values are written. Groups that should not open rely on the false
                 // default in getGroupView.
-                expandedStates.put(i, true);
+                expandedStates.put(isClear ? i : this.items.size() + i, true);
             }
         }
     }
