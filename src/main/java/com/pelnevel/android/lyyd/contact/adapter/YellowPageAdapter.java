@@ -102,7 +102,7 @@ public class YellowPageAdapter extends BaseExpandableListAdapter {
 
     /**
      * Must agree with the casts in getChildView: "typeList" maps to 0, "commonlyPhoneList" maps to
-     * 1, and any other name falls back to 0.
+     * 1, and any other name falls back to 1, matching getChild.
      */
     @Override
     public int getChildType(int groupPosition, int childPosition) {
@@ -112,7 +112,7 @@ public class YellowPageAdapter extends BaseExpandableListAdapter {
             case "commonlyPhoneList":
                 return 1;
         }
-        return 0;
+        return 1;
     }
 
     /**
