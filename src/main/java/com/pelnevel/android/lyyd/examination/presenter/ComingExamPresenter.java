@@ -49,9 +49,10 @@ public class ComingExamPresenter extends ContractHolder {
                 if (result == null) {
                     return;
                 }
-                // An empty list shows the empty page without calling scheduleAlarms, so the
-                // reminder cache keeps its earlier content.
+                // An empty list shows the empty page and clears the reminder cache through
+                // scheduleAlarms.
                 if (result.size() == 0) {
+                    scheduleAlarms(context, result);
                     // 展示空View，数据为空
                     if (view!=null)
                         view.bindStateView(stateView,Page.EMPTY_EXAM_FINISH.extra(context.getString(ExamResources.string.examination_empty_exam_comming)));
