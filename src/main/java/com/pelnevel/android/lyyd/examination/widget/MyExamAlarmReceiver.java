@@ -32,9 +32,8 @@ public class MyExamAlarmReceiver extends CommomAlarmReceiver {
         LogUtil.logByTag(26, "MyExamAlarmReceiver");
         int xlh = inIntent.getIntExtra("xlh", -1);
         String kmmc = inIntent.getStringExtra("coursename");// 科目名称(用于判断是否是同一邀请的提醒)
-        // An intent without "xlh" is ignored only when the life manager is off. With it on, the
-        // loop still runs with -1 as the id.
-        if (!isLifeManagerEnabled() && xlh == -1) {
+        // An intent without "xlh" is ignored, and so is any intent while the life manager is off.
+        if (!isLifeManagerEnabled() || xlh == -1) {
             return;
         }
         ArrayList<ComingExamEntity> list = ExamListCache.loadExamList();
