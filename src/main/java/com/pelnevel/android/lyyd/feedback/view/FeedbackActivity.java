@@ -251,7 +251,7 @@ public class FeedbackActivity extends BaseActivityEx {
             public void onClick(View v) {
                 String content = contentEditText.getText().toString();
                 String tel = contactEditText.getText().toString();
-                List<String> items = photoAdapter.getItems();
+                List<String> items = new ArrayList<>(photoAdapter.getItems());
                 // Only real photo paths are sent. The add-photo placeholder is removed first.
                 items.remove(placeholderImage);
                 UserEntity user = UserSession.getCurrentUser();
