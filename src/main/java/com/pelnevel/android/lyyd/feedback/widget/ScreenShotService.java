@@ -14,6 +14,7 @@ import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.util.Log;
@@ -116,6 +117,8 @@ public class ScreenShotService extends Service {
 
 
     private boolean previewShown = false;
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public void showPreview(String path) {
         reviewImage.setImageBitmap(BitmapFactory.decodeFile(path));
@@ -241,14 +244,19 @@ public class ScreenShotService extends Service {
         }
     }
 
-    private void onScreenshotTaken(String path, long datetaken) {
+    private void onScreenshotTaken(final String path, long datetaken) {
         // screenshotPath is updated even when no preview is shown. The preview appears only while
         // one of the app's activities is visible.
         if (isScreenshotPath(path, datetaken)) {
             screenshotPath = path;
 
             if(ActivityLifecycleTracker.hasVisibleActivity()){
-                showPreview(path);
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        showPreview(path);
+                    }
+                });
             }
         }
     }
