@@ -388,8 +388,8 @@ public class AddRecordActivity extends BaseActivity {
                                 try {
                                     JSONObject jsonObject = new JSONObject(data);
                                     String imageUUID = jsonObject.optString("uuid", "");
-                                    // If the response has no "uuid", the comment is never
-                                    // submitted and this callback does nothing further.
+                                    // If the response has no "uuid", the comment is not
+                                    // submitted and the upload is reported as failed.
                                     if (!TextUtils.isEmpty(imageUUID)) {
                                         // The upload response may carry several identifiers in one
                                         // comma-separated "uuid" value. For example, "a,b" adds
@@ -425,10 +425,18 @@ public class AddRecordActivity extends BaseActivity {
                                                 dismissLoading();
                                             }
                                         });
+                                    } else {
+                                        showToast("图片上传失败,请重试");
+                                        dismissLoading();
                                     }
                                 } catch (Exception e) {
                                     LogUtil.log(getClass(), "图片上传失败" + e.toString());
+                                    showToast("图片上传失败,请重试");
+                                    dismissLoading();
                                 }
+                            } else {
+                                showToast("图片上传失败,请重试");
+                                dismissLoading();
                             }
                         }
 
