@@ -43,9 +43,9 @@ public class InspectionDialog extends AbstractBaseDialog {
             @Override
             public void onClick(View v) {
                 // Nothing is reported when no list was set or the list is empty, but the dialog
-                // still closes; adapter stays null until setLdmcList runs, so that must be called
-                // before the finish button can be tapped.
-                if (null != chooseListener && adapter.getItemCount() > 0) {
+                // still closes; adapter stays null until setLdmcList runs, and that case is
+                // treated as an empty list.
+                if (null != chooseListener && null != adapter && adapter.getItemCount() > 0) {
                     chooseListener.onChoose(adapter.getItemText(wheelView.getCurrentItem()).toString());
                 }
                 dismiss();
