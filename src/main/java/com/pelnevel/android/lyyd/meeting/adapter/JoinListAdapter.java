@@ -40,8 +40,8 @@ public class JoinListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getChildrenCount(int groupPosition) {
-        // A null DATA counts as zero children, but getGroupView and getChildItem dereference DATA
-        // without this check.
+        // A null DATA counts as zero children, but getChildItem dereferences DATA without this
+        // check.
         return getGroupItem(groupPosition).DATA == null ? 0 : getGroupItem(groupPosition).DATA.size();
     }
 
@@ -118,7 +118,7 @@ public class JoinListAdapter extends BaseExpandableListAdapter {
 
         // The header title is hidden for a group with no children, which leaves an empty group
         // with no visible label.
-        if (!mainListData.DATA.isEmpty()) {
+        if (mainListData.DATA != null && !mainListData.DATA.isEmpty()) {
             holder.title.setVisibility(View.VISIBLE);
         } else {
             holder.title.setVisibility(View.GONE);
