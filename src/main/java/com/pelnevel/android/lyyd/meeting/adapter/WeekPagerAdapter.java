@@ -55,6 +55,13 @@ public class WeekPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
+        ((ViewGroup) container).removeView((View) object);
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = layouts.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
     }
 
     @Override
