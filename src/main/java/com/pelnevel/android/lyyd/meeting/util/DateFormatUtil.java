@@ -30,6 +30,9 @@ public class DateFormatUtil {
             if (TextUtils.isEmpty(end)) {
                 return TextUtils.isEmpty(begin) ? "" : begin;
             }
+            if (begin == null) {
+                return "";
+            }
 
             Date beginDate = dateTime.parse(begin);
             Date endDate = dateTime.parse(end);
