@@ -398,10 +398,13 @@ public class AddMeetingActivity extends BaseActivityEx {
             @Override
             public void onStart(Object targetClass) {
                 super.onStart(targetClass);
-                // Disabling the add button while the request runs helps prevent a second add while
-                // the first is still pending.
+                // Disabling the add and submit buttons while the request runs helps prevent a second
+                // request while the first is still pending.
                 if (addButton != null) {
                     addButton.setEnabled(false);
+                }
+                if (submitButton != null) {
+                    submitButton.setEnabled(false);
                 }
             }
 
@@ -440,11 +443,14 @@ public class AddMeetingActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object targetClass) {
-                // Runs on success and on failure, so the add button is enabled again in both
-                // cases.
+                // Runs on success and on failure, so the add and submit buttons are enabled again
+                // in both cases.
                 dismissLoading();
                 if (addButton != null) {
                     addButton.setEnabled(true);
+                }
+                if (submitButton != null) {
+                    submitButton.setEnabled(true);
                 }
             }
         }).submitMeetingForm(meetingTitle, attendPerson, attendPersonName, local, startTime, endTime, compere, wbry, type, time, requestType, userId);
