@@ -121,6 +121,8 @@ public class MeetingArrangementFragment extends BaseFragmentEx {
             @Override
             public void onSuccess(String jsonStr, String tag, String bh, ArrayList<JoinList> list, Object extra) {
                 adapter.setGroups(list);
+                pageIndex = 2;
+                refreshLayout.setPullUpToLoadEnable(true);
             }
 
             @Override
