@@ -138,8 +138,8 @@ public class MeetingMainActivity extends BaseActivityEx {
     static class MeetingPagerAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         /**
-         * Titles are taken by position. If only the week-plan tab is enabled, it still gets the
-         * first title, "我的会议".
+         * Titles are chosen by the type of each page's fragment, so the week-plan page always
+         * gets "周程会议".
          */
         static final String[] TAB_TITLES = new String[]{"我的会议", "周程会议"};
 
@@ -166,7 +166,7 @@ public class MeetingMainActivity extends BaseActivityEx {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            return TAB_TITLES[position];
+            return fragments.get(position) instanceof MeetingWeekPlanFragment ? TAB_TITLES[1] : TAB_TITLES[0];
         }
     }
 }
