@@ -220,6 +220,7 @@ public class MeetingWeekPlanFragment extends BaseFragmentEx {
             // 请求失败时提示信息
             @Override
             public void onFailure(String url, String styleCode, String headInfo, Object heads) {
+                adapter.setData(new ArrayList<WeekPlan>());
                 setTitle(styleCode);
             }
 
