@@ -23,9 +23,9 @@ public class DateLinearLayout extends LinearLayout {
     }
 
     public DateLinearLayout(Context context, @Nullable AttributeSet attrs) {
-        // This constructor does not pass attrs on to the superclass, so XML attributes given here
-        // are not applied.
-        super(context);
+        // This constructor passes attrs on to the superclass, so XML attributes given here
+        // are applied.
+        super(context, attrs);
         init();
     }
 
