@@ -81,6 +81,10 @@ public class WeekPlanDetailView extends FrameLayout {
                     showDialog(v);
                 }
             });
+        } else {
+            tvCancelContent.setVisibility(GONE);
+            imgCancel.setVisibility(GONE);
+            btnCancel.setVisibility(GONE);
         }
         if (!TextUtils.isEmpty(data.ADDRESS)) {
             WeekPlanDetailItemView itemView = new WeekPlanDetailItemView(context);
