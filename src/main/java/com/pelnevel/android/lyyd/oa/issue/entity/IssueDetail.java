@@ -25,16 +25,17 @@ public class IssueDetail implements IEntity {
     public DataBean data;
 
     /**
-     * Parcelling keeps only total: a DataBean passed through a Parcel comes back with rows null.
+     * Parcelling keeps total and rows.
      */
     public static class DataBean implements Parcelable, IEntity{
 
         public int total;
         public List<RowsBean> rows;
 
-        // Only the total is parcelled; rows are not written or read.
+        // The total and the rows are parcelled.
         protected DataBean(Parcel in) {
             total = in.readInt();
+            rows = in.createTypedArrayList(RowsBean.CREATOR);
         }
 
         public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
@@ -58,6 +59,7 @@ public class IssueDetail implements IEntity {
         public void writeToParcel(Parcel dest, int flags) {
             // Write order must match the read order in the Parcel constructor.
             dest.writeInt(total);
+            dest.writeTypedList(rows);
         }
 
         public static class RowsBean implements Parcelable, IEntity{
