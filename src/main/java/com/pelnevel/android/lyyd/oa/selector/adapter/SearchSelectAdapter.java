@@ -46,8 +46,9 @@ public class SearchSelectAdapter extends BaseExpandableListAdapter {
     }
 
     public void setGroups(List<SearchSelect> groups) {
-        // The selected map is kept as is; after new groups are set, old position keys may point at
-        // different people.
+        // Old position keys would point at different people in the new groups, so the selection
+        // is cleared.
+        selectedUsers.clear();
         this.groups = groups;
         notifyDataSetChanged();
     }

@@ -185,6 +185,7 @@ public class TodoSearchPersonSelectedActivity extends BaseActivityEx {
                 // held in the adapter, so whether they survive a new search depends on the
                 // adapter.
                 adapter.setGroups(result);
+                tvSelected.setText("\u5df2\u9009\u62e9\uff1a" + String.valueOf(getSelectedCount()) + "\u4eba");
                 if (adapter.getGroupCount() > 0) {
                     bindStateView(multiStateView);
                 } else {
