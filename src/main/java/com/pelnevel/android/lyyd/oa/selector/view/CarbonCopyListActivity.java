@@ -125,6 +125,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String message, String dataStr, SubDepartment simpleBean, Object obj) {
+                listView.clearChoices();
                 adapter.setData(simpleBean.resultData);
                 titleView.setText(simpleBean.title);
                 selectedText.setText("已选择：" + String.valueOf(getSelectedCount()) + "人");
@@ -185,6 +186,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String message, String dataStr, SubDepartment simpleBean, Object obj) {
+                listView.clearChoices();
                 adapter.setData(simpleBean.resultData);
                 titleView.setText(simpleBean.title);
                 selectedText.setText("已选择：" + String.valueOf(getSelectedCount()) + "人");
@@ -351,6 +353,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(String code, String message, String dataStr, SubDepartment simpleBean, Object obj) {
+                listView.clearChoices();
                 adapter.setData(simpleBean.resultData);
                 titleView.setText(simpleBean.title);
                 selectedText.setText("已选择：" + String.valueOf(getSelectedCount()) + "人");
