@@ -153,8 +153,9 @@ public class DocNumberActivity extends BaseActivityEx {
 					//加载该字号下的编号
 					DocNumWord.Entity wordEntity = (DocNumWord.Entity) parent.getAdapter().getItem(curWordPosition);
 					loadSerials(wordEntity.id);
-					// Picking a new word leaves selectedSerial set from the previous word until a
+					// Picking a new word clears the serial chosen for the previous word until a
 					// new serial is chosen.
+					selectedSerial = null;
 					selectedWord = wordEntity.text;
 				} else {
 					Log.e("字号选中的位置为", "位置无效");
