@@ -124,9 +124,8 @@ public class TodoSearchDepartmentActivity extends BaseActivityEx {
         for (int i = 0; i < count; i++) {
 
             if (checkedSparseBooleanArray.valueAt(i)) {
-                // The position refers to the adapter's current data, so after a new search
-                // replaces the data, a row checked before may map to a different department or
-                // fall outside the new list.
+                // The position refers to the adapter's current data; checked positions are
+                // cleared when a new search replaces the data.
                 checkedObjectItems.add(adapter.getItem(checkedSparseBooleanArray.keyAt(i)));
             }
         }
@@ -155,7 +154,9 @@ public class TodoSearchDepartmentActivity extends BaseActivityEx {
         presenter.setDepartmentListListener(new SimpleCallback<Department.DepartmentListBean>(Department.DepartmentListBean.class) {
             @Override
             public void onSuccess(String statusCode, String info, String responseText, ArrayList<Department.DepartmentListBean> result, Object tag) {
+                listView.clearChoices();
                 adapter.setData(result);
+                tvSelected.setText("\u5df2\u9009\u62e9\uff1a" + String.valueOf(getSelectedCount()) + "\u4eba");
                 // Content is shown when the search returns rows; an empty result shows the
                 // empty-search page instead of a blank list.
                 if (adapter.getCount() > 0) {
