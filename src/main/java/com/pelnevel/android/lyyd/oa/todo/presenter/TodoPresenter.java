@@ -40,7 +40,7 @@ public class TodoPresenter extends ContractHolder {
     }
 
     /**
-     * returnCallback and fileCallback are left set here, so they still receive results after a
+     * returnCallback and fileCallback are cleared here too, so they no longer receive results after a
      * clear.
      */
     public void clearCallbacks() {
@@ -53,6 +53,8 @@ public class TodoPresenter extends ContractHolder {
         runProcessCallback = null;
         fileListener = null;
         workApplyCallback = null;
+        fileCallback = null;
+        returnCallback = null;
     }
 
     public TodoPresenter setWorkApplyCallback(ObjectResponseHandler<WorkApplyDetail> workApplyCallback) {
