@@ -52,8 +52,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
      */
     private boolean userChanged = false;
     /**
-     * Set only when the GoToOthers action starts. uploadFiles then reads "unid" instead of
-     * "docUnid" as the document id.
+     * Set only when the GoToOthers action starts.
      */
     private boolean goToOthers = false;
 
@@ -498,7 +497,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
     //上传附件
     public boolean uploadFiles(String result) {
         if (submitFiles != null && !submitFiles.isEmpty()) {
-            final String docId = goToOthers ? submitParams.get("unid") : submitParams.get("docUnid");
+            final String docId = submitParams.get("docUnid");
             repository.setFileCallback(new SimpleDataCallback<String>(String.class) {
                 @Override
                 public void onSuccess(String code, String msg, String detail, String result, Object tag) {
