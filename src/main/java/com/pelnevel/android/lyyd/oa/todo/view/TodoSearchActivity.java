@@ -259,7 +259,7 @@ public class TodoSearchActivity extends BaseActivityEx {
                         refreshLayout.setPullUpToLoadEnable(false);
                     }
 
-                    if (resultAdapter.getGroupCount() >= 0) {
+                    if (resultAdapter.getGroupCount() > 0) {
                         viewSwitcher.setDisplayedChild(1);
                         cacheList.setVisibility(View.GONE);
                         resultList.setVisibility(View.VISIBLE);
@@ -279,7 +279,7 @@ public class TodoSearchActivity extends BaseActivityEx {
                     // This overload handles a reply with no list, so only the server message is
                     // shown.
                     showToast(errorMessage);
-                    if (resultAdapter.getGroupCount() >= 0) {
+                    if (resultAdapter.getGroupCount() > 0) {
                         viewSwitcher.setDisplayedChild(1);
                         cacheList.setVisibility(View.GONE);
                         resultList.setVisibility(View.VISIBLE);
