@@ -219,8 +219,10 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
                     model.value = values.get(i);
                     entries.add(model);
                 }
+            } else {
+                // 对于不符合上述规则的数据,暂不处理
+                return true;
             }
-            // 对于不符合上述规则的数据,暂不处理
         }
         // 单值
         else {
