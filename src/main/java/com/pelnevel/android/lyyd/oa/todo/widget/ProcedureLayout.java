@@ -89,7 +89,7 @@ public class ProcedureLayout<T extends ProcessFlowEntity> extends BaseWidget {
      */
     public void setData(List<T> list, boolean toId) {
         entities.clear();
-        entities = list;
+        entities.addAll(list);
         if (!entities.isEmpty()) {
             if (entities.size() == 1) {
                 if (!TextUtils.isEmpty(entities.get(0).nextNodeName)) {
