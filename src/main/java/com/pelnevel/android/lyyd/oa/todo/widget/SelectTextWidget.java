@@ -196,8 +196,8 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
     protected void setupReadOnly(T entity) {
         arrowView.setVisibility(View.VISIBLE);
         contentView.setEnabled(true);
-        // No empty check here, so fieldValue must be non-null.
-        contentView.setText(entity.fieldValue.replace(",", " "));
+        // A null or empty fieldValue shows as blank.
+        contentView.setText(TextUtils.isEmpty(entity.fieldValue) ? "" : entity.fieldValue.replace(",", " "));
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
