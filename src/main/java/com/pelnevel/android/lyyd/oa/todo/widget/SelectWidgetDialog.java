@@ -71,7 +71,7 @@ public class SelectWidgetDialog extends AbstractBaseDialog {
             // read back from the tag.
             if (view == null) {
                 viewHolder = new ViewHolder();
-                view = layoutInflater.inflate(OaResources.LayoutRes.social_dialog_item, viewGroup, false);
+                view = LayoutInflater.from(viewGroup.getContext()).inflate(OaResources.LayoutRes.social_dialog_item, viewGroup, false);
                 viewHolder.textView = (TextView) view.findViewById(OaResources.IdRes2.social_dialog_item);
                 view.setTag(viewHolder);
             } else {
