@@ -12,6 +12,7 @@ import com.pelnevel.android.lyyd.oa.OaResources;
 import com.pelnevel.android.lyyd.oa.todo.adapter.ProcedureLeaderAdapter;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.KeyValueEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -64,11 +65,12 @@ public class SelectorLayout extends FrameLayout {
         if (datas == null || datas.isEmpty() && !getEditable()) {
             recyclerView.setVisibility(GONE);
             empty_view.setVisibility(VISIBLE);
+            adapter.setEntries(datas == null ? new ArrayList<KeyValueEntity>() : datas);
         } else {
             recyclerView.setVisibility(VISIBLE);
             empty_view.setVisibility(GONE);
-            // Entries are handed to the adapter only in this branch; when the empty text is shown,
-            // the adapter keeps whatever it held before.
+            // Entries are handed to the adapter in both branches; when the empty text is shown,
+            // the adapter is given an empty list.
             adapter.setEntries(datas);
         }
     }
