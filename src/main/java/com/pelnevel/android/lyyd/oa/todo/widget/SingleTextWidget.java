@@ -121,12 +121,14 @@ public class SingleTextWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     /**
-     * Always reads the edit box, so a read-only field shown as "---" is stored as "---".
+     * Reads the edit box, except for a read-only field, which keeps its original value.
      */
     @Override
     public T getEntity() {
         if (entity != null) {
-            entity.fieldValue = editView.getText().toString();
+            if (!"true".equals(entity.fieldReadOnly)) {
+                entity.fieldValue = editView.getText().toString();
+            }
             return entity;
 
         }
