@@ -158,10 +158,10 @@ public class TimelineLayout<T extends ProcessFlowEntity> extends RelativeLayout 
      */
     public void setNodeState(String nodeName) {
 
-        // Checks the stored info, not the argument: if info has no node name, one is filled in and
-        // written back into the entity, and the argument is ignored. Called before info is set,
-        // this fails.
-        if (TextUtils.isEmpty(this.info.nodeName)) {
+        // An empty argument falls back to the stored info: if info has no node name either, one is
+        // filled in and written back into the entity. Called with an empty argument before info is
+        // set, this fails.
+        if (TextUtils.isEmpty(nodeName) && TextUtils.isEmpty(this.info.nodeName)) {
             // 不存在nodeName的情况
             if (TextUtils.isEmpty(this.info.userId) || !this.info.userId.trim().equals(createUserId)) {
                 this.info.nodeName = "审核";
@@ -169,7 +169,7 @@ public class TimelineLayout<T extends ProcessFlowEntity> extends RelativeLayout 
                 this.info.nodeName = "确认";
             }
         }
-        state.setText(this.info.nodeName);
+        state.setText(TextUtils.isEmpty(nodeName) ? this.info.nodeName : nodeName);
         // Only the current node is switched to the green style; past nodes keep the inflated
         // default look.
         if (flow_state != FLOW_STATE.PAST) {
