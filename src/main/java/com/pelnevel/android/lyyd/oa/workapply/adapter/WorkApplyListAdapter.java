@@ -135,7 +135,9 @@ public class WorkApplyListAdapter extends BaseAdapter {
         if (limited) {
             // Rows are HTML-unescaped in place before they are stored.
             unEscapeHtmlFromList(data.rows);
-            mList.addAll(data.rows);
+            if (data.rows != null) {
+                mList.addAll(data.rows);
+            }
             notifyDataSetChanged();
         } else {
             mList.clear();
