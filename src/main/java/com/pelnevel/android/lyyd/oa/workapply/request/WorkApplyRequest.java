@@ -45,9 +45,10 @@ public class WorkApplyRequest {
 
     /**
      * Called from the screen's onDestroy so late responses do not touch a destroyed activity.
-     * stringCallback is not reset here and keeps any handler set through setStringCallback.
+     * stringCallback is reset here as well, so a handler set through setStringCallback is dropped.
      */
     public void clearCallbacks() {
+        setStringCallback(null);
         setDetailCallback(null);
         setFlowDetailCallback(null);
         setScreenedApplyCallback(null);
