@@ -91,7 +91,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
     @Override
     public boolean checkIntent(Intent intent) {
         applyBean = (MyApplyList.RowsBean) intent.getSerializableExtra("applybean");
-        type = intent.getStringExtra("type");
+        if (intent.getStringExtra("type") != null) type = intent.getStringExtra("type");
         if (applyBean != null) {
             subject = applyBean.subject;
             processId = applyBean.processid;
