@@ -91,6 +91,7 @@ public class WorkApplyEditActivity extends BaseActivityEx {
         detail = (WorkApplyDetail) getIntent().getSerializableExtra("data");
         if (todoRow != null) {
             subject = todoRow.subject;
+            priority = todoRow.hj;
         }
         return true;
     }
