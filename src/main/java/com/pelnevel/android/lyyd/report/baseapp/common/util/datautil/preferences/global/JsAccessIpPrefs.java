@@ -49,9 +49,6 @@ public class JsAccessIpPrefs extends PrefsHelper {
         // always these two URLs.
         jsInterfaceAccessIP.add(ServerUrls.getCurrentUrl() == null ? "" : ServerUrls.getCurrentUrl());
         jsInterfaceAccessIP.add(ServerUrls.getSchoolUrl() == null ? "" : ServerUrls.getSchoolUrl());
-        jsInterfaceAccessIP.add("192.168.151.85");
-        jsInterfaceAccessIP.add("192.168.110.145");
-        jsInterfaceAccessIP.add("192.168.110.119");
 
         // Stored entries come after the built-in ones; a null URL is added as "".
         for (JsInterFaceAccessIPEntity entity : jsInterFaceAccessIPEntityArrayList) {
