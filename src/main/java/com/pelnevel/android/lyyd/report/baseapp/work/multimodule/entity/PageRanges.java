@@ -3,6 +3,7 @@ package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.TreeSet;
 
 public class PageRanges {
     private String title;
@@ -11,7 +12,7 @@ public class PageRanges {
      * Iteration order of this set drives both formatters, so the output assumes ascending
      * iteration.
      */
-    private Set<Integer> pages = new HashSet<>();//存储周数
+    private Set<Integer> pages = new TreeSet<>();//存储周数
     private int weekStart = 1;//周区间起始数
     private int weekEnd = 1;//周区间结束数
     private int weekStep = 1;//周步长
