@@ -213,8 +213,8 @@ public class TimetablePresenter {
                     LogUtil.d(TimetablePresenter.class, "TimeTableNetPresenter.class getScheduleOfTerm  onSuccess  responseResult==null");
                 } else {
                     // The database work runs on a new thread to keep it off the callback thread.
-                    // Overlapping loads for the same term can interleave their delete and insert
-                    // steps.
+                    // Overlapping loads for the same term run their delete and insert steps one
+                    // after the other.
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
@@ -291,11 +291,13 @@ public class TimetablePresenter {
             dbDatas.add(cv);
         }
 
-        //删除当前用户该学年学期的课表
-        DBUtil.delete("ybg3.db", "timetable",
-                "timetable_curuserid=? and timetable_xn=? and timetable_xq=?", new String[]{SessionUtil.getUserKeySuffix(), xn, xq});
-        //将获取到的新列表插进DB文件中
-        DBUtil.insert("ybg3.db", "timetable", dbDatas);
+        synchronized (TimetablePresenter.class) {
+            //删除当前用户该学年学期的课表
+            DBUtil.delete("ybg3.db", "timetable",
+                    "timetable_curuserid=? and timetable_xn=? and timetable_xq=?", new String[]{SessionUtil.getUserKeySuffix(), xn, xq});
+            //将获取到的新列表插进DB文件中
+            DBUtil.insert("ybg3.db", "timetable", dbDatas);
+        }
 
 
         // 存储课表更新时间
