@@ -24,6 +24,12 @@ public class AmapLocationSdk implements LbsSdk {
 
     @Override
     public void requestLocation(final LocationCallback callback) {
+        if (client == null) {
+            if (callback != null) {
+                callback.onLocationFailed();
+            }
+            return;
+        }
         setupListener(callback);
         start();
     }
@@ -54,6 +60,7 @@ public class AmapLocationSdk implements LbsSdk {
                             }
                         } else {
                             //定位失败
+                            stop();
                             int errCode = aMapLocation.getErrorCode();
                             String errInfo = aMapLocation.getErrorInfo();
 
@@ -113,8 +120,8 @@ public class AmapLocationSdk implements LbsSdk {
                 configureOption();
             }
         } catch (Exception e) {
-            // If the constructor threw, client is still null here and getVersion throws.
-            LogUtil.d(getClass(), "-initLBS()---" + "高德定位SDK" + client.getVersion() + "初始化失败--->" + e.toString());
+            // If the constructor threw, client is still null here, so no version is available.
+            LogUtil.d(getClass(), "-initLBS()---" + "高德定位SDK" + (client != null ? client.getVersion() : "") + "初始化失败--->" + e.toString());
         }
     }
 
