@@ -3,6 +3,8 @@ package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -23,6 +25,9 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.zxing.ScanB
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Methods exposed to page JavaScript; every action is wrapped in a WebViewTask and passes JSUtil's
@@ -207,7 +212,7 @@ public class CommonJsInteraction implements INotProguard {
         if (!UrlUtil.isUrl(images)) {
             // 是相对地址的
             try {
-                String baseUrl = TextUtils.isEmpty(mWebView.getOriginalUrl()) ? mWebView.getUrl() : mWebView.getOriginalUrl();
+                String baseUrl = getBaseUrlOnUiThread();
                 URL url = new URL(baseUrl);
                 URL webUrl = new URL(url, images);
                 images = webUrl.toString();
@@ -235,6 +240,28 @@ public class CommonJsInteraction implements INotProguard {
             }
         };
         JSUtil.processJSRunnable(webViewTask);
+    }
+
+    private String getBaseUrlOnUiThread() {
+        FutureTask<String> task = new FutureTask<String>(new Callable<String>() {
+            @Override
+            public String call() {
+                return TextUtils.isEmpty(mWebView.getOriginalUrl()) ? mWebView.getUrl() : mWebView.getOriginalUrl();
+            }
+        });
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            task.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(task);
+        }
+        try {
+            return task.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        } catch (ExecutionException e) {
+            return null;
+        }
     }
 
 
