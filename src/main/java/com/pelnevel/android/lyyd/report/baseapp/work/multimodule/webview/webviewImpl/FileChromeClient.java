@@ -58,7 +58,6 @@ class FileChromeClient extends WebChromeClient {
         activity.requestCameraPermission(new FileBrowserCallback(this));
     }
 
-    @Override
     public void openFileChooser(ValueCallback<Uri> callback, String acceptType,
                                 String capture) {
         if (null == callback)
