@@ -76,8 +76,9 @@ public class LocationAccessDialog extends AbstractBaseDialog {
 
             @Override
             public void onClick(View view) {
-                // This intent has no action, component or data.
-                Intent intent = new Intent();
+                // Opens this app's details page in system settings, like the setting text does.
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", context2.getPackageName(), null));
                 context2.startActivity(intent);
             }
         });
