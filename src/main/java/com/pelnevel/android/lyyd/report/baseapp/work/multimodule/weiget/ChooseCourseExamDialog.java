@@ -104,9 +104,8 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements View.O
         try {
             dayCalendar.clear();
             selectedCalendar.clear();
-            // Both calendars use GMT+8. The SimpleDateFormat fields use the default zone, so the
-            // two only match when the device is in that zone.
-            TimeZone tz = TimeZone.getTimeZone("GMT+8");
+            // Both calendars use the default zone, the same zone as the SimpleDateFormat fields.
+            TimeZone tz = TimeZone.getDefault();
             dayCalendar.setTimeZone(tz);
             selectedCalendar.setTimeZone(tz);
             now = DateTimeUtil.formatMinute.parse(DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute));
