@@ -42,8 +42,10 @@ public class ViewHolder {
             return new ViewHolder(context, parent, layoutId, position);
         } else {
             // A recycled view is assumed to carry the ViewHolder tag set in the constructor, with
-            // the same layout; its stored position is not updated.
-            return (ViewHolder) convertView.getTag();
+            // the same layout; its stored position is updated to the new row.
+            ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.position = position;
+            return holder;
         }
     }
 
