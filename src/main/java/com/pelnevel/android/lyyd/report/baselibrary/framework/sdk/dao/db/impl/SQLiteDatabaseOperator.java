@@ -104,13 +104,15 @@ public class SQLiteDatabaseOperator implements DatabaseOperator {
             // catches its own errors, so failed rows are skipped rather than rolling back the
             // rest.
             database.beginTransaction();
-            for (ContentValues contentValues : values) {
-                insert(tableName, contentValues);
+            try {
+                for (ContentValues contentValues : values) {
+                    insert(tableName, contentValues);
+                }
+                database.setTransactionSuccessful();
+            } finally {
+                // endTransaction runs even if iteration throws, such as on a null list.
+                database.endTransaction();
             }
-            database.setTransactionSuccessful();
-            // endTransaction sits inside the try; if iteration throws, such as on a null list, it
-            // is never reached.
-            database.endTransaction();
         } catch (Exception e) {
             LogUtil.d(getClass(), "insertListData()  " + e.toString());
         }
