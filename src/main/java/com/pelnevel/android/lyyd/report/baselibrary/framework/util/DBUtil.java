@@ -36,12 +36,12 @@ public class DBUtil {
         dbSdkMap.put(dbName, dbSdk);
         List<TableInfo> tables = dbhelper.getTables();
         if (tables != null) {
-            //检查是否需要创建表，遇到无表名或已存在的表时停止
+            //检查是否需要创建表，遇到无表名或已存在的表时跳过
             for (TableInfo tableInfo : tables) {
-                // The loop returns at the first nameless or already existing table, so tables
-                // listed after it are never checked or created; order in getTables() matters.
+                // A nameless or already existing table is skipped, and the loop goes on to check
+                // and create the tables listed after it.
                 if (TextUtils.isEmpty(tableInfo.getTableName()) || tableExists(dbName, tableInfo.getTableName())) {
-                    return;
+                    continue;
                 }
                 // A table without a primary key or column list is skipped quietly, and the loop
                 // goes on to the next one.
