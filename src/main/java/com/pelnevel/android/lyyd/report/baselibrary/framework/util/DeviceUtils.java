@@ -78,7 +78,11 @@ public class DeviceUtils {
 
         String szImei = "";
         // Needs the phone-state permission; a null telephonyManager would throw here.
-        szImei = telephonyManager.getDeviceId();
+        try {
+            szImei = telephonyManager.getDeviceId();
+        } catch (SecurityException e) {
+            LogUtil.error(DeviceUtils.class, "getImei()  " + e.toString());
+        }
 
         if (szImei == null) szImei = "";
 
