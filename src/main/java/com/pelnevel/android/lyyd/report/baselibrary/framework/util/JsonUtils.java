@@ -65,7 +65,8 @@ public class JsonUtils {
                 field.set(t, (byte) obj.optInt(fieldName));
             } else if ((fieldType == Date.class) || (fieldType == java.sql.Date.class)) {
                 // toDate returns null for string lengths it does not recognise.
-                field.set(t, toDate(obj.opt(fieldName)));
+                Date date = toDate(obj.opt(fieldName));
+                field.set(t, (fieldType == java.sql.Date.class && date != null) ? new java.sql.Date(date.getTime()) : date);
             } else if (fieldType == List.class) {
                 //暂时不知道怎么赋值
 
