@@ -193,9 +193,11 @@ public class CalendarHelper {
             return;
         }
         long eventId = ContentUris.parseId(evResult);
+        if (!isAutoAlarms) {
+            return;
+        }
         ContentValues values = new ContentValues();
-        // A reminder row is inserted even without an alarm; its minutes are then left to the
-        // provider default.
+        // A reminder row is only inserted when an alarm is set.
         values.put(CalendarContract.Reminders.EVENT_ID, eventId);
         if (isAutoAlarms) {
             values.put(CalendarContract.Reminders.MINUTES, alarmsTime);
