@@ -22,6 +22,9 @@ public class ByteLengthFilter implements InputFilter {
         // The loop stops once the limit is exceeded, so destLength is the count of chars up to and
         // including the one that overflowed.
         for (int i = 0; length <= maxLength && i < dest.length(); i++) {
+            if (i >= dstart && i < dend) {
+                continue;
+            }
             if (dest.charAt(i) < 128) {
                 length++;
             } else {
