@@ -66,13 +66,6 @@ public class TitleAdapter extends BaseAdapter {
             if (null != num && num.size() > 0) {
                 convertView = inflater.inflate(R.layout.type_tab_item_new, null);
                 holder.numText = (TextView) convertView.findViewById(R.id.type_tab_tv_type_num);
-                // The count is set only when a row is first inflated, so a recycled row keeps the
-                // count and visibility of the position it was built for.
-                holder.numText.setText(num.get(position));
-                // A count of "0" hides the badge, and it is never shown again for that row.
-                if (num.get(position).equalsIgnoreCase("0")) {
-                    holder.numText.setVisibility(View.GONE);
-                }
             } else {
                 convertView = inflater.inflate(R.layout.type_tab_item, null);
             }
@@ -86,6 +79,11 @@ public class TitleAdapter extends BaseAdapter {
         }
 
         holder.typeName.setText(array.get(position));
+        if (holder.numText != null) {
+            // The count is bound on every call; a count of "0" hides the badge.
+            holder.numText.setText(num.get(position));
+            holder.numText.setVisibility(num.get(position).equalsIgnoreCase("0") ? View.GONE : View.VISIBLE);
+        }
         if (position == select) {
             holder.typeName.setTextColor(context.getResources().getColor(R.color.ybg_black));
             holder.bottomDivider.setBackgroundColor(context.getResources().getColor(R.color.common_color_7));
