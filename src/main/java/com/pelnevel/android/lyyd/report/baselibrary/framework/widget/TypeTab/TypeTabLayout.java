@@ -117,6 +117,9 @@ public class TypeTabLayout extends LinearLayout {
         } else {
             titleAdapter = new TitleAdapter(mContext, array);
         }
+        if (null != mContentGV) {
+            mContentContainer.removeView(mContentGV);
+        }
         mContentGV = new GridView(mContext);
 
         mContentGV.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -131,9 +134,11 @@ public class TypeTabLayout extends LinearLayout {
         mContentGV.setLayoutParams(params);
         mContentGV.setAdapter(titleAdapter);
 
-        // Each call adds a new grid without removing the previous one, so calling setData more
-        // than once stacks grids in the container.
+        // Each call replaces the previous grid, so calling setData again refreshes the titles.
         mContentContainer.addView(mContentGV);
+        if (null != mOnTypeSelectedListener) {
+            setOnTypeSelectedListener(mOnTypeSelectedListener);
+        }
     }
 
     public void setData(List<String> array) {
@@ -162,8 +167,8 @@ public class TypeTabLayout extends LinearLayout {
 
     public void setOnTypeSelectedListener(OnTypeSelectedListener mOnTypeSelectedListener) {
         this.mOnTypeSelectedListener = mOnTypeSelectedListener;
-        // The click listener is attached only to the grid that exists at this moment, so it must
-        // be set after setData.
+        // The click listener is attached to the grid that exists at this moment; setContent
+        // attaches it again to each new grid.
         if (null != mContentGV) {
             mContentGV.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
