@@ -163,6 +163,9 @@ public class SwipeMenuListView extends ListView {
                         openLayout = touchLayout;
                     } else {
                         touchLayout.smoothClose();
+                        if (openLayout == touchLayout) {
+                            openLayout = null;
+                        }
                     }
                     if (onSwipeListener != null) {
                         onSwipeListener.onSwipeEnd(touchLayout.getPosition());
