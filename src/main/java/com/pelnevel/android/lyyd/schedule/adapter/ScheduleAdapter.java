@@ -188,6 +188,8 @@ public class ScheduleAdapter extends BaseAdapter {
                 //默认
                 setContainerStyle(viewHolder, EmergencyType.NONE);
             }
+        } else {
+            setContainerStyle(viewHolder, EmergencyType.NONE);
         }
         return convertView;
     }
