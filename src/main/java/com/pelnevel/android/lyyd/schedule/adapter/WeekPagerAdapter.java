@@ -57,6 +57,12 @@ public class WeekPagerAdapter extends PagerAdapter{
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        int position = pageLayouts.indexOf(object);
+        return position >= 0 ? position : POSITION_NONE;
+    }
+
     /**
      * 设置学期
      * @param termParams
@@ -158,11 +164,17 @@ public class WeekPagerAdapter extends PagerAdapter{
      */
     public void setPageData(List<ScheduleItem> scheduleItems,int index) {
         if (scheduleItems != null && !scheduleItems.isEmpty()) {
+            List<CalendarItem> pageDays = pageItems.get(index-1);
+            if (pageDays != null) {
+                for (CalendarItem day : pageDays) {
+                    day.hasData = false;
+                }
+            }
             //标记日历，哪天有日程数据
             for (ScheduleItem item : scheduleItems) {
                 markDayWithData(item,index);
             }
-            // Existing marks are not cleared first, so in this branch days only gain marks.
+            // Existing marks are cleared first, so only days in this data keep a mark.
             Log.e("更新日期控件",String.format("第%s页日期",index-1));
         } else {
             //清空标记日期
@@ -223,10 +235,14 @@ public class WeekPagerAdapter extends PagerAdapter{
     }
 
     /**
-     * Pages are never removed here; instantiateItem handles re-attaching them instead.
+     * Current pages are never removed here; instantiateItem handles re-attaching them instead.
+     * Pages replaced by a new calendar are removed.
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
+        if (!pageLayouts.contains(object)) {
+            ((ViewGroup) container).removeView((View) object);
+        }
 
     }
 
