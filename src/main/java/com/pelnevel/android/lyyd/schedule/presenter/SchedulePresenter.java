@@ -150,11 +150,14 @@ public class SchedulePresenter {
                 if(!oldData.equals(data)) {
                     TermParamsEntity term = null;
                     try {
-                        // If parsing fails the exception is only printed. term stays null, so null
-                        // is stored as the current term and the list holds one null entry.
+                        // If parsing fails the exception is only printed and the stored term is
+                        // left as it is.
                         term = JsonUtils.jsonStringToBean(data, TermParamsEntity.class);
                     } catch (Exception e) {
                         e.printStackTrace();
+                    }
+                    if(term == null) {
+                        return;
                     }
                     // Both the current term and a single-entry term list are taken from the same
                     // response, which keeps the two stored values consistent.
