@@ -116,7 +116,8 @@ public class AddCourseActivity extends BaseActivityEx{
                     showNegativeToast("请输入课程名称");
                 } else if (TextUtils.isEmpty(courseNameInput.getText().toString().trim())) {
                     showNegativeToast("请输入除空格以外的课程名称");
-                } else if (TextUtils.isEmpty(weekNumText.getText().toString())) {
+                } else if (TextUtils.isEmpty(weekNumText.getText().toString())
+                        || formData.getPages() == null || formData.getPages().isEmpty()) {
                     showNegativeToast("请输入课程周数");
                 } else if (TextUtils.isEmpty(sectionNumText.getText().toString())) {
                     showNegativeToast("请输入课程节数");
@@ -129,8 +130,8 @@ public class AddCourseActivity extends BaseActivityEx{
                         sb.append(num.intValue());
                         sb.append(",");
                     }
-                    // An empty week set, left after choosing nothing, passes the text check only
-                    // if weekNumText is non-empty. Choosing nothing sets a placeholder text.
+                    // An empty week set, left after choosing nothing, is rejected by the check
+                    // above even though choosing nothing sets a placeholder text.
                     if (!TextUtils.isEmpty(sb)) {
                         sb.deleteCharAt(sb.length() - 1);
                     }
