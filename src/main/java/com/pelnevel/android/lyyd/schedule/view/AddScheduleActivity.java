@@ -75,16 +75,17 @@ public class AddScheduleActivity extends BaseActivityEx {
         importanceSelectView.setData("重要程度", importanceOptions, 1);
         systemSelectView.setData("日程同步", systemOptions, 1);
         notifySelectView.setSelect(0);
-        // Importance starts on the last option. importanceIndex stays "0" until the user picks
-        // something, because setSelect here is called before initListener registers the listeners.
+        // Importance starts on the last option. setSelect here is called before initListener
+        // registers the listeners, so importanceIndex is set to match it directly.
         importanceSelectView.setSelect(importanceOptions.size() - 1);
+        importanceIndex = String.valueOf(importanceOptions.size());
 
         // Calendar sync is preselected (index 0) only when calendar permission is already held.
-        // Otherwise the option starts on 1, so systemIndex and the visible choice can differ until
-        // the user picks.
+        // Otherwise the option starts on 1, and systemIndex is set to match the visible choice.
         boolean havePermission = hasPermissions(PermissionCallback.CALENDAR);
         int index = havePermission ? 0 : 1;
         systemSelectView.setSelect(index);
+        systemIndex = index;
         scheduleRepository = new SchedulePresenter();
     }
 
@@ -175,8 +176,7 @@ public class AddScheduleActivity extends BaseActivityEx {
         importanceSelectView.setOnSelectedListener(new AddScheduleSelectView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(String selectedOption, int index) {
-                // Stored one-based: picking the first option sends "1". "0" remains only while
-                // nothing has been picked.
+                // Stored one-based: picking the first option sends "1".
                 importanceIndex = String.valueOf(index + 1);
             }
         });
