@@ -334,7 +334,7 @@ public class CourseDetailActivity extends BaseActivityEx {
                     //检查输入框为空
                     String startWeek = weekNumView.getText().toString();
                     String startTime = sectionNumView.getText().toString();
-                    if (TextUtils.isEmpty(startWeek)) {
+                    if (TextUtils.isEmpty(startWeek) || courseDraft.getPages() == null || courseDraft.getPages().isEmpty()) {
                         showNegativeToast("请输入课程周数");
                     } else if (TextUtils.isEmpty(startTime)) {
                         showNegativeToast("请输入课程节数");
