@@ -103,7 +103,7 @@ public class EditCourseActivity extends BaseActivityEx {
      */
     private boolean hasInput() {
         // After the week choice is cleared, weekNumTv holds a prompt text rather than being empty.
-        // It therefore counts as input here and also passes the confirm check.
+        // It therefore counts as input here.
         return !TextUtils.isEmpty(courseNameEt.getText().toString()) ||
                 !TextUtils.isEmpty(placeEt.getText().toString()) ||
                 !TextUtils.isEmpty(weekNumTv.getText().toString()) ||
@@ -266,7 +266,8 @@ public class EditCourseActivity extends BaseActivityEx {
                 // optional.
                 if (TextUtils.isEmpty(courseNameEt.getText().toString())) {
                     showToast("请输入课程名称");
-                } else if (TextUtils.isEmpty(weekNumTv.getText().toString())) {
+                } else if (TextUtils.isEmpty(weekNumTv.getText().toString())
+                        || courseTimeData.getPages() == null || courseTimeData.getPages().isEmpty()) {
                     showToast("请输入课程周数");
                 } else if (TextUtils.isEmpty(sectionNumTv.getText().toString())) {
                     showToast("请输入课程节数");
