@@ -60,8 +60,8 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
     private int pendingIndex = 0;
 
     /**
-     * curYear and curMonth start at 0. They are only set by the calendar listeners, and curMonth
-     * only by onMonthChange.
+     * curYear and curMonth start from the calendar's current date in initData. After that they
+     * are set by the calendar listeners, and curMonth only by onMonthChange.
      */
     private int curYear;
     private int curMonth;
@@ -198,12 +198,14 @@ public class ScheduleActivity extends BaseActivityEx implements ScheduleListFrag
      */
     @Override
     public void initData() {
+        curYear = calendarView.getCurYear();
+        curMonth = calendarView.getCurMonth();
         weekPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
-                // Uses the stored curYear and curMonth, which may still be 0 if no month change
-                // has been reported yet.
+                // Uses the stored curYear and curMonth, which hold the current date until a month
+                // change is reported.
                 dateTv.setText(curYear + "年" + curMonth + "月");
                 todayTv.setText("");
             }
