@@ -99,8 +99,14 @@ public class ScheduleListNewFragment extends BaseFragmentEx {
         listView.setAdapter(adapter);
         listView.setDivider(null);
 
-        // Starts on the empty state until the host delivers the first day's entries.
-        showEmptyView(multiStateView);
+        // Shows entries stored before the view existed, otherwise starts on the empty state until
+        // the host delivers the first day's entries.
+        if (!scheduleDetails.isEmpty()) {
+            adapter.setData(scheduleDetails);
+            bindStateView(multiStateView);
+        } else {
+            showEmptyView(multiStateView);
+        }
     }
 
     private void openMeeting(ScheduleItem.DetailBean detailBean) {
