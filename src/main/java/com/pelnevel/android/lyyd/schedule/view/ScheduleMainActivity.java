@@ -73,6 +73,8 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
         // callbacks touch calendarView and listFragment.
         disableSubmit();
         initFragment();
+        currentYear = calendarView.getCurYear();
+        currentMonth = calendarView.getCurMonth();
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         // The first load uses the current month as yyyy-MM, for example 2024-03.
