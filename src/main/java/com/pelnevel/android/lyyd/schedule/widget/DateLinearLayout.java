@@ -29,11 +29,11 @@ public class DateLinearLayout extends LinearLayout {
     }
 
     /**
-     * Only the context is passed to super here, so attributes given in XML are not applied to this
+     * The attributes are passed to super here, so attributes given in XML are applied to this
      * layout itself.
      */
     public DateLinearLayout(Context context, @Nullable AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         this.init();
     }
 
