@@ -169,7 +169,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     .inflate(ResourceIds.layout.mobile_campus_school_search_item_base, parent, false);
             return new ItemHolder(v);
         }
-        // Keeps the most recently created footer view; every footer state sets it to GONE while
+        // Keeps the most recently created footer view; the idle footer state sets it to GONE while
         // its inner layouts change.
         this.footerView = LayoutInflater.from(context)
                 .inflate(ResourceIds.layout.mobile_campus_school_item_first_footer, parent, false);
@@ -188,10 +188,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
             PoiItem data = items.get(position);
             if (data.getTitle() != null) {
                 iholder.titleView.setText(data.getTitle());
+            } else {
+                iholder.titleView.setText("");
             }
             if (!TextUtils.isEmpty(data.getSnippet())) {
                 iholder.addressView.setText(data.getCityName() + " - "
                         + data.getAdName() + " - " + data.getSnippet());
+            } else {
+                iholder.addressView.setText("");
             }
             if (showAction) {
                 iholder.pointPlanLayout.setVisibility(View.VISIBLE);
@@ -225,13 +229,13 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     fholder.allLoadedLayout.setVisibility(View.GONE);
                     break;
                 case 2:
-                    footerView.setVisibility(View.GONE);
+                    footerView.setVisibility(View.VISIBLE);
                     fholder.loadingLayout.setVisibility(View.VISIBLE);
                     fholder.errorLayout.setVisibility(View.GONE);
                     fholder.allLoadedLayout.setVisibility(View.GONE);
                     break;
                 case 3:
-                    footerView.setVisibility(View.GONE);
+                    footerView.setVisibility(View.VISIBLE);
 
                     fholder.loadingLayout.setVisibility(View.GONE);
                     fholder.errorLayout.setVisibility(View.VISIBLE);
@@ -247,7 +251,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                     }
                     break;
                 case 4:
-                    footerView.setVisibility(View.GONE);
+                    footerView.setVisibility(View.VISIBLE);
 
                     fholder.loadingLayout.setVisibility(View.GONE);
                     fholder.errorLayout.setVisibility(View.GONE);
