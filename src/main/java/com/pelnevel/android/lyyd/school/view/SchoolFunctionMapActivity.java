@@ -792,6 +792,10 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             searchPresenter.reverseGeocode(cityCenter, new GeocodeSearch.OnGeocodeSearchListener() {
                 @Override
                 public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int errorCode) {
+                    if (errorCode != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                            || regeocodeResult.getRegeocodeAddress() == null) {
+                        return;
+                    }
                     cityCode = regeocodeResult.getRegeocodeAddress().getCityCode();
                 }
 
@@ -944,8 +948,10 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 }
                 // Walk results hand only the first path to markerManager. The others stay in
                 // routeOverlays for plan list clicks.
-                markerManager.addRoute(routeOverlays.get(0));
-                markerManager.updateRoute(headLayout.getHeight(), footLayout.getHeight(), routeOverlays.get(0));
+                if (!routeOverlays.isEmpty()) {
+                    markerManager.addRoute(routeOverlays.get(0));
+                    markerManager.updateRoute(headLayout.getHeight(), footLayout.getHeight(), routeOverlays.get(0));
+                }
             } else {
                 ToastUtil.showIfTopActivity(context3, "对不起，没有搜索到相关数据！");
             }
@@ -975,8 +981,10 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     planIndexes.add(planIndex);
                 }
                 // As with walk, only the first ride path is handed to markerManager for display.
-                markerManager.addRoute(routeOverlays.get(0));
-                markerManager.updateRoute(headLayout.getHeight(), footLayout.getHeight(), routeOverlays.get(0));
+                if (!routeOverlays.isEmpty()) {
+                    markerManager.addRoute(routeOverlays.get(0));
+                    markerManager.updateRoute(headLayout.getHeight(), footLayout.getHeight(), routeOverlays.get(0));
+                }
             } else {
                 ToastUtil.showIfTopActivity(context3, "对不起，没有搜索到相关数据！");
             }
