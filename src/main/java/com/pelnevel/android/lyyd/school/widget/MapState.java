@@ -158,15 +158,16 @@ public class MapState implements Restorable {
         routeOverlay.update(routeIndex, routeSize);
         this.lastPosition = null;
         // Storing the route's bounds makes restore fit the camera to this route; if padding was
-        // never set by fitBounds, restore would read a null padding.
+        // never set by fitBounds, restore fits it with no padding.
         this.bounds = routeOverlay.getBounds();
     }
 
     //选择路线
     public void selectRoute(int index) {
-        // This also removes every marker of this state from the map and does not add them back;
-        // only the routes are added again.
-        removeOverlays();
+        // Only the routes are taken off the map and added again; the markers stay.
+        for (RouteOverlay overlay : routeOverlays) {
+            overlay.removeFromMap();
+        }
         for (int i = 0; i < routeOverlays.size(); i++) {
             RouteOverlay overlay = routeOverlays.get(i);
             if (i == index) {
@@ -242,10 +243,13 @@ public class MapState implements Restorable {
             map.animateCamera(CameraUpdateFactory.newLatLngZoom(lastPosition, 18));
         }
         if (bounds != null) {
-            fitBounds(padding.left, padding.top, padding.right, padding.bottom, bounds);
+            Padding p = padding != null ? padding : new Padding(0, 0, 0, 0);
+            fitBounds(p.left, p.top, p.right, p.bottom, bounds);
         }
-        // Routes are dropped on restore, so a restored state shows its markers only.
-        removeRoutes();
+        // Routes kept by save are added back to the map.
+        for (RouteOverlay overlay : routeOverlays) {
+            overlay.addToMap();
+        }
     }
 
     static class Padding {
