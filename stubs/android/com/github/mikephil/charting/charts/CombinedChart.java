@@ -28,6 +28,10 @@ public class CombinedChart extends BarLineChartBase {
         invalidate();
     }
 
+    public CombinedData getData() {
+        return data;
+    }
+
     @Override
     protected int slotCount() {
         if (data == null) return 0;

@@ -84,7 +84,7 @@ public class CombinedChartFragment extends BaseFragmentEx {
 
     private void showLineChart(ArrayList<SubScore> subScores){
         // 获取该学科折线图数据
-        CombinedData lineData = new CombinedData();
+        CombinedData lineData = chart.getData() != null ? chart.getData() : new CombinedData();
         LineData subLineData = buildLineData(subScores);
         lineData.setData(subLineData);
         chart.setData(lineData);
@@ -109,17 +109,17 @@ public class CombinedChartFragment extends BaseFragmentEx {
      * @return BarData
      */
     private BarData buildBarData(ArrayList<SubScore> subScores) {
-        ArrayList<BarEntry> entries = new ArrayList<>();
         ArrayList<IBarDataSet> dataSets = new ArrayList<>();
         // The x value is the list index, so bar i and line point i refer to the same class.
         for (int i = 0; i < subScores.size(); i++) {
             SubScore subject = subScores.get(i);
+            ArrayList<BarEntry> entries = new ArrayList<>();
             // pass and fail form one stacked bar, with pass below fail. Float.valueOf throws on
             // null or non-numeric text. For example, pass "30" and fail "5" give a bar of height
             // 35.
             entries.add(new BarEntry(i, new float[]{Float.valueOf(subject.pass), Float.valueOf(subject.fail)},
                     getResources().getDrawable(ScoreResources.DrawableIds.icon)));
-            // A data set is added per class, each sharing the growing entries list.
+            // A data set is added per class, each holding only that class's entry.
             dataSets.add(new BarDataSet(entries, subject.clzz));
         }
 
