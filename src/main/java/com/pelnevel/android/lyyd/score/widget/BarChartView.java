@@ -45,9 +45,6 @@ public class BarChartView extends FrameLayout {
      * label, and hands the result to the chart.
      */
     public void setData(ArrayList<SubAndCls> data) throws Exception {
-        // Appends the list to itself, so every element appears twice and the loop below creates
-        // two data sets and two labels per entry.
-        data.addAll(data);
         //x轴设置显示位置，默认是top
         ArrayList<String> labels = new ArrayList<>();
         XAxis xAxis = barChart.getXAxis();
@@ -85,8 +82,7 @@ public class BarChartView extends FrameLayout {
         //设置x轴显示标签数
 
         xAxis.setValueFormatter(new XAxisLabelFormatter(labels));
-        // Label count follows the number of labels, which is twice the original list size because
-        // of the duplication above.
+        // Label count follows the number of labels, one per summary.
         xAxis.setLabelCount(labels.size());
         //设置柱形图数据
         BarData barData = new BarData(sets);
@@ -115,7 +111,7 @@ public class BarChartView extends FrameLayout {
 
     /**
      * Maps an x-axis value to a label by truncating it to an int index; a value outside
-     * 0..labels.size()-1 throws IndexOutOfBoundsException.
+     * 0..labels.size()-1 yields an empty label.
      */
     static class XAxisLabelFormatter implements IAxisValueFormatter {
 
@@ -127,7 +123,11 @@ public class BarChartView extends FrameLayout {
 
         @Override
         public String getFormattedValue(float value, AxisBase axis) {
-            return labels.get((int) value);
+            int index = (int) value;
+            if (index < 0 || index >= labels.size()) {
+                return "";
+            }
+            return labels.get(index);
 
         }
     }
