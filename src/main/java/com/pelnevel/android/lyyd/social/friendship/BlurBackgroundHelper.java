@@ -38,10 +38,14 @@ public class BlurBackgroundHelper {
                         View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.EXACTLY,
                         View.MeasureSpec.EXACTLY));
-        // A colour resource id is decoded here. If decodeResource returns null, the copy above
-        // throws, which the activity callbacks catch. The measure call above has no effect on the
+        // A colour resource id is decoded here. If decodeResource returns null, a bitmap filled
+        // with the colour is used instead. The measure call above has no effect on the
         // result.
         Bitmap mDrawingCache = BitmapFactory.decodeResource(context.getResources(), SocialResources.ColorRes2.ybg_blue);
+        if (mDrawingCache == null) {
+            mDrawingCache = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            mDrawingCache.eraseColor(context.getResources().getColor(SocialResources.ColorRes2.ybg_blue));
+        }
         return mDrawingCache;
     }
 }
