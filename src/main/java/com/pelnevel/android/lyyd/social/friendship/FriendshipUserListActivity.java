@@ -126,6 +126,7 @@ public class FriendshipUserListActivity extends BaseActivityEx implements Friend
                 // Setting page to 1 makes the next showFriends/showFans call clear the list
                 // instead of appending to it.
                 page = 1;
+                refreshLayout.setHasNoMoreData(false);
                 loadData();
             }
         });
