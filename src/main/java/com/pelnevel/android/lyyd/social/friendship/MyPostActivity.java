@@ -161,13 +161,16 @@ public class MyPostActivity extends BaseActivityEx implements SocialPostView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode and data are handled before resultCode is checked; a 666 result with null
-        // data would throw.
+        // data is skipped.
         switch (requestCode) {
             case 555:
                 isRefresh = true;
                 loadPosts(-1);
                 break;
             case 666:// 从帖子详情返回
+                if (data == null) {
+                    break;
+                }
                 PostListEntity postEntity = (PostListEntity) data.getSerializableExtra("post_entity");
                 String isDelete = data.getStringExtra("is_delete");
                 String isTop = data.getStringExtra("is_zhiding");
@@ -300,6 +303,7 @@ public class MyPostActivity extends BaseActivityEx implements SocialPostView {
 
     @Override
     public void toastNetworkError() {
+        isRefresh = true;
         loadPosts(-1);
     }
 
