@@ -277,7 +277,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                 majorRowLayout.setVisibility(View.GONE);
                 // 学校
                 if (!TextUtils.isEmpty(userInfo.getSuperiorDepartment())) {
-                    schoolRowLayout.setVisibility(View.GONE);
+                    schoolRowLayout.setVisibility(View.VISIBLE);
                     schoolView.setText(userInfo.getSuperiorDepartment());
                 } else {
                     schoolRowLayout.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                 // 部门
                 if (!TextUtils.isEmpty(userInfo.getDepartment())) {
                     classRowLayout.setVisibility(View.VISIBLE);
-                    majorView.setText(userInfo.getDepartment());
+                    classView.setText(userInfo.getDepartment());
                 } else {
                     classRowLayout.setVisibility(View.GONE);
                 }
@@ -462,9 +462,8 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                 photoImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 DisplayOptions options = ImageUrlBuilder.buildOptions(0, SocialResources.ColorRes2.divider_grey, SocialResources.ColorRes2.divider_grey, SocialResources.ColorRes2.divider_grey, true);
                 ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildPictureUrl(imgList.get(i)), photoImageView, options);
-                // Only lists of up to three images are added. A longer list creates views but
-                // shows an empty row.
-                if (imgList.size() <= 3) {
+                // Only the first three images are added, one per cell of the row.
+                if (i < 3) {
                     linearLayout.addView(photoImageView);
                 }
             }
