@@ -55,10 +55,12 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
                 ImageUrlBuilder.buildPictureUrl(userInfo.getAvatar()),
                 (ImageView) holder.getView(R.id.friendship_user_item_iv_avatar),
                 ImageUrlBuilder.buildDefaultOptions(true));
-        // Only user type "2" shows the teacher badge. Nothing here sets the badge back to hidden,
-        // so a reused row keeps it visible.
+        // Only user type "2" shows the teacher badge. Other users have it hidden, so a reused row
+        // does not keep it.
         if ("2".equals(userInfo.getUserType())){
             holder.getView(R.id.friendship_user_item_iv_teacher_icon).setVisibility(View.VISIBLE);
+        } else {
+            holder.getView(R.id.friendship_user_item_iv_teacher_icon).setVisibility(View.GONE);
         }
         //性别
         if ("男".equals(userInfo.getSex())) {
