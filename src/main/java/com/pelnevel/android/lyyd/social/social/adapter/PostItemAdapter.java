@@ -470,10 +470,9 @@ public class PostItemAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 
-				// Tapping reads the current layout. While folded the text still reports more than
-				// 4 lines, so this branch leaves it folded. Only the else branch expands it and
-				// stores 2.
-				if (content.getLineCount() > 4) {
+				// Tapping reads the stored fold state. When expanded (2) it folds back and stores
+				// 1; otherwise the else branch expands it and stores 2.
+				if (entity.getContentNum() == 2) {
 					entity.setContentNum(1);
 					content.setMaxLines(4);
 					upText.setText("查看全部");
