@@ -135,8 +135,10 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
         .getIsAdmin())){
 
 			if(type==0){
+				menuItems.add(context.getResources().getString(SocialResources.StringRes2.scoial_top));
 				menuItems.add(context.getResources().getString(SocialResources.StringRes2.scoial_hide));
 			}else {
+				menuItems.add(context.getResources().getString(SocialResources.StringRes2.scoial_top));
 				menuItems.add(context.getResources().getString(SocialResources.StringRes2.scoial_hide));
 			}
 			menuItems.add("分类");
@@ -313,7 +315,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-				if (position == 0 || comments == null || comments.isEmpty()) return;
+				if (position == 0 || comments == null || comments.isEmpty() || position > comments.size()) return;
 				// Position 0 is the header view holding the post itself, so list positions are
 				// shifted by one against the comments list. Clicking the header is ignored by the
 				// check above.
@@ -454,9 +456,9 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 		// Only the type matching the current list decides which pin flag is checked; in every
 		// other case the tag is hidden but keeps its space.
-		if("2".equals(type)&&!post.getFreshTop().equals("0")){
+		if(type==2&&!post.getFreshTop().equals("0")){
 				topView.setVisibility(View.VISIBLE);
-		}else if("1".equals(type)&&!post.getHotTop().equals("0")){
+		}else if(type==0&&!post.getHotTop().equals("0")){
 				topView.setVisibility(View.VISIBLE);
 		}else {
 				topView.setVisibility(View.INVISIBLE);
