@@ -192,6 +192,9 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
         } else {
             intent = new Intent(activity, PostDetailActivity.class);
         }
+        if (intent == null) {
+            return;
+        }
         Bundle bundle = new Bundle();
         bundle.putSerializable("id", entity.getId());
         bundle.putSerializable("targetUserId", entity.getUserId());
