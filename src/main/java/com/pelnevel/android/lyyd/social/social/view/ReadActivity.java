@@ -96,7 +96,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 is the header divider and not an article.
-                if (position == 0)
+                if (position == 0 || position > newsList.size())
                     return;
                 EventLogFile.onEvent(context, "reading_click_article");
                 EventLogFile.writeEventLog("reading_click_article");
@@ -129,6 +129,9 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
             } else if (currentPage != 1 && list.size() < pageSize) {
                 footerView.setVisibility(View.VISIBLE);
                 refreshLayout.setPullUpToLoadEnable(false);
+            } else {
+                footerView.setVisibility(View.GONE);
+                refreshLayout.setPullUpToLoadEnable(true);
             }
             newsList.addAll(list);
             if (newsList.size() > 0) {
