@@ -300,6 +300,8 @@ public class SocialFragment extends BaseFragment implements MessageInfoView, Ban
     public void showBanners(List<BannerInfo> banners) {
         if (banners == null && this.banners.size() == 0) {
             showErrorView(stateView);
+        } else if (banners == null) {
+            bindStateView(stateView);
         } else if (banners.size() == 0) {
             bannerImage.setVisibility(View.VISIBLE);
             bindStateView(stateView);
