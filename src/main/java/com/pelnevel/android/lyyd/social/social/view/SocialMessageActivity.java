@@ -134,7 +134,8 @@ public class SocialMessageActivity extends BaseActivityEx implements MessageList
         if (messageList != null) {
             if (loadMode == 0)
                 messageItems.clear();
-            messageItems.addAll(messageList.getList());
+            if (messageList.getList() != null)
+                messageItems.addAll(messageList.getList());
             if (messageList.getList() == null || messageList.getList().size() <= 0)
                 refreshLayout.setHasNoMoreData(true);
             else
