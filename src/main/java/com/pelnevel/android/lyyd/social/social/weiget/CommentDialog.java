@@ -80,6 +80,11 @@ public class CommentDialog extends AbstractBaseDialog implements CommentSubmitVi
             SoftReference<CommentDraft> reference = commentCache.get(ownerId);
             if (reference != null && reference.get() != null) {
                 currentComment = reference.get();
+                currentComment.objectId = objectId;
+                currentComment.parentId = parentId;
+                currentComment.authorId = authorId;
+                currentComment.ownerName = ownerName;
+                currentComment.replyName = replyName;
             } else {
                 currentComment = new CommentDraft(objectId, parentId, authorId, ownerId, ownerName, replyName);
                 commentCache.put(ownerId, new SoftReference<CommentDraft>(currentComment));
