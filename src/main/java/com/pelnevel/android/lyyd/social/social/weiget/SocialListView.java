@@ -21,14 +21,17 @@ public class SocialListView extends ListView implements AbsListView.OnScrollList
 
     public SocialListView(Context context) {
         super(context);
+        super.setOnScrollListener(this);
     }
 
     public SocialListView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        super.setOnScrollListener(this);
     }
 
     public SocialListView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        super.setOnScrollListener(this);
     }
 
     @Override
