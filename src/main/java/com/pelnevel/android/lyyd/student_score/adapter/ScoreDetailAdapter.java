@@ -501,7 +501,7 @@ public class ScoreDetailAdapter extends BaseAdapter {
         SpannableStringBuilder xscjStyle = new SpannableStringBuilder(handleTopRankScore(rank.getXSCJ()));
         // The color span covers as many characters as the raw score string, counted from the start
         // of the formatted text.
-        int numberLength = rank.getXSCJ().length();
+        int numberLength = TextUtils.isEmpty(rank.getXSCJ()) ? 0 : rank.getXSCJ().length();
         ForegroundColorSpan redSpan = new ForegroundColorSpan(mContext.getResources().getColor(ResourceIds.color.ybg_blue));
         xscjStyle.setSpan(redSpan, 0, numberLength, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         rankViewHolder.pointView.setText(xscjStyle);
