@@ -101,6 +101,7 @@ public class SuperviseFilterActivity extends BaseActivityEx {
                 // the department side.
                 if (adapter.getSelected().size() > 0) {
                     submitView.setEnabled(true);
+                    selectedDjj = TextUtils.join(",", adapter.getSelected());
                 } else {
                     submitView.setEnabled(false);
                 }
