@@ -45,9 +45,9 @@ public class SuperviseFilterDialog extends AbstractBaseDialog {
         finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the whole DepartmentList entry at the current wheel position; an empty
-                // list makes the lookup throw. The dialog is dismissed either way.
-                if (listener != null) {
+                // Passes the whole DepartmentList entry at the current wheel position; with an empty
+                // list nothing is passed. The dialog is dismissed either way.
+                if (listener != null && adapter.getItemCount() > 0) {
                     listener.onDepartmentSelected(adapter.getItem(wheelView.getCurrentItem()));
                 }
                 dismiss();
