@@ -1,6 +1,6 @@
 package com.pelnevel.android.lyyd.timetable.entity;
 
-import java.util.HashSet;
+import java.util.TreeSet;
 import java.util.Iterator;
 import java.util.Set;
 
@@ -30,7 +30,7 @@ public class WeekPattern {
      * this class, so hasFlagValid stays false.
      */
     public WeekPattern(int initWeek) {
-        weekSet = new HashSet<Integer>();
+        weekSet = new TreeSet<Integer>();
         startWeek = initWeek;
     }
 
@@ -57,8 +57,8 @@ public class WeekPattern {
         if (!iterator.hasNext()) {
             return null;
         }
-        // Iteration order of a HashSet decides this result. Small Integer keys usually come out
-        // ascending, but that is not guaranteed, and the code assumes it.
+        // Iteration order of the TreeSet decides this result. Keys come out ascending, as the
+        // code assumes.
         int lf = iterator.next();
         boolean flag = true;
         int rightField = lf;
