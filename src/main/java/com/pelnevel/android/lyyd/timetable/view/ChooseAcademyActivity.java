@@ -163,8 +163,9 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
     @Override
     public void showAcademies(List<AcademyEntity> academyEntities) {
         if(academyEntities != null && !academyEntities.isEmpty()){
-            // Results are appended without clearing, so calling onReload after a success adds the
-            // same academies twice.
+            // Results replace the previous list, so calling onReload after a success shows each
+            // academy once.
+            allAcademies.clear();
             allAcademies.addAll(academyEntities);
             shownAcademies.clear();
             shownAcademies.addAll(allAcademies);
