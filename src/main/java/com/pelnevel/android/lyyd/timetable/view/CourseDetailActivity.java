@@ -423,7 +423,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 			classStudentCount.setText(entity.getSkrs() == null ? "" : entity.getSkrs() + "人");
 			// The classmates link and the gender bar appear only for a positive all-digit head
 			// count. "0" or non-numeric text shows the count without the link. The rate layout is
-			// hidden on every path here.
+			// hidden on the other paths here.
 			if (TextUtils.isDigitsOnly(entity.getSkrs()) && Integer.parseInt(entity.getSkrs()) > 0) {
 				tongmendiziLine.setVisibility(View.VISIBLE);
 				tongmendiziLayout.setOnClickListener(new View.OnClickListener() {
@@ -438,7 +438,7 @@ public class CourseDetailActivity extends BaseActivity implements CourseDetailVi
 						);
 					}
 				});
-				tongmendiziRateLayout.setVisibility(View.GONE);
+				tongmendiziRateLayout.setVisibility(View.VISIBLE);
 				boyNum.setText(entity.getNansbl() == null ? "" : entity.getNansbl() + "%");
 				girlNum.setText(entity.getNvsbl() == null ? "" : entity.getNvsbl() + "%");
 				if(!TextUtils.isEmpty(entity.getNansbl()) && TextUtils.isDigitsOnly(entity.getNansbl())){
