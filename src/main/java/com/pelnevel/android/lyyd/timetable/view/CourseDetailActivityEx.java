@@ -165,7 +165,10 @@ public class CourseDetailActivityEx extends BaseActivity implements CourseDetail
                 }
             }
         }
-        showTermCourse(new TimetableNetPresenter().toTermEntities(scheduleOfWeekEntities).get(0));
+        for(ScheduleOfTermEntity termEntity : new TimetableNetPresenter().toTermEntities(scheduleOfWeekEntities)){
+            showTermCourse(termEntity);
+            break;
+        }
     }
 
     /**
