@@ -146,8 +146,15 @@ public class CustomTimetableActivity extends BaseActivity {
                     CustomTimetableActivity.this.tableSelector.setWeekData(CustomTimetableActivity.this.currentWeek);
                     String xn = CustomTimetableActivity.this.termParams.getXn();
                     String xq = CustomTimetableActivity.this.termParams.getXq();
-                    // The first class returned becomes the one whose schedule is loaded.
+                    // The user's own class is loaded when it is in the list, otherwise the first class returned.
                     CustomTimetableActivity.this.className = classes.get(0).bjmc;
+                    String userClassName = UserSession.getCurrentUser().getClassName();
+                    for (Classes item : classes) {
+                        if (item.bjmc != null && item.bjmc.equals(userClassName)) {
+                            CustomTimetableActivity.this.className = item.bjmc;
+                            break;
+                        }
+                    }
                     CustomTimetableActivity.this.loadSchedule(xn, xq, CustomTimetableActivity.this.className, String.valueOf(CustomTimetableActivity.this.currentWeek));
                 }
             }
