@@ -37,6 +37,7 @@ public class WeekCourseFragment extends TimeTableBaseFragment {
     private int startSection;
     private boolean currentTerm;
     private CourseSectionAdapter sectionAdapter;
+    private ArrayList<CourseSectionsEntity> adapterSections;
     private ListView sectionListView;
     private CourseBox courseBox;
     /**
@@ -168,7 +169,8 @@ public class WeekCourseFragment extends TimeTableBaseFragment {
             sections = sectionsEntities;
         }
         //数据源存储
-        if (sectionAdapter == null) {
+        if (sectionAdapter == null || adapterSections != sections) {
+            adapterSections = sections;
             sectionAdapter = new CourseSectionAdapter(getActivity(), TimetableResources.layout.mobile_campus_timetable_week_view_section_item, sections);
             sectionListView.setAdapter(sectionAdapter);
         }
