@@ -162,10 +162,8 @@ public class WeekCourseFragmentEx extends TimeTableBaseFragment {
             sections = sectionsEntities;
         }
         //数据源存储
-        if (sectionAdapter == null) {
-            sectionAdapter = new CourseSectionAdapter(getActivity(), TimetableResources.layout.mobile_campus_timetable_week_view_section_item, sections);
-            sectionListView.setAdapter(sectionAdapter);
-        }
+        sectionAdapter = new CourseSectionAdapter(getActivity(), TimetableResources.layout.mobile_campus_timetable_week_view_section_item, sections);
+        sectionListView.setAdapter(sectionAdapter);
         String cacheKey = buildCacheKey(termParams, weekIndex);
         boolean isFirstShown = true;
         // Only the first refresh of a given term and week passes true; key example "A_1_3" for
