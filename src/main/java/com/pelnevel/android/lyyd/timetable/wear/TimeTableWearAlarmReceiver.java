@@ -141,9 +141,9 @@ public class TimeTableWearAlarmReceiver extends CommomAlarmReceiver {
         int notificationId = (int) System.currentTimeMillis();
         Intent intent = new Intent(context, CourseDetailActivity.class);
         intent.putExtra("xlh", course.getXlh());
-        // Request code 0 together with FLAG_UPDATE_CURRENT makes all these notifications share one
-        // PendingIntent, so tapping any of them opens the course whose xlh was set last.
-        PendingIntent intent2 = PendingIntent.getActivity(context, 0,intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The notification id is used as the request code, so each notification keeps its own
+        // PendingIntent and tapping it opens its own course.
+        PendingIntent intent2 = PendingIntent.getActivity(context, notificationId,intent, PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         inboxStyle.addLine(context.getString(R.string.wear_student, UserSession.getCurrentUser().getNickname()));
         inboxStyle.addLine(context.getString(R.string.wear_have_class, startTime, endTime));
