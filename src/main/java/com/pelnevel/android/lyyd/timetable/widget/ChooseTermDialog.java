@@ -35,7 +35,7 @@ public class ChooseTermDialog extends AbstractBaseDialog implements ScrollingLis
 			TermParamsEntity selected, TermChosenListener listener) {
 		super(context);
 		// Casts rather than copies, so the caller's list is shared and must be an ArrayList. A
-		// null list becomes empty, and finishing with an empty wheel would fail in terms.get.
+		// null list becomes empty, and finishing with an empty wheel closes without a choice.
 		this.terms = (ArrayList<TermParamsEntity>) terms;
 		if (this.terms == null) {
 			this.terms = new ArrayList<TermParamsEntity>();
@@ -80,7 +80,7 @@ public class ChooseTermDialog extends AbstractBaseDialog implements ScrollingLis
 				// Ignores taps while the wheel is scrolling, so the item read from getCurrentItem
 				// is the one the wheel settles on.
 				if (wheelIdle) {
-					if (listener != null) {
+					if (listener != null && !terms.isEmpty()) {
 						listener.onTermChosen(terms.get(termWheel
 								.getCurrentItem()));
 					}
