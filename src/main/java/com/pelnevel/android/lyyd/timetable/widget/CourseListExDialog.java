@@ -33,9 +33,8 @@ public class CourseListExDialog extends AbstractBaseDialog {
 		super(context);
 		this.isCurrentTerm = isTerm;
 		courses = courseEntities;
-		// Only positive values are used as the color; anything else, including every packed ARGB
-		// color with the alpha high bit set, falls back to the first box color.
-		if (boxColor > 0) {
+		// Any non-zero value is used as the color; zero falls back to the first box color.
+		if (boxColor != 0) {
 			this.boxColor = boxColor;
 		} else {
 			this.boxColor = context.getResources().getColor(
