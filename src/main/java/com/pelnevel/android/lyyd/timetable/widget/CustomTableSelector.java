@@ -112,7 +112,10 @@ public class CustomTableSelector extends FrameLayout {
         layoutClass.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                showClassPopWindow();
+                // No class picker is opened before the class list has been set.
+                if (classesArrayList != null) {
+                    showClassPopWindow();
+                }
             }
         });
     }
