@@ -304,6 +304,7 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
                     days.add(singleDayCourseEntity7);
 
                     days = markOverlaps(days);
+                    this.termParams = termParams;
 
                     // Any exception while drawing is printed, and the widget keeps whatever it
                     // showed before.
@@ -396,6 +397,10 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
                         colorIndex++;
                         continue;
                     }
+                } else {
+                    newCourseList.get(newCourseList.size() - 1).setOverlay(true);
+                    colorIndex++;
+                    continue;
                 }
                 prevStartSection = startSection;
                 prevEndSection = endSection;
