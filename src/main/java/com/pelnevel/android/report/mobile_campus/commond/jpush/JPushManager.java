@@ -146,14 +146,15 @@ public class JPushManager {
         //设置在声音上控制行为
         boolean msgSound = PrefsHelper.getPrefs("jpush").getBoolean("msgSound", true);
         boolean msgVibrate = PrefsHelper.getPrefs("jpush").getBoolean("msgVibrate", true);
-        // If both sound and vibration are off, notificationDefaults keeps the builder's own
-        // default.
+        // If both sound and vibration are off, notificationDefaults is set to no defaults.
         if (msgSound && msgVibrate) {
             builder.notificationDefaults = Notification.DEFAULT_ALL;
         } else if (msgSound) {
             builder.notificationDefaults = Notification.DEFAULT_SOUND;
         } else if (msgVibrate) {
             builder.notificationDefaults = Notification.DEFAULT_VIBRATE;
+        } else {
+            builder.notificationDefaults = 0;
         }
 
         // Builder id 1 is the basic style and id 2 the custom layout; a push selects its style by
