@@ -76,7 +76,11 @@ public enum JPushRouteUtil {
                     break;
                 case "5":
                     //原生模块
-                    AppLauncher.openInstalledApp((BaseActivity) context, jPushExtraBean);
+                    if (context instanceof BaseActivity) {
+                        AppLauncher.openInstalledApp((BaseActivity) context, jPushExtraBean);
+                    } else {
+                        defaultRoute(bundle);
+                    }
                     break;
                 case "6":
                     //第三方模块
