@@ -135,12 +135,20 @@ public class AdBannerPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return bannerViews.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+    }
+
     /**
-     * Views are kept, not destroyed. instantiateBanner detaches each one from its old parent
-     * before adding it again.
+     * Current views are kept, not destroyed; views from an earlier set of banners are removed.
+     * instantiateBanner detaches each one from its old parent before adding it again.
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
+        if (!bannerViews.contains(object)) {
+            ((ViewPager) container).removeView((View) object);
+        }
     }
 
     /**
