@@ -577,6 +577,11 @@ public class AppFragment extends BaseFragmentEx {
 
     @Override
     public void onRetry() {
+        if (!SessionUtil.isLoggedIn()) {
+            loadAppList();
+            requestBanners();
+            return;
+        }
         loadAppGroups(true);
         requestBanners();
         requestUnreadNum();
@@ -593,5 +598,7 @@ public class AppFragment extends BaseFragmentEx {
         appRequest.setListListener(null);
         appRequest.setOperationListener(null);
         appRequest.setUnreadListener(null);
+        homeRequest.setBannerListener(null);
+        homeRequest.setAppListener(null);
     }
 }
