@@ -241,7 +241,7 @@ public class NewNewsActivityEx extends NewNewsActivity implements com.pelnevel.a
                         // Pinning can reorder the whole list, so the list is reloaded from the
                         // first page.
                         presenter.loadPostList(-1, stateView);
-                    } else if (!TextUtils.isEmpty(top) && "1".equals(top)) {
+                    } else if (!TextUtils.isEmpty(classify) && "1".equals(classify)) {
                         removePost(postEntity.getId());
                     } else {
                         // The entity returned by the detail screen replaces the one in the list,
