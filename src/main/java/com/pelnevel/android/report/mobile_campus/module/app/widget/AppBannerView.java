@@ -119,6 +119,7 @@ public class AppBannerView extends FrameLayout {
             indicatorView.setVisibility(GONE);
             autoScrollViewPager.setVisibility(GONE);
             bannerImage.setVisibility(VISIBLE);
+            bannerImage.setOnClickListener(null);
             ImageUrlBuilder.displayImageWithOptions(getContext(), AppResources.DrawableRes2.icon,
                     null, bannerImage,
                     true, null, 1f);
