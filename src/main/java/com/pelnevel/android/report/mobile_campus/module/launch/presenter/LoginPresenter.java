@@ -129,9 +129,6 @@ public class LoginPresenter extends ContractHolder  {
 
             @Override
             public void onSuccess(String code, String info, String requestUrl, UserEntity result, Object tag) {
-                // Reads the user from UserSession before onLoginSuccess stores the new one, so it
-                // depends on a current user already being set.
-                EventLogFile.init(UserSession.getCurrentUser().getSchoolId(), UserSession.getCurrentUser().getUserId());
                 // The arguments are (code, info, requestUrl), and onLoginSuccess receives them
                 // under the names result, statusCode and errorInfo.
                 onLoginSuccess(code, info, requestUrl, result);
@@ -175,6 +172,7 @@ public class LoginPresenter extends ContractHolder  {
             // The session has to be stored before initAtLogin, which runs the setup that follows
             // login.
             UserSession.setCurrentUser(entity);
+            EventLogFile.init(UserSession.getCurrentUser().getSchoolId(), UserSession.getCurrentUser().getUserId());
             LastLoginPrefs.setLastLoginUserId(entity.getUserId());
             ((BaseApplication) BaseApplication.getApplication()).initAtLogin();
             if (view != null) {
