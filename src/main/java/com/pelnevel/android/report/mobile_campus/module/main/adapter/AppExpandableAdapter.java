@@ -186,9 +186,7 @@ public class AppExpandableAdapter extends BaseExpandableListAdapter {
             }
             holder.gridView.setVisibility(View.GONE);
         } else {
-            if (info.TYPE.equals("0")) {
-                holder.emptyView.setVisibility(View.GONE);
-            }
+            holder.emptyView.setVisibility(View.GONE);
             holder.gridView.setVisibility(View.VISIBLE);
         }
 
