@@ -100,8 +100,11 @@ public class AppGridAdapter<T extends YDAPPInfo.DATABean> extends DelegateAdapte
         String groupName = "";
         // Only Data3Bean items carry a subtitle; other item types show an empty group name.
         if (item instanceof MainList.Data3Bean) {
-            // trim() throws if SUBTITLE is null.
-            groupName = ((MainList.Data3Bean) item).SUBTITLE.trim();
+            // A missing SUBTITLE leaves the group name empty.
+            String subtitle = ((MainList.Data3Bean) item).SUBTITLE;
+            if (subtitle != null) {
+                groupName = subtitle.trim();
+            }
         }
 
         itemView.setData(yytb, yymc, groupName);
