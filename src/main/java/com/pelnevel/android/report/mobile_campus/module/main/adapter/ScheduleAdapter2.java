@@ -61,9 +61,9 @@ public class ScheduleAdapter2 extends com.alibaba.android.vlayout.DelegateAdapte
         final MainList.Data1Bean data1Bean = getItem(position);
 
         String title, address;
-        // Throws NullPointerException if TASK_TYPE is null, since a switch on a String calls
-        // hashCode on it.
-        switch (data1Bean.TASK_TYPE){
+        // A null TASK_TYPE is switched on as an empty string, so it reaches the default
+        // branch.
+        switch (data1Bean.TASK_TYPE == null ? "" : data1Bean.TASK_TYPE){
             // Course entries keep their name and place in KCMC and SKDD, unlike the other task
             // types.
             case "course":
