@@ -120,8 +120,7 @@ public class ScheduleItemAdapterV2 extends com.alibaba.android.vlayout.DelegateA
             fillLocalSchedule(detail, viewHolder);
         }
 
-        // An empty colour code leaves the previous row's background and tag in place; unknown
-        // codes are treated as NONE.
+        // Empty and unknown colour codes are treated as NONE.
         if (!TextUtils.isEmpty(detail.SCHEDULE_COLOR)) {
             if ("1".equals(detail.SCHEDULE_COLOR)) {
                 applyEmergencyTag(viewHolder, EmergencyType.EMERGENVY);
@@ -134,6 +133,8 @@ public class ScheduleItemAdapterV2 extends com.alibaba.android.vlayout.DelegateA
             } else {
                 applyEmergencyTag(viewHolder, EmergencyType.NONE);
             }
+        } else {
+            applyEmergencyTag(viewHolder, EmergencyType.NONE);
         }
     }
 
