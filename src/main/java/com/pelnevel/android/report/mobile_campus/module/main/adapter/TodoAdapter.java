@@ -29,8 +29,8 @@ public class TodoAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Ada
                 TodoHelper.prepare(item);
             }
         }
-        // A null list is stored here too, which makes getItemCount throw.
-        this.items = items;
+        // A null list is stored as an empty one.
+        this.items = items != null ? items : new ArrayList<DataTodoBean>();
         notifyDataSetChanged();
     }
 
