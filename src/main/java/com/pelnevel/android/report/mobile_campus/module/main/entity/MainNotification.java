@@ -36,14 +36,15 @@ public class MainNotification implements IEntity {
             if (!TextUtils.isEmpty(EXT)) {
                 JSONObject extJsonObject = new JSONObject(EXT);
                 // optJSONObject returns null when the key is missing, so a missing EXT_PARAMS or
-                // DATA throws NullPointerException on the next lines; only JSONException is
-                // caught.
+                // DATA leaves the result null.
                 JSONObject extParams = extJsonObject.optJSONObject("EXT_PARAMS");
-                JSONObject extDataJsonObject = extParams.optJSONObject("DATA");
+                JSONObject extDataJsonObject = extParams == null ? null : extParams.optJSONObject("DATA");
 
                 Gson gson = new Gson();
                 // Round-trips through a string so Gson can map the nested object onto DATABean.
-                data = gson.fromJson(extDataJsonObject.toString(), YDAPPInfo.DATABean.class);
+                if (extDataJsonObject != null) {
+                    data = gson.fromJson(extDataJsonObject.toString(), YDAPPInfo.DATABean.class);
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();
