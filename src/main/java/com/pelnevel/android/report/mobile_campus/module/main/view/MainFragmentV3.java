@@ -416,6 +416,21 @@ public class MainFragmentV3 extends BaseFragmentEx {
         }
 
         @Override
+        public long getItemId(int position) {
+            return tabItems.get(position).itemId;
+        }
+
+        @Override
+        public int getItemPosition(Object object) {
+            for (int i = 0; i < getCount(); i++) {
+                if (tabItems.get(i).fragment == object) {
+                    return i;
+                }
+            }
+            return POSITION_NONE;
+        }
+
+        @Override
         public int getCount() {
             return tabItems == null ? 0 : tabItems.size();
         }
@@ -427,6 +442,9 @@ public class MainFragmentV3 extends BaseFragmentEx {
     }
 
     static class TabItem {
+        private static long nextItemId = 0;
+
+        private final long itemId = nextItemId++;
         private Fragment fragment;
         private String title;
         private String tabId;
