@@ -75,6 +75,9 @@ public class AnnouncementLayout extends FrameLayout {
         // Shows an entry at once, then the runnable advances every interval. With 3 entries and
         // curPosition 4, index 4 % 3 = 1 is shown and curPosition becomes 5.
         textSwitcher.setText(importanceTexts[(curPosition++) % importanceTexts.length]);
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+        }
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -83,8 +86,8 @@ public class AnnouncementLayout extends FrameLayout {
                 handler.postDelayed(this, time);
             }
         };
-        // Each call posts a new runnable and keeps only the newest in the field, so stop() removes
-        // only the last one.
+        // Each call removes the previous runnable before posting a new one, so only one rotation
+        // runs and stop() removes it.
         handler.postDelayed(runnable, time);
     }
 
