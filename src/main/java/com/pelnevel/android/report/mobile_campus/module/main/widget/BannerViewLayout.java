@@ -78,6 +78,7 @@ public class BannerViewLayout extends FrameLayout {
             indicatorView.setVisibility(GONE);
             autoScrollViewPager.setVisibility(GONE);
             bannerImage.setVisibility(VISIBLE);
+            bannerImage.setOnClickListener(null);
             ImageUrlBuilder.displayImageWithOptions(getContext(), drawableRes, null, bannerImage, true, null, 1.0f);
         } else if (mDataset.size() == 1) {
             indicatorView.setCount(0);
@@ -125,7 +126,7 @@ public class BannerViewLayout extends FrameLayout {
                     if (mDataset != null && mDataset.size() > 0) {
                         indicatorView.setSelection(nPosition % mDataset.size());
                     }
-                    if (onPageChangeListener != null) {
+                    if (onPageChangeListener != null && mDataset != null && mDataset.size() > 0) {
                         // The external listener also gets the reduced index.
                         onPageChangeListener.onPageSelected(nPosition % mDataset.size());
                     }
