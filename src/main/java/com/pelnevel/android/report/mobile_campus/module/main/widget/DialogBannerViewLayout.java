@@ -76,6 +76,7 @@ public class DialogBannerViewLayout extends FrameLayout {
         mDataset=dataBean.dataBanner;
         if (mDataset == null || mDataset.isEmpty()) {
             int drawableRes = AppResources.DrawableRes2.icon;
+            bannerImage.setOnClickListener(null);
             indicatorView.setCount(0);
             indicatorView.setVisibility(GONE);
             autoScrollViewPager.setVisibility(GONE);
@@ -127,7 +128,7 @@ public class DialogBannerViewLayout extends FrameLayout {
                     if (mDataset != null && mDataset.size() > 0) {
                         indicatorView.setSelection(nPosition % mDataset.size());
                     }
-                    if (onPageChangeListener != null) {
+                    if (onPageChangeListener != null && mDataset != null && mDataset.size() > 0) {
                         // The external listener also gets the reduced index.
                         onPageChangeListener.onPageSelected(nPosition % mDataset.size());
                     }
