@@ -90,7 +90,7 @@ public class MainBannerView extends FrameLayout {
                 public void onClick(View v) {
                     // A tap opens the web page only when the item has a URL; with no URL it does
                     // nothing.
-                    if (!TextUtils.isEmpty(mDataset.get(0).toUrl)) {
+                    if (mDataset != null && !mDataset.isEmpty() && !TextUtils.isEmpty(mDataset.get(0).toUrl)) {
                         EventStatReporter.INSTANCE.reportEvent("banner", "");
                         Bundle bundle = new Bundle();
                         bundle.putString("navigationBarTitle", "");
@@ -99,9 +99,8 @@ public class MainBannerView extends FrameLayout {
                     }
                 }
             });
-            // This reads the pager's current item, which only works when that index is 0 or lower
-            // than the list size.
-            tvTitle.setText(mDataset.get(autoScrollViewPager.getCurrentItem()).title);
+            // The title comes from the single item in the list.
+            tvTitle.setText(mDataset.get(0).title);
             ImageUrlBuilder.displayImage(0, AppImageUtil.getImageUrl(mDataset.get(0).pics), bannerImage, displayNetImgOption);
             return;
         }
