@@ -14,10 +14,15 @@ import com.pelnevel.android.report.mobile_campus.AppResources;
 public class MainPopupWindow extends AbstractBasePopup {
     private Context context;
     /**
-     * Nothing in this class sets the listener; while it stays null, taps on the entries do
+     * Set through setPopupClickListener; while it stays null, taps on the entries do
      * nothing.
      */
     private PopupClickListener listener;
+
+    public void setPopupClickListener(PopupClickListener listener) {
+        this.listener = listener;
+    }
+
     public MainPopupWindow(Context context) {
         super(context);
         this.context = context;
