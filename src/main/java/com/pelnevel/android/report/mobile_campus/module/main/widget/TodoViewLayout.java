@@ -108,8 +108,9 @@ public class TodoViewLayout extends FrameLayout {
     }
 
     public void setData(MainMessageItem data) {
-        // The early return leaves tvTotal in whatever state the last call left it.
+        // The early return hides tvTotal before showing the placeholder.
         if (null == data || null == data.dataTodoitem || data.dataTodoitem.isEmpty()) {
+            tvTotal.setVisibility(GONE);
             inflateEmptyView();
             return;
         }
