@@ -71,8 +71,7 @@ public class MobileCampusReadingCollectingAdapter extends BaseAdapter {
         }
         SearchMyCollect currentData = getItem(position);
 
-        // With an empty image URL the load is skipped, so a recycled row can keep the previous
-        // book's cover.
+        // With an empty image URL the load is skipped and the default cover is shown instead.
         if (!TextUtils.isEmpty(currentData.TP)) {
             ImageUrlBuilder.displayImage(0
                     , currentData.TP
@@ -81,6 +80,8 @@ public class MobileCampusReadingCollectingAdapter extends BaseAdapter {
                             ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , true));
+        } else {
+            holder.cover.setImageResource(ReadingResources.DrawableRes2.mobile_campus_reading_book_default);
         }
         holder.title.setText(currentData.SJMC);
         // A null field is shown as the text "null" after the label, because string concatenation
