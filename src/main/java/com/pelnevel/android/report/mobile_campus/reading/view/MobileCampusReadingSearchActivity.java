@@ -3,6 +3,7 @@ package com.pelnevel.android.report.mobile_campus.reading.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -273,7 +274,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 long clickTime = System.currentTimeMillis();
                 if (clickTime - lastClickTime > 500) {
-                    Search data = (Search) listView.getItemAtPosition(position);
+                    Parcelable data = (Parcelable) listView.getItemAtPosition(position);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("data", data);
                     bundle.putInt("position", position);
@@ -367,11 +368,13 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
             if (listView.getAdapter() instanceof MobileCampusReadingCollectingAdapter) {
                 disableSubmit();
             } else if (listView.getAdapter() instanceof MobileCampusReadingSearchAdapter) {
-                // Re-reads the current input rather than the stored keyword, and search() requests
-                // whatever page index is current instead of resetting it.
+                // Re-reads the current input rather than the stored keyword, and search() starts
+                // again from the first page.
                 String keyword = searchInput.getText().toString().trim();
-                if (!TextUtils.isEmpty(keyword))
+                if (!TextUtils.isEmpty(keyword)) {
+                    pageIndex = 1;
                     search(keyword);
+                }
             }
         }
     }
