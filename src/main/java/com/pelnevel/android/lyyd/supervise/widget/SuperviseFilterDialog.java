@@ -47,7 +47,7 @@ public class SuperviseFilterDialog extends AbstractBaseDialog {
             public void onClick(View view) {
                 // Passes the whole DepartmentList entry at the current wheel position; with an empty
                 // list nothing is passed. The dialog is dismissed either way.
-                if (listener != null && adapter.getItemCount() > 0) {
+                if (listener != null && adapter != null && adapter.getItemCount() > 0) {
                     listener.onDepartmentSelected(adapter.getItem(wheelView.getCurrentItem()));
                 }
                 dismiss();
@@ -60,8 +60,7 @@ public class SuperviseFilterDialog extends AbstractBaseDialog {
     }
 
     /**
-     * Must be called before finishing, because the finish handler reads adapter without a null
-     * check; the wheel shows seven rows.
+     * Until this is called, finishing passes nothing; the wheel shows seven rows.
      */
     public void setDepartments(ArrayList<DepartmentList> list) {
         adapter = new DepartmentAdapter(context, list);
