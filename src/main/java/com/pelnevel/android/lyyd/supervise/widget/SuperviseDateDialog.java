@@ -44,10 +44,9 @@ public class SuperviseDateDialog extends AbstractBaseDialog {
         finishButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reports the item under the wheel's current position; an empty list makes getItem
-                // throw IndexOutOfBoundsException. The dialog closes whether or not a listener is
-                // set.
-                if (listener != null) {
+                // Reports the item under the wheel's current position; with no list or an empty
+                // one nothing is reported. The dialog closes whether or not a listener is set.
+                if (listener != null && adapter != null && adapter.getItemCount() > 0) {
                     listener.onDateSelected(adapter.getItem(wheelView.getCurrentItem()));
                 }
                 dismiss();
@@ -60,8 +59,8 @@ public class SuperviseDateDialog extends AbstractBaseDialog {
     }
 
     /**
-     * Builds a new adapter each time and shows seven rows. It must be called before the finish
-     * button is tapped, or adapter is null and the tap throws NullPointerException.
+     * Builds a new adapter each time and shows seven rows. Until it is called, the finish button
+     * reports nothing.
      */
     public void setDates(ArrayList<String> list) {
         adapter = new DateAdapter(context, list);
