@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -79,6 +80,9 @@ public class FeedbackTest extends CampusTest {
         waitFor(() -> !server.received("/appstores/open/feedback/submit").isEmpty() && ShadowToast.getLatestToast() != null);
         assertFalse(activity.isFinishing());
         assertEquals("今日反馈次数已达上限", ToastText.latest());
+        // the add-photo cell stays for another try
+        RecyclerView photos = activity.findViewById(FeedbackResources.IdRes2.gv);
+        assertEquals(1, photos.getAdapter().getItemCount());
     }
 
     @Test
