@@ -128,6 +128,28 @@ public class SuperviseTest extends OfficeTest {
         assertEquals("2", result.getStringExtra("djj"));
     }
 
+    /** J24: sections checked before the department is picked are sent too. */
+    @Test
+    public void sectionsCheckedBeforeTheDepartmentAreSent() throws Exception {
+        loginAs("T1001");
+        SuperviseFilterActivity filter = Robolectric.buildActivity(SuperviseFilterActivity.class, new Intent()).setup().get();
+        awaitRequest("/mobileapi/api/superviseListen/getDepartmentList");
+        waitForAnswers();
+        GridView sections = filter.findViewById(R.id.gridView);
+        pump(() -> sections.getChildCount() > 3);
+        sections.getChildAt(2).findViewById(R.id.cb).performClick();
+        sections.getChildAt(3).findViewById(R.id.cb).performClick();
+        pump(() -> true);
+        filter.findViewById(R.id.tvSchool).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvFinish).performClick();
+        View submit = filter.findViewById(R.id.superviseSubmit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        Intent result = shadowOf(filter).getResultIntent();
+        assertEquals("1203", ((DepartmentList) result.getParcelableExtra("bjData")).BMDM);
+        assertEquals("2,3", result.getStringExtra("djj"));
+    }
+
     /** J24: my lectures, coming and past; a past one is evaluated, and the form checks its fields first. */
     @Test
     public void myLecturesAndEvaluate() throws Exception {
