@@ -118,6 +118,20 @@ public class StudentScoreTest extends CampusTest {
         });
     }
 
+    /** A TOP3 entry that comes without a score is listed with the others. */
+    @Test
+    public void detailListsTop3EntryWithoutScore() {
+        loginAs("20210001");
+        Intent intent = detailIntent();
+        intent.putExtra("scoreInfo", new Gson().fromJson(READ_COURSE.replace("CS2031", "CS2042"), CourseScoreInfo.class));
+        ScoreDetailActivity detail = Robolectric.buildActivity(ScoreDetailActivity.class, intent).setup().get();
+        ListView rows = detail.findViewById(ResourceIds.id.common_refresh_lv);
+        waitFor(() -> rows.getAdapter() != null && rows.getCount() > 5);
+        layout(rows);
+        List<String> shown = texts(rows);
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("成绩排名TOP3(本班级)", "98 分", "张晓燕")));
+    }
+
     /** A detail the server refuses shows the server's message and no content. */
     @Test
     public void detailFailureShowsServerMessage() {
