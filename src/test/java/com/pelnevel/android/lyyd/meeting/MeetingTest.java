@@ -163,6 +163,32 @@ public class MeetingTest extends OfficeTest {
         assertFalse(shadowOf(add.getContentResolver()).getInsertStatements().isEmpty());
     }
 
+    /** While the meeting is being sent the submit button takes no second tap: one meeting is created. */
+    @Test
+    public void submitTappedTwiceCreatesOneMeeting() {
+        loginAs("T1001");
+        AddMeetingActivity add = open(AddMeetingActivity.class, new Intent());
+        SimpleDateFormat minute = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        long start = System.currentTimeMillis() + 2 * 86400000L;
+        for (int id : new int[]{R.id.meeting_start_time_input, R.id.meeting_end_time_input}) {
+            TextView time = add.findViewById(id);
+            time.setText(minute.format(new Date(id == R.id.meeting_start_time_input ? start : start + 3600000L)));
+            time.setTag(time.getText().toString());
+        }
+        ((EditText) add.findViewById(R.id.meeting_title_input)).setText("课程思政研讨会");
+        ((EditText) add.findViewById(R.id.meeting_local_input)).setText("信息楼A301");
+        View submit = add.findViewById(R.id.meeting_submit);
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        // the second tap comes while the first request is pending; a disabled button does not take it
+        if (submit.isEnabled()) {
+            submit.performClick();
+        }
+        pump(add::isFinishing);
+        waitForAnswers();
+        assertEquals(1, server.received("/mobileapi/api/meeting/createMeeting").size());
+    }
+
     /** As the person picker answers the form's request. */
     private static void pickPersons(Activity add, int request, String... ghXm) {
         ArrayList<SubDepartment.ResultDataBean> list = new ArrayList<>();
