@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
+import com.pelnevel.android.lyyd.meeting.adapter.JoinListAdapter;
 import com.pelnevel.android.lyyd.meeting.entity.JoinList;
 import com.pelnevel.android.lyyd.meeting.entity.Sign;
 import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
@@ -86,6 +87,21 @@ public class MeetingTest extends OfficeTest {
         CampusServer.Request join = awaitRequest("/mobileapi/api/meeting/upJoin");
         assertEquals("1", join.params.get("zt"));
         assertEquals("HY2026001", join.params.get("xlh"));
+    }
+
+    /** A group the server sends without its list counts as empty: its header is drawn, hidden, and the list does not fail. */
+    @Test
+    public void joinGroupWithoutListIsDrawnEmpty() {
+        JoinList past = new JoinList();
+        past.NAME = "历史会议";
+        past.TYPE = "past";
+        JoinListAdapter adapter = new JoinListAdapter();
+        adapter.setGroups(Arrays.asList(past));
+        ExpandableListView list = new ExpandableListView(RuntimeEnvironment.getApplication());
+        list.setAdapter(adapter);
+        assertEquals(0, adapter.getChildrenCount(0));
+        View header = adapter.getGroupView(0, true, null, list);
+        assertEquals(View.GONE, header.findViewById(R.id.tvTitle).getVisibility());
     }
 
     /** Declining asks for a reason; an empty one is refused and nothing is sent. */
