@@ -29,6 +29,7 @@ import com.pelnevel.android.lyyd.base.bean.SubDepartment;
 import com.pelnevel.android.lyyd.meeting.adapter.JoinListAdapter;
 import com.pelnevel.android.lyyd.meeting.entity.JoinList;
 import com.pelnevel.android.lyyd.meeting.entity.Sign;
+import com.pelnevel.android.lyyd.meeting.util.DateFormatUtil;
 import com.pelnevel.android.lyyd.meeting.view.AddMeetingActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingAttendActivity;
 import com.pelnevel.android.lyyd.meeting.view.MeetingDetailActivity;
@@ -102,6 +103,12 @@ public class MeetingTest extends OfficeTest {
         assertEquals(0, adapter.getChildrenCount(0));
         View header = adapter.getGroupView(0, true, null, list);
         assertEquals(View.GONE, header.findViewById(R.id.tvTitle).getVisibility());
+    }
+
+    /** A meeting with an end but no start time shows no time range instead of failing. */
+    @Test
+    public void meetingWithoutStartShowsNoTime() {
+        assertEquals("", DateFormatUtil.formatRange(null, "2026-06-15 10:30"));
     }
 
     /** Declining asks for a reason; an empty one is refused and nothing is sent. */
