@@ -43,6 +43,7 @@ import com.pelnevel.android.lyyd.meeting.view.MeetingWeekDetailActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -109,6 +110,23 @@ public class MeetingTest extends OfficeTest {
     @Test
     public void meetingWithoutStartShowsNoTime() {
         assertEquals("", DateFormatUtil.formatRange(null, "2026-06-15 10:30"));
+    }
+
+    /** Back on my meetings (from a meeting's page) the list loads again and the past group pages on from page 2 again. */
+    @Test
+    public void myMeetingsReloadPagesFromTheStart() {
+        loginAs("T1001");
+        ActivityController<MeetingMainActivity> page = Robolectric.buildActivity(MeetingMainActivity.class, new Intent()).setup();
+        MeetingMainActivity main = page.get();
+        pump(() -> {
+            ExpandableListView list = main.findViewById(R.id.exListView);
+            return list != null && list.getExpandableListAdapter().getGroupCount() > 1
+                    && list.getExpandableListAdapter().getChildrenCount(1) >= 2;
+        });
+        waitForAnswers();
+        server.reset();
+        page.pause().stop().restart().resume();
+        assertEquals("2", awaitRequest("/mobileapi/api/meeting/getPastList").params.get("currentPage"));
     }
 
     /** Declining asks for a reason; an empty one is refused and nothing is sent. */
