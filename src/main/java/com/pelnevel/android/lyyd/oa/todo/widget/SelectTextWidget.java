@@ -55,7 +55,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
             keys.addAll(Arrays.asList(entity.fieldValue.split(",")));
             values.addAll(Arrays.asList(entity.fieldAnotherValue.split(",")));
 
-            // On a count mismatch no entries are made, so the saves below leave both fields empty.
+            // On a count mismatch no entries are made, and both fields are kept as they are.
             if (keys.size() == values.size()) {
                 // 一对一
                 for (int i = 0; i < keys.size(); i++) {
@@ -64,8 +64,10 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
                     model.value = values.get(i);
                     entries.add(model);
                 }
+            } else {
+                // 对于不符合上述规则的数据,暂不处理
+                return true;
             }
-            // 对于不符合上述规则的数据,暂不处理
         }
         // 单值
         else {
