@@ -137,7 +137,7 @@ public class WorkApplyActivity extends BaseActivityEx {
                 }
                 // Either a null payload or an empty page marks the end of the list and turns off
                 // pull-up loading.
-                if (payload == null || payload.rows.isEmpty()) {
+                if (payload == null || payload.rows == null || payload.rows.isEmpty()) {
                     refreshLayout.setHasNoMoreData(true);
                     // The footer is only shown on API levels above 19.
                     if (Build.VERSION.SDK_INT > 19) {
@@ -184,7 +184,7 @@ public class WorkApplyActivity extends BaseActivityEx {
                 } else {
                     listAdapter.setData(payload, true);
                 }
-                if (payload == null || payload.rows.isEmpty()) {
+                if (payload == null || payload.rows == null || payload.rows.isEmpty()) {
                     refreshLayout.setHasNoMoreData(true);
                     if (Build.VERSION.SDK_INT > 19) {
                         applyList.addFooterView(footerView);
