@@ -59,7 +59,7 @@ public class TodoTest extends OaTest {
         // input, select, check boxes, radio, date, text area (escaped quotes decoded), user picker
         for (String text : new String[]{"标题", "关于2024年春季学期教师外出培训的请示", "校外培训", "学院经费、科研经费", "否",
                 "2024-03-10", "参加省教育厅组织的\"信息化教学能力提升\"培训，为期三天。", "带队负责人", "王芳",
-                "发起申请", "请领导审批。", "分管校领导审批", "D20240301001--培训通知.docx 56KB", "加急"}) {
+                "开始", "请领导审批。", "分管校领导审批", "D20240301001--培训通知.docx 56KB", "加急"}) {
             assertTrue(text + " missing in\n" + shown, shown.contains(text));
         }
         // the hidden companion field is not drawn; a pending item can be edited and handled
