@@ -56,6 +56,21 @@ public class PickerTest extends OaTest {
     }
 
     @Test
+    public void peoplePickerForgetsTheChecksOfTheTabItLeaves() throws Exception {
+        loginAs("T1001");
+        Activity picker = route(RouteConstants.USER_PICKER, mode("multiUserPicker", 0));
+        waitForText(picker, "赵丽");
+        ((ListView) picker.findViewById(IdRes2.common_lv)).performItemClick(null, 2, 2);
+        waitForText(picker, "已选择：1人");
+        click(picker, "岗位");
+        waitForText(picker, "院系负责人");
+        waitForText(picker, "已选择：0人");
+        click(picker, "确定");
+        ArrayList<SubDepartment.ResultDataBean> chosen = shadowOf(picker).getResultIntent().getParcelableArrayListExtra("list");
+        assertEquals(0, chosen.size());
+    }
+
+    @Test
     public void peoplePickerRefusesMoreThanTwoHundred() throws Exception {
         loginAs("T1001");
         Activity picker = route(RouteConstants.USER_PICKER, mode("multiUserPicker", 200));
