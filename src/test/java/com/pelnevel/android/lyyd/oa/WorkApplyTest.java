@@ -24,6 +24,7 @@ import com.pelnevel.android.lyyd.oa.workapply.view.WorkApplyLaunchActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -137,6 +138,16 @@ public class WorkApplyTest extends OaTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h3000dp")
+    public void aNextPageWithoutRowsEndsMyApplications() throws Exception {
+        Activity home = openHome();
+        pullUp(home.findViewById(IdRes2.common_refresh_layout));
+        waitForText(home, "没有更多了");
+        assertEquals("2", lastRequest(APPLY + "myApply").query.get("pageNum"));
+        assertTrue(screen(home).contains("赴济南参加教学研讨会用车"));
+    }
+
+    @Test
     public void detailShowsTheFormAndUrgesOnce() throws Exception {
         Activity home = openHome();
         click(home, "王芳的请假申请（3月8日至3月9日）");
@@ -149,5 +160,14 @@ public class WorkApplyTest extends OaTest {
         assertTrue(urge.body, urge.params.get("property").contains("A20240305001"));
         waitForText(detail, "已催办");
         assertFalse(find(detail.getWindow().getDecorView(), "已催办").isEnabled());
+    }
+
+    /** Drags the list's refresh layout up past its footer and lets go. */
+    private static void pullUp(View layout) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
     }
 }
