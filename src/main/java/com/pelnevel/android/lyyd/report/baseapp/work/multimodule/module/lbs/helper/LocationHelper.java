@@ -41,7 +41,7 @@ public class LocationHelper {
 	}
 
 	/**
-	 * Needs start or startWithType first, since the SDKs use their client without a null check.
+	 * Needs start or startWithType first; without a client the request fails at once.
 	 */
 	public static void requestLocation(LocationCallback callback) {
 		getInstance().requestLocation(callback);

@@ -89,6 +89,12 @@ public class BaiduLocationSdk implements LbsSdk {
 
     @Override
     public void requestLocation(LocationCallback callback) {
+        if (client == null) {
+            if (callback != null) {
+                callback.onLocationFailed();
+            }
+            return;
+        }
         setupListener(callback);
         // Starts the client only when not running, then issues the request in either case.
         if (!isStarted()) {//是否已经开始定位？
