@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -226,6 +227,10 @@ public class SchoolTest extends CampusTest {
         withText(screen, "签到").performClick();
         waitFor(() -> "定位失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.received("/mobileapi/api/userplace/addPunchCardRecord").isEmpty());
+        // the failed request is over: the location service does not keep failing every three seconds
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         // the device has a fix: its address, from the device's geocoder, is sent as the place
         deviceFix(36.6667, 117.0569);
