@@ -25,6 +25,8 @@ import com.pelnevel.android.lyyd.examination.view.AddExamListActivity;
 import com.pelnevel.android.lyyd.examination.view.ExamListActivity;
 import com.pelnevel.android.lyyd.examination.view.HandleExamCourseActivity;
 import com.pelnevel.android.lyyd.examination.view.HandleExamCourseType;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.ChooseCourseExamDialog;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.wheelview.WheelView;
 import com.pelnevel.android.lyyd.timetable.TimetableTestBase;
 
 import org.junit.Before;
@@ -223,10 +225,15 @@ public class ExamTest extends TimetableTestBase {
         EditText subject = page.findViewById(R.id.edit_course_et_input_subject);
         subject.setText("大学物理 ");
         page.findViewById(R.id.edit_course_time_container).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.choose_course_section_tv_done_btn).performClick();
+        // the hour wheel is turned to 9时: the time taken is at 09, as the wheel shows
+        ChooseCourseExamDialog picker = (ChooseCourseExamDialog) ShadowDialog.getLatestDialog();
+        WheelView hours = picker.findViewById(R.id.choose_course_section_wheelview_hour);
+        hours.setCurrentItem(9);
+        picker.onScrollingFinished(hours);
+        picker.findViewById(R.id.choose_course_section_tv_done_btn).performClick();
         assertTrue(post.isEnabled());
         String time = (String) ((View) page.findViewById(R.id.edit_course_tv_time)).getTag();
-        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d 09:\\d\\d"));
 
         post.performClick();
         assertEquals("已存在相同的考试科目", toast());
