@@ -30,6 +30,7 @@ import com.pelnevel.android.lyyd.examination.entity.ComingExamEntity;
 import com.pelnevel.android.lyyd.examination.storage.ExamListCache;
 import com.pelnevel.android.lyyd.examination.widget.MyExamAlarmReceiver;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.BroadcastActions;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.DBYBG3_SQLiteOpenHelper;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.prefs.PrefsHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
@@ -375,5 +376,21 @@ public class WidgetsAndRemindersTest extends TimetableTestBase {
         CampusServer.Request sent = server.received("/mobileapi/api/stepCount/saveStepCount").get(0);
         assertTrue(sent.body, sent.body.contains("\"steps\":\"8642\""));
         assertTrue(sent.body, sent.body.contains("\"deviceType\":\"1\""));
+    }
+
+    @Test
+    public void aStartCreatesTheStepTableThatAnOlderInstallLacks() {
+        // an install from before the step table: the timetable table, listed first, is there already
+        DBYBG3_SQLiteOpenHelper helper = new DBYBG3_SQLiteOpenHelper(RuntimeEnvironment.getApplication());
+        helper.getWritableDatabase().execSQL("DROP TABLE step");
+        DBUtil.init("ybg3.db", helper);
+
+        StepDataDao dao = new StepDataDao();
+        StepDataEntity steps = new StepDataEntity();
+        steps.setCurUserid(SessionUtil.getUserKeySuffix());
+        steps.setStep_date(DateTimeUtil.getCurTime2(DateTimeUtil.formatDay));
+        steps.setStep_count("5120");
+        dao.insertStep(steps);
+        assertEquals(1, dao.queryUnuploadedSteps().size());
     }
 }
