@@ -99,6 +99,9 @@ public class ScheduleTest extends TimetableTestBase {
         assertEquals("班级学习委员例会", ((TextView) meeting.findViewById(R.id.schedule_item_name)).getText().toString());
         assertEquals("紧急", ((TextView) meeting.findViewById(R.id.schedule_item_tag)).getText().toString());
         assertEquals("日程", ((TextView) meeting.findViewById(R.id.schedule_item_type)).getText().toString());
+        // The meeting after it has no urgency: drawn into the recycled row, it shows no tag.
+        View reused = list.getAdapter().getView(2, meeting, list);
+        assertEquals(View.GONE, reused.findViewById(R.id.schedule_item_tag).getVisibility());
 
         // An entry opens its detail page.
         shadowOf(list).performItemClick(1);
