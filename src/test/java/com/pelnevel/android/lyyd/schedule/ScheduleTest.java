@@ -113,6 +113,18 @@ public class ScheduleTest extends TimetableTestBase {
     }
 
     @Test
+    public void reloadBeforeAnyMonthChangeAsksForTheShownMonth() {
+        ScheduleMainActivity page = Robolectric.buildActivity(ScheduleMainActivity.class).setup().get();
+        await(() -> !server.received(API + "getListByMonth").isEmpty());
+        String shown = server.received(API + "getListByMonth").get(0).params.get("year_month");
+
+        // as on return from an entry's detail page or after adding one
+        page.refreshSchedule();
+        await(() -> server.received(API + "getListByMonth").size() == 2);
+        assertEquals(shown, server.received(API + "getListByMonth").get(1).params.get("year_month"));
+    }
+
+    @Test
     public void addScheduleChecksTheFormAndSyncsTheDeviceCalendar() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         Robolectric.setupContentProvider(DeviceCalendarProvider.class, "com.android.calendar");
