@@ -190,6 +190,22 @@ public class ScheduleTest extends TimetableTestBase {
     }
 
     @Test
+    public void courseWithNoWeekChosenIsNotSent() {
+        syncTimetable(XN, XQ);
+        AddCourseActivity add = Robolectric.buildActivity(AddCourseActivity.class, route(RouteConstants.ADD_COURSE, null)).setup().get();
+        ((TextView) add.findViewById(R.id.edit_course_et_input_coursename)).setText("书法兴趣课");
+        add.findViewById(R.id.edit_course_week_num_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.choose_course_week_tv_done_btn).performClick();
+        add.findViewById(R.id.edit_course_section_num_container).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.choose_course_section_tv_done_btn).performClick();
+        add.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+        waitForAnswers();
+        assertEquals("请输入课程周数", toast());
+        assertTrue(server.received(API + "addPersonalCourse").isEmpty());
+        assertFalse(add.isFinishing());
+    }
+
+    @Test
     public void courseIsAddedThenViewedEditedAndDeleted() {
         syncTimetable(XN, XQ);
         AddCourseActivity add = Robolectric.buildActivity(AddCourseActivity.class, route(RouteConstants.ADD_COURSE, null)).setup().get();
