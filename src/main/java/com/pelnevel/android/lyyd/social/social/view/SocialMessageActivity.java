@@ -65,6 +65,7 @@ public class SocialMessageActivity extends BaseActivityEx implements MessageList
             @Override
             public void onRefresh() {
                 timestamp = "";
+                refreshLayout.setHasNoMoreData(false);
                 presenter.loadMessageList("circle", timestamp);
                 refreshLayout.setRefreshing(true);
                 loadMode = 0;
