@@ -287,9 +287,9 @@ public class NewsAdapter extends BaseAdapter {
         tv_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // While collapsed, getLineCount is the clamped count of 4, so this branch expands.
-                // While expanded it is the full count above 4, so it collapses again.
-                if (tv_context.getLineCount() > 4) {
+                // The stored fold state decides: expanded (2) folds back and stores 1, otherwise
+                // the text expands and stores 2.
+                if (entity.getContentNum() == 2) {
                     entity.setContentNum(1);
                     tv_context.setMaxLines(4);
                     tv_more.setText("查看全部");
