@@ -551,10 +551,9 @@ public class MyPostAdapter extends BaseAdapter {
         upText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The toggle decides from the current line count. A collapsed view reports at most
-                // 4 lines, so a click on a collapsed post expands it, and a click on an expanded
-                // long post collapses it.
-                if (contentText.getLineCount() > 4) {
+                // The toggle decides from the stored fold state: a click on an expanded post (2)
+                // collapses it, and any other click expands it.
+                if (2 == post.getContentNum()) {
                     post.setContentNum(1);
                     contentText.setMaxLines(4);
                     upText.setText("查看全部");
