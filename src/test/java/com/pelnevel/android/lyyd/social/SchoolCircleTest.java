@@ -225,6 +225,21 @@ public class SchoolCircleTest extends CampusTest {
         assertEquals("C3001", server.received(CIRCLE + "deleteComment").get(0).params.get("id"));
     }
 
+    /** A tap on the empty row below the comments leaves the detail open. */
+    @Test
+    public void detailIgnoresATapBelowTheComments() {
+        loginAs("20210001");
+        NewNewsActivity feed = openFeed();
+        ListView feedList = feed.findViewById(SocialResources.IdRes2.common_refresh_lv);
+        feedList.performItemClick(post(feed, 0), 1, 0);
+        PostDetailActivity detail = next(feed, PostDetailActivity.class);
+        ListView list = detail.findViewById(SocialResources.IdRes2.common_refresh_lv);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        int footer = list.getAdapter().getCount() - 1;
+        list.performItemClick(list.getAdapter().getView(footer, null, list), footer, 0);
+        assertFalse(detail.isFinishing());
+    }
+
     @Test
     public void articlesOpenTheirPageAndCountTheRead() {
         loginAs("20210001");
