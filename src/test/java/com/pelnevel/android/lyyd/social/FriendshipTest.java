@@ -126,6 +126,16 @@ public class FriendshipTest extends CampusTest {
         assertEquals("T1001", server.received(FRIENDS + "deleteFriend").get(0).params.get("targetUserId"));
     }
 
+    /** A teacher's profile shows the school row and the department in the second row. */
+    @Test
+    public void teacherProfileShowsSchoolAndDepartment() {
+        loginAs("20210001");
+        UserDetailActivity profile = openAuthor(openFeed(), 1);
+        assertEquals(View.VISIBLE, profile.findViewById(SocialResources.IdRes2.my_user_linear3).getVisibility());
+        assertEquals("山东理工学院", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_info_school));
+        assertEquals("教务处", text(profile.getWindow().getDecorView(), SocialResources.IdRes2.my_user_detail_info_class));
+    }
+
     @Test
     public void ownPostsLeadToCircleMessagesAndFollowers() {
         loginAs("20210001");
