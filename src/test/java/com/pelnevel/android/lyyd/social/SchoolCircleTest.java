@@ -202,6 +202,8 @@ public class SchoolCircleTest extends CampusTest {
         View head = list.getAdapter().getView(0, null, list);
         waitFor(() -> text(head, SocialResources.IdRes2.social_fragment_post_item_tv_pingluan_name).length() > 0);
         assertEquals("李明 , 王老师", text(head, SocialResources.IdRes2.social_fragment_post_item_tv_pingluan_name));
+        // the feed's post is pinned among the fresh posts
+        assertEquals(View.VISIBLE, head.findViewById(SocialResources.IdRes2.social_fragment_post_item_tv_top).getVisibility());
         // one visible comment with one visible reply: status "1" marks hidden ones
         View comment = list.getAdapter().getView(1, null, list);
         assertEquals("周末也开吗？", text(comment, SocialResources.IdRes2.post_list_item_tv_substance));
