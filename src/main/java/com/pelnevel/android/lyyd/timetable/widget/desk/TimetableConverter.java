@@ -143,7 +143,7 @@ public class TimetableConverter {
      * <p/>
      * 1.与前一门课程不重叠的课程,单独编号并加入列表
      * 2.与前一门课程开始节次相同且结束更晚的课程,沿用前一门的编号,标记为覆盖并替换前一门
-     * 3.与前一门课程开始节次相同且结束不晚的课程,只将前一门标记为覆盖
+     * 3.其余与前一门课程重叠的课程,只将前一门标记为覆盖
      *
      * @param singleDayCourseEntities 每天的课程
      * @return 处理后的每天课程
@@ -170,7 +170,7 @@ public class TimetableConverter {
                     term.setOverlay(true);
                     resultTermList.set(resultTermList.size() - 1, term);
                     id++;
-                } else if (start == preStart && end <= preEnd) {
+                } else {
                     resultTermList.get(resultTermList.size() - 1).setOverlay(true);
                     id++;
                     continue;
