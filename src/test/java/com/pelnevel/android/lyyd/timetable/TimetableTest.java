@@ -128,6 +128,9 @@ public class TimetableTest extends TimetableTestBase {
         assertEquals("76.5", ((TextView) detail.findViewById(R.id.tv_average_score)).getText().toString());
         assertEquals("2人", ((TextView) detail.findViewById(R.id.tv_course_highestscorepeople)).getText().toString());
         assertEquals("86人", ((TextView) detail.findViewById(R.id.tv_classstudent)).getText().toString());
+        // A positive head count shows the classmates' gender shares.
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_tongmendizibili).getVisibility());
+        assertEquals("60%", ((TextView) detail.findViewById(R.id.tv_boynum)).getText().toString());
 
         detail.findViewById(R.id.ll_tongmendizi).performClick();
         Intent classmates = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
