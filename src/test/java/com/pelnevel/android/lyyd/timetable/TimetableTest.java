@@ -16,6 +16,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pelnevel.android.host.CampusServer;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.timetable.GetTimeTableUtil;
 import com.pelnevel.android.lyyd.timetable.view.ClassmatesListActivity;
@@ -164,6 +166,17 @@ public class TimetableTest extends TimetableTestBase {
         await(() -> courseBox.getChildCount() == 3);
         assertEquals("计科2101", server.received(API + "getScheduleList").get(0).query.get("bjmc"));
         box(courseBox, "程序设计基础\n@计算中心302");
+    }
+
+    @Test
+    public void classTimetableLoadsTheUsersOwnClass() {
+        UserEntity user = loginAs("20210001");
+        user.setClassName("计科2102");
+        UserSession.setCurrentUser(user);
+        CustomTimetableActivity page = Robolectric.buildActivity(CustomTimetableActivity.class).setup().get();
+        await(() -> !server.received(API + "getScheduleList").isEmpty());
+        assertEquals("计科2102", ((TextView) page.findViewById(R.id.tvClass)).getText().toString());
+        assertEquals("计科2102", server.received(API + "getScheduleList").get(0).query.get("bjmc"));
     }
 
     @Test
