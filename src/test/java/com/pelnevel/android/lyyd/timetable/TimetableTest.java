@@ -31,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -177,6 +178,21 @@ public class TimetableTest extends TimetableTestBase {
         await(() -> !server.received(API + "getScheduleList").isEmpty());
         assertEquals("计科2102", ((TextView) page.findViewById(R.id.tvClass)).getText().toString());
         assertEquals("计科2102", server.received(API + "getScheduleList").get(0).query.get("bjmc"));
+    }
+
+    @Test
+    public void classPickerTappedBeforeTheClassesArriveOpensOnceTheyDo() {
+        // The class list comes after the term's settings and sections: a tap right at the start finds none yet.
+        ActivityController<CustomTimetableActivity> controller = Robolectric.buildActivity(CustomTimetableActivity.class).create();
+        CustomTimetableActivity page = controller.get();
+        page.findViewById(R.id.layoutClass).performClick();
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        controller.start().postCreate(null).resume().visible();
+
+        CourseBox courseBox = page.findViewById(R.id.timetable_week_view_course_box);
+        await(() -> courseBox.getChildCount() == 3);
+        page.findViewById(R.id.layoutClass).performClick();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
     @Test
