@@ -31,6 +31,7 @@ import com.pelnevel.android.lyyd.examination.storage.ExamListCache;
 import com.pelnevel.android.lyyd.examination.widget.MyExamAlarmReceiver;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.BroadcastActions;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.dbutil.DBYBG3_SQLiteOpenHelper;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.preferences.user.term.TermPrefs;
 import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.prefs.PrefsHelper;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.SessionUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
@@ -226,6 +227,23 @@ public class WidgetsAndRemindersTest extends TimetableTestBase {
         List<View> lower = boxes(widgets.getViewFor(id));
         assertEquals(1, lower.size());
         assertTrue(text(lower.get(0), R.id.timetable_desk_view_course_box).startsWith("思想道德与法治"));
+    }
+
+    @Test
+    public void gridWidgetPlacesAStoredClassTimetableFromTheTermsFirstWeekday() {
+        syncTimetable(XN, XQ);
+        termAroundToday();
+        TermPrefs.setCacheBJSchedule("{\"cacheBJMC\":\"计科2102\",\"cacheWeek\":\"2\",\"scheduleOfWeekEntities\":"
+                + "[{\"xlh\":\"B01\",\"kcmc\":\"高等数学A(上)\",\"xqj\":\"1\",\"ksjc\":\"1\",\"jsjc\":\"2\",\"skdd\":\"教一楼203\"}]}");
+
+        int id = widgets.createWidget(WidgetProvider.class, R.layout.mobile_campus_timetable_timetable_desk);
+        await(() -> !text(widgets.getViewFor(id), R.id.timetable_desk_head_view).isEmpty());
+        View widget = widgets.getViewFor(id);
+        // The term begins on a Monday: Monday is the first column, with the class's Monday course.
+        assertEquals("周一", text(widget, R.id.timetable_desk_head_name1));
+        ViewGroup monday = widget.findViewById(R.id.timetable_desk_container_1);
+        assertEquals(1, monday.getChildCount());
+        assertTrue(text(monday.getChildAt(0), R.id.timetable_desk_view_course_box).startsWith("高等数学A(上)"));
     }
 
     private static List<View> boxes(View widget) {
