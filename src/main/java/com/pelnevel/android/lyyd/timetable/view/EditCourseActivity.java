@@ -34,6 +34,7 @@ import com.pelnevel.android.lyyd.timetable.entity.WeekPattern;
 
 import java.util.HashSet;
 import java.util.Set;
+import java.util.TreeSet;
 
 /**
  * @description 课程编辑页面
@@ -330,7 +331,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
      * non-numeric parts give an empty set.
      */
     private Set<Integer> parseWeeks(CourseDetailEntity entity) {
-        Set<Integer> weekSet = new HashSet<>();
+        Set<Integer> weekSet = new TreeSet<>();
         if (entity != null && !TextUtils.isEmpty(entity.getQsjsz())) {
             try {
                 String[] fields = entity.getQsjsz().split("-");
