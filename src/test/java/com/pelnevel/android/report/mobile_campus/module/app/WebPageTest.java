@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,6 +16,8 @@ import android.webkit.WebView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
+import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.CommonJsInteraction;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.weiget.BrowsePhotosActivity;
 import com.pelnevel.android.report.mobile_campus.R;
@@ -50,7 +53,7 @@ public class WebPageTest extends CampusTest {
     }
 
     @Test
-    public void pageLoadsWithTheSessionAndTheBridgeActsOnListedHostsOnly() {
+    public void pageLoadsWithTheSessionAndTheBridgeActsOnListedHostsOnly() throws Exception {
         loginAs("20210001");
         exchangeKey();
         // the main screen asks for the hosts whose pages may use the bridge
@@ -66,6 +69,9 @@ public class WebPageTest extends CampusTest {
         Map<String, String> headers = web.getLastAdditionalHttpHeaders();
         assertEquals(server.uniqueCode(), headers.get("Unique-Code"));
         assertFalse(headers.get("Access-Token").contains("20210001"));
+        // the server opens the token with the exchanged key and reads the session in it
+        assertTrue(AesCipher.decryptWithRawKey(headers.get("Access-Token"),
+                UserSession.getRandomBase64AESKey(null, false)).contains("20210001"));
 
         Intent photos = openPhoto(web, "img/map.png");
         assertEquals(BrowsePhotosActivity.class.getName(), photos.getComponent().getClassName());
