@@ -905,7 +905,7 @@ public class WMHFragment extends BaseMainFragment {
                     // Custom schedules pass SCHEDULE_ID as "xlh", while the others pass XLH.
                     // Meetings open without a result and so never trigger a reload. Unlisted task
                     // types go to the general schedule detail.
-                    switch (bean.TASK_TYPE) {
+                    switch (bean.TASK_TYPE == null ? "" : bean.TASK_TYPE) {
                         // 课表
                         case "course":
                         case "customCourse":
