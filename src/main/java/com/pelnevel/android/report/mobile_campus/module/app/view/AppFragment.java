@@ -545,6 +545,7 @@ public class AppFragment extends BaseFragmentEx {
                     bannerImageView.setVisibility(View.VISIBLE);
                     bannerImageView.setScaleType(ImageView.ScaleType.CENTER);
                     bannerImageView.setImageResource(AppResources.DrawableRes2.icon);
+                    bannerImageView.setOnClickListener(null);
                     return;
                 }
                 if (banners.size() == 1) {
