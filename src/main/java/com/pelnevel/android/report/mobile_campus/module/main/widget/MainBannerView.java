@@ -115,16 +115,14 @@ public class MainBannerView extends FrameLayout {
             public void onPageSelected(int position) {
                 // The pager position is taken modulo the list size, so it can run past the data
                 // length. For example, position 7 with 3 items gives index 1.
-                tvTitle.setText(mDataset.get(position % mDataset.size()).title);
-                // This null and size check comes after the line above has already used the list,
-                // so it does not protect that line.
                 if (mDataset != null && mDataset.size() > 0) {
+                    tvTitle.setText(mDataset.get(position % mDataset.size()).title);
                     int index = position % mDataset.size();
                     indicatorView.setSelection(index);
                 }
                 // Outside listeners get the wrapped index from onPageSelected, but the raw
                 // position from onPageScrolled.
-                if (onPageChangeListener != null) {
+                if (onPageChangeListener != null && mDataset != null && mDataset.size() > 0) {
                     int index = position % mDataset.size();
                     onPageChangeListener.onPageSelected(index);
                 }
