@@ -80,7 +80,7 @@ public class MobileCampusReadingHistoryAdapter extends BaseAdapter {
             resultVie = convertView;
         }
         BaseReadingData currentData = getItem(position);
-        // Empty URL skips loading, so a recycled row keeps its old cover.
+        // Empty URL skips loading and shows the default cover instead.
         if (!TextUtils.isEmpty(currentData.TP)) {
             ImageUrlBuilder.displayImage(0
                     , currentData.TP
@@ -89,6 +89,8 @@ public class MobileCampusReadingHistoryAdapter extends BaseAdapter {
                             ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , true));
+        } else {
+            holder.cover.setImageResource(ReadingResources.DrawableRes2.mobile_campus_reading_book_default);
         }
         holder.title.setText(currentData.SJMC);
         // Null fields show as "null" after the label.
