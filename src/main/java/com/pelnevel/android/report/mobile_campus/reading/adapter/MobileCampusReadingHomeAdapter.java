@@ -66,7 +66,7 @@ public class MobileCampusReadingHomeAdapter extends BaseAdapter {
         }
         HomePageData.CurrentBorrowBean currentData = getItem(position);
 
-        // Empty URL skips loading, so a recycled row keeps its old cover.
+        // Empty URL skips loading and shows the default cover instead.
         if (!TextUtils.isEmpty(currentData.TP)) {
             ImageUrlBuilder.displayImage(0
                     , currentData.TP
@@ -75,6 +75,8 @@ public class MobileCampusReadingHomeAdapter extends BaseAdapter {
                             ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , true));
+        } else {
+            holder.cover.setImageResource(ReadingResources.DrawableRes2.mobile_campus_reading_book_default);
         }
         holder.title.setText(currentData.SJMC);
         // The author and publisher views are reused here for the borrow and return dates.
