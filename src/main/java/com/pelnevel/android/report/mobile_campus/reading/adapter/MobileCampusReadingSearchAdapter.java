@@ -76,7 +76,7 @@ public class MobileCampusReadingSearchAdapter extends BaseAdapter {
             resultView = convertView;
         }
         Search currentData = getItem(position);
-        // Empty URL skips loading, so a recycled row keeps its old cover.
+        // Empty URL skips loading and shows the default cover instead.
         if (!TextUtils.isEmpty(currentData.TP)) {
             ImageUrlBuilder.displayImage(0
                     , currentData.TP
@@ -85,6 +85,8 @@ public class MobileCampusReadingSearchAdapter extends BaseAdapter {
                             ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , ReadingResources.DrawableRes2.mobile_campus_reading_book_default
                             , true));
+        } else {
+            holder.cover.setImageResource(ReadingResources.DrawableRes2.mobile_campus_reading_book_default);
         }
         holder.title.setText(currentData.SJMC);
         holder.author.setText("作者："+currentData.ZZ);
