@@ -149,6 +149,18 @@ public class HomeTest extends CampusTest {
     }
 
     @Test
+    public void scheduleEntryWithoutATaskTypeShowsAndOpensTheScheduleDetail() {
+        loginAs("20210001");
+        openHome();
+        View entry = shown("教研活动");
+        assertTrue(texts(page()).contains("行政楼201"));
+        clickRow(entry);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("R1002", detail.getStringExtra("xlh"));
+        assertTrue(detail.getComponent().getClassName().endsWith("ScheduleDetailActivity"));
+    }
+
+    @Test
     public void campusPageShowsBannerExamsCoursesAndSchedule() {
         loginAs("20210001");
         openHome();
