@@ -187,6 +187,22 @@ public class HomeTest extends CampusTest {
     }
 
     @Test
+    public void retryReloadsTheTabsAndShowsTheirNewPages() {
+        loginAs("20210001");
+        openHome();
+        SlidingTabLayout tabs = host.findViewById(AppResources.IdRes2.tabLayout);
+        waitFor(() -> tabs.getTabCount() == 3);
+        shown("高等数学");
+
+        host.home.onRetry();
+        waitFor(() -> server.received(TABS).size() == 2);
+        waitForAnswers();
+        // the page shown is the one the reloaded tab list holds
+        shown("高等数学");
+        assertEquals(3, tabs.getTabCount());
+    }
+
+    @Test
     public void officePageShowsTodosAffairsRepairsAndMessages() {
         loginAs("T1001");
         CacheUtil.put("mainSelectTab", "3");
