@@ -27,6 +27,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.entity.SchoolEn
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.MultiStateView;
 import com.pelnevel.android.report.mobile_campus.reading.adapter.MobileCampusReadingCollectingAdapter;
 import com.pelnevel.android.report.mobile_campus.reading.adapter.MobileCampusReadingSearchAdapter;
+import com.pelnevel.android.report.mobile_campus.reading.entity.BaseReadingData;
 import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingActivity;
 import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingDetailActivity;
 import com.pelnevel.android.report.mobile_campus.reading.view.MobileCampusReadingLaunchActivity;
@@ -105,6 +106,11 @@ public class LibraryTest extends CampusTest {
         MultiStateView state = search.findViewById(ReadingResources.IdRes2.common_multi_state_view);
         waitFor(() -> state.getViewState() == MultiStateView.ViewState.EMPTY);
         assertTrue(list.getAdapter() instanceof MobileCampusReadingCollectingAdapter);
+        // a favourite still listed opens its detail
+        shadowOf(list).performItemClick(0);
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MobileCampusReadingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("算法导论（第3版）", ((BaseReadingData) detail.getParcelableExtra("data")).SJMC);
 
         input.setText("TP311");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
