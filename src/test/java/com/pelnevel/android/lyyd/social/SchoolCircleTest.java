@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +19,7 @@ import com.pelnevel.android.CampusTest;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.feedback.ToastText;
 import com.pelnevel.android.lyyd.report.baseapp.AppResources;
+import com.pelnevel.android.lyyd.report.baseapp.common.util.session.AesCipher;
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.widget.PhotoPicker.PhotoPickerActivity;
@@ -243,8 +245,9 @@ public class SchoolCircleTest extends CampusTest {
     }
 
     @Test
-    public void articlesOpenTheirPageAndCountTheRead() {
+    public void articlesOpenTheirPageAndCountTheRead() throws Exception {
         loginAs("20210001");
+        exchangeKey();
         NewNewsActivity feed = openFeed();
         ListView feedList = feed.findViewById(SocialResources.IdRes2.common_refresh_lv);
         feedList.getAdapter().getView(0, null, feedList).findViewById(R.id.social_news_head_more).performClick();
@@ -257,5 +260,9 @@ public class SchoolCircleTest extends CampusTest {
         waitFor(() -> !server.received(CIRCLE + "addviewnum").isEmpty());
         assertEquals("N2024061", server.received(CIRCLE + "addviewnum").get(0).params.get("xlh"));
         assertFalse(page.isFinishing());
+        // the page's server opens the access-token cookie with the exchanged key
+        String cookie = CookieManager.getInstance().getCookie(page.getIntent().getStringExtra("url"));
+        String token = cookie.replaceAll(".*accessToken=([^;]*).*", "$1");
+        assertTrue(AesCipher.decryptWithRawKey(token, UserSession.getRandomBase64AESKey(null, false)).contains("20210001"));
     }
 }

@@ -117,7 +117,7 @@ public class ReadDetailActivity extends BaseActivityEx implements NoticeView {
             params=disableSubmit();
             String accessToken=null;
             try {
-                accessToken= AesCipher.encrypt(params.get("Access-Token"), key);
+                accessToken= AesCipher.decrypt(params.get("Access-Token"), key);
             }catch (Exception e) {
                 e.printStackTrace();
             }

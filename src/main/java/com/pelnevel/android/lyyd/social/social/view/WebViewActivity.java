@@ -119,7 +119,7 @@ public class WebViewActivity extends BaseActivityEx {
                 tParams = disableSubmit();
                 s = tParams.get("Access-Token");
                 aesData = s;
-                s = AesCipher.encrypt(aesData, key);
+                s = AesCipher.decrypt(aesData, key);
             } catch (Exception e) {
                 e.printStackTrace();
             }
