@@ -80,25 +80,26 @@ public class MeetingLoader {
 
                 //是否需要存储到本地
                 if (!TermPrefs.getTermParams().equals(result)) {
-                    // Stays null if parsing throws, and is then still written out, so the stored
-                    // current term serialises as null.
+                    // Stays null if parsing throws, and then the stored term is left as it is.
                     TermParamsEntity termParamsBean = null;
                     try {
                         termParamsBean = JsonUtils.jsonStringToBean(result, TermParamsEntity.class);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    // The current term is written before the list, and both are written only when
-                    // the payload changed; an equal payload leaves storage untouched.
-                    TermPrefs.setCurrentTerm(new Gson().toJson(termParamsBean));
-                    // 保存学期的详细信息
-                    List<TermParamsEntity> listTermParam = new ArrayList<TermParamsEntity>();
-                    listTermParam.add(termParamsBean);
-                    // Replaces the stored list with a list holding only this term.
-                    TermPrefs.setTermParams(new Gson().toJson(listTermParam));
-                    //判断本地的缓存是不是真正存在
-                    if (GetTimeTableUtil.isTermValid(GetTimeTableUtil.getTermParams("", ""))) {
-                        LogUtil.log(MeetingLoader.class, "");
+                    if (termParamsBean != null) {
+                        // The current term is written before the list, and both are written only when
+                        // the payload changed; an equal payload leaves storage untouched.
+                        TermPrefs.setCurrentTerm(new Gson().toJson(termParamsBean));
+                        // 保存学期的详细信息
+                        List<TermParamsEntity> listTermParam = new ArrayList<TermParamsEntity>();
+                        listTermParam.add(termParamsBean);
+                        // Replaces the stored list with a list holding only this term.
+                        TermPrefs.setTermParams(new Gson().toJson(listTermParam));
+                        //判断本地的缓存是不是真正存在
+                        if (GetTimeTableUtil.isTermValid(GetTimeTableUtil.getTermParams("", ""))) {
+                            LogUtil.log(MeetingLoader.class, "");
+                        }
                     }
                 }
                 // termCallback is always told after storage is updated, so it can read the new
