@@ -141,6 +141,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
             @Override
             public void onRefresh() {
                 page = 1;
+                refreshLayout.setHasNoMoreData(false);
                 presenter.loadCourses(academy.getXydm(),filter,page);
             }
 
