@@ -162,6 +162,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
             @Override
             public void onRefresh() {
                 page = 1;
+                refreshLayout.setHasNoMoreData(false);
                 presenter.loadFilteredCourses(academy.getXydm(), courseFilter, page);
             }
 
@@ -314,7 +315,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
             showEmptyView(stateView);
         } else { //刷新结束后，没有更多数据
             // An empty later page means the end was reached; the flag stops further pull-up loads
-            // until a filter change resets it.
+            // until a refresh or filter change resets it.
             if (this.courses != null && this.courses.size() > 0) {
                 refreshLayout.setHasNoMoreData(true);
                 YBGToastUtil.showNegative(context, getString(TimetableResources.Strings.no_more_data));
