@@ -234,13 +234,13 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
                 PostListEntity postListEntity = (PostListEntity) intent.getSerializableExtra("post_entity");
                 String stringExtra = intent.getStringExtra("is_delete");
                 String stringExtra2 = intent.getStringExtra("is_zhiding");
-                intent.getStringExtra("is_classify");
+                String stringExtra3 = intent.getStringExtra("is_classify");
                 if (!TextUtils.isEmpty(stringExtra) && "1".equals(stringExtra)) {
                     removePost(postListEntity.getId());
                 } else if (!TextUtils.isEmpty(stringExtra2) && "1".equals(stringExtra2)) {
                     this.refreshing = true;
                     this.presenter.loadPostList(-1, multiStateView);
-                } else if (!TextUtils.isEmpty(stringExtra2) && "1".equals(stringExtra2)) {
+                } else if (!TextUtils.isEmpty(stringExtra3) && "1".equals(stringExtra3)) {
                     removePost(postListEntity.getId());
                 } else {
                     updatePost(postListEntity);
