@@ -101,6 +101,40 @@ public class AuditCourseTest extends TimetableTestBase {
         assertNotNull(findText(child(list, "计算机网络"), "添加"));
     }
 
+    /** Drags the refresh layout by dy (down to refresh, up to load more) and lets go. */
+    private static void pull(View layout, int dy) {
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 600 + dy / 5, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 600 + dy, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 600 + dy, 0));
+    }
+
+    @Test
+    public void aRefreshAfterTheLastPageLetsTheCourseNamesLoadMoreAgain() {
+        ChooseAcademyActivity academies = Robolectric.buildActivity(ChooseAcademyActivity.class).setup().get();
+        View bubbles = academies.findViewById(R.id.audit_course_choose_academy_bubbles);
+        await(() -> findText(bubbles, "计算机学院") != null);
+        findText(bubbles, "计算机学院").performClick();
+        ChooseCourseActivity names = Robolectric.buildActivity(ChooseCourseActivity.class, next()).setup().get();
+        ListView nameList = names.findViewById(R.id.common_refresh_lv);
+        await(() -> nameList.getAdapter() != null && nameList.getAdapter().getCount() == 3);
+        View refresh = names.findViewById(R.id.common_refresh_layout);
+        String path = API + "getCollegeCourseNames";
+
+        // page 2 is empty: the end of the list is reached
+        pull(refresh, -500);
+        await(() -> server.received(path).size() == 2 && findText(refresh, "没有更多数据了") != null);
+        assertEquals("2", server.received(path).get(1).query.get("pageNum"));
+        // a refresh reloads page 1, after which pulling up asks for page 2 again
+        pull(refresh, 500);
+        await(() -> server.received(path).size() == 3 && findText(refresh, "正在刷新…") == null);
+        assertEquals("1", server.received(path).get(2).query.get("pageNum"));
+        pull(refresh, -500);
+        await(() -> server.received(path).size() == 4);
+        assertEquals("2", server.received(path).get(3).query.get("pageNum"));
+    }
+
     @Test
     public void searchingFromTheAcademiesSendsTheTypedKey() {
         ChooseAcademyActivity academies = Robolectric.buildActivity(ChooseAcademyActivity.class).setup().get();
