@@ -161,13 +161,4 @@ public class WorkApplyTest extends OaTest {
         waitForText(detail, "已催办");
         assertFalse(find(detail.getWindow().getDecorView(), "已催办").isEnabled());
     }
-
-    /** Drags the list's refresh layout up past its footer and lets go. */
-    private static void pullUp(View layout) {
-        long t = android.os.SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 600, 0));
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 100, 500, 0));
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
-        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 30, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
-    }
 }
