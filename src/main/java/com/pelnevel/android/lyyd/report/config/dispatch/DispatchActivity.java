@@ -21,14 +21,14 @@ public class DispatchActivity extends BaseActivity {
      */
     @Override
     public boolean checkIntent(Intent intent) {
-        disableSubmit();
+        saveSchoolConfig();
         return true;
     }
 
     /**
      * 保存学校配置信息
      */
-    private void disableSubmit(){
+    private void saveSchoolConfig(){
         // An empty login URL is normalised to null before it is stored, so the saved entity never
         // holds an empty string.
         String flowUrl = "";
