@@ -95,7 +95,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         initView();
         // The toolbar is built after initView, so views created in initView already exist when
         // onToolbarInit runs.
-        disableSubmit();
+        initToolbar();
         initData();
         Log.i("当前栈顶activity", this.getClass().getName());
         showAppGuide();
@@ -317,7 +317,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      * Uses the subclass toolbar from createToolbar when there is one. Otherwise it lets
      * ToolbarHelper supply one. setSupportActionBar is only called with a non-null toolbar.
      */
-    private void disableSubmit() {
+    private void initToolbar() {
         toolbar = createToolbar();
         if (toolbar != null) {
             ToolbarHelper toolbarHelper = new ToolbarHelper(context, contentView, toolbar, true);
