@@ -118,7 +118,7 @@ public class BrowsePhotosActivity extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                disableSubmit();
+                finishBrowsing();
             }
         });
 
@@ -133,7 +133,7 @@ public class BrowsePhotosActivity extends BaseActivity {
                         photoUrls.remove(curPosition);
                         itemViews.remove(curPosition);
                         if (photoUrls.size() == 0) {
-                            disableSubmit();
+                            finishBrowsing();
                         } else if (photoUrls.size() == 1) {
                             pageIndicator.setVisibility(View.GONE);
                         }
@@ -157,7 +157,7 @@ public class BrowsePhotosActivity extends BaseActivity {
     }
 
     //返回
-    private void disableSubmit() {
+    private void finishBrowsing() {
         // Only in DELETE mode is the edited list returned as RESULT_OK; other modes finish without
         // a result.
         if (operation == ExtraOperation.DELETE) {
@@ -174,9 +174,9 @@ public class BrowsePhotosActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through disableSubmit so deletions are still handed back to the caller.
+        // Back goes through finishBrowsing so deletions are still handed back to the caller.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
-            disableSubmit();
+            finishBrowsing();
 
             return true;
         }
@@ -245,7 +245,7 @@ public class BrowsePhotosActivity extends BaseActivity {
             OnViewTapListener onViewTapListener = new OnViewTapListener() {
                 @Override
                 public void onViewTap(View view, float x, float y) {
-                    disableSubmit();
+                    finishBrowsing();
                 }
             };
             photoView.setOnViewTapListener(onViewTapListener);
