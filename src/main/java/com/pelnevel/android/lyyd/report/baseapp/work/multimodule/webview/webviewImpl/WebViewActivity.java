@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
     private String shareUrl = "";
     private String shareImageUrl = "";
 
-    private static HashMap<String, String> disableSubmit() {
+    private static HashMap<String, String> buildHeaderParams() {
         HashMap<String, String> hashMap = new HashMap();
         HeadParamsEntity headParamsEntity = new HeadParamsEntity();
         headParamsEntity.setUserId(TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
@@ -220,7 +220,7 @@ public class WebViewActivity extends BaseActivity {
             HashMap<String, String> headParams = new HashMap<>();
             String accessToken = null;
             try {
-                headParams = disableSubmit();
+                headParams = buildHeaderParams();
                 accessToken = AesCipher.decrypt(headParams.get("Access-Token"), key);
             } catch (Exception e) {
                 e.printStackTrace();
