@@ -54,7 +54,7 @@ public class CampusLifeManager implements LifeManagerFactory, AppInitializer, Lo
         NetUtils.init(application);
         ARouterUtil.init(application);
         ImageUtils.init(application);
-        DeviceUtils.init7(application);
+        DeviceUtils.init(application);
         YBGToastUtil.setStyle(application, "mobile_campus");
         DBUtil.init("ybg3.db", new DBYBG3_SQLiteOpenHelper(application));
         StoragePaths.createStorageDirs();

@@ -105,7 +105,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
     public void toastNetworkError() {
         // A retry is made only when a network connection exists. Otherwise the network-error page
         // stays shown.
-        if (DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             showLoadingView(stateView);
             presenter.loadScoreDetail(year, term, courseScoreInfo.getKCDM());
         } else {

@@ -327,7 +327,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
             }
         } else if (errCode == -1) {
             this.attachStateView(this.stateView, Page.EMPTY);
-        } else if (!DeviceUtils.isNetworkConnected2(this.context)) {
+        } else if (!DeviceUtils.isNetworkConnected(this.context)) {
             this.attachStateView(this.stateView, Page.NETWORK_ERROR);
         } else {
             this.attachStateView(this.stateView, Page.EMPTY);
@@ -359,7 +359,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
             this.bindStateView(this.stateView);
         } else if (errCode == -1) {
             this.attachStateView(this.stateView, Page.EMPTY);
-        } else if (!DeviceUtils.isNetworkConnected2(this.context)) {
+        } else if (!DeviceUtils.isNetworkConnected(this.context)) {
             this.attachStateView(this.stateView, Page.NETWORK_ERROR.extra("404"));
         } else {
             this.attachStateView(this.stateView, Page.EMPTY);

@@ -162,7 +162,7 @@ public class CustomTimetableActivity extends BaseActivity {
     }
 
     private void loadSchedule(final String xn, final String xq, final String className, String week) {
-         if (DeviceUtils.isNetworkConnected2(context)) {
+         if (DeviceUtils.isNetworkConnected(context)) {
             this.dataLoader.requestClassSchedule(xn, xq, className, week, new SimpleCallback<ScheduleOfTermEntity>(ScheduleOfTermEntity.class) {
                 @Override
                 public void onSuccess(String tip, String errorCode, String result, ArrayList<ScheduleOfTermEntity> schedules, Object extra) {

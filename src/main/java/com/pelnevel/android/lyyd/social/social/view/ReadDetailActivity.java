@@ -89,7 +89,7 @@ public class ReadDetailActivity extends BaseActivityEx implements NoticeView {
 
         if (!TextUtils.isEmpty(url)) {
             syncCookies(url);
-            if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
                 attachStateView(stateView, Page.NETWORK_ERROR);
             } else {
                 webView.loadUrl(url);

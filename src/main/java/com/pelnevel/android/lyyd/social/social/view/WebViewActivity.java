@@ -147,7 +147,7 @@ public class WebViewActivity extends BaseActivityEx {
     }
 
     private void loadContent() {
-        if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             attachStateView(stateView, CampusPage.ERROR_NETWORK);
             return;
         }

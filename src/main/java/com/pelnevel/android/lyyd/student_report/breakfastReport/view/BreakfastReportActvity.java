@@ -84,7 +84,7 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
         disableSubmit();
 
         // With no network, the error state is shown and nothing is loaded.
-        if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             attachStateView(stateView, Page.NETWORK_ERROR);
         } else {
             webHelper.loadPage(apiConfig.getSchoolUrl(ReportApiConfig.classRankPath), webView, null);

@@ -95,7 +95,7 @@ public class GradeReportActvity extends BaseActivity implements GradeReportView 
         // load.
         disableSubmit();
         //判断网络状态
-        if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             // With no network the page is not loaded at all and only the error state is shown.
             attachStateView(stateView, Page.NETWORK_ERROR);
         } else {

@@ -161,7 +161,7 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
             // 注入js
             disableSubmit();
             // With no network the page is not loaded, and the network error page is shown instead.
-            if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
                 attachStateView(stateView, Page.NETWORK_ERROR);
             } else {
                 // 加载页面
@@ -171,7 +171,7 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
         } else {
             // A null term means the request failed or returned nothing. The network state picks
             // which page to show: the network error page, or the library empty page.
-            if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+            if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
                 attachStateView(stateView, Page.NETWORK_ERROR);
             } else {
                 bindStateView(stateView, Page.EMPTY_LIBRARY);

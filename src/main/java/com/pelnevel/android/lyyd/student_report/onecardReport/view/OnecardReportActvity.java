@@ -69,7 +69,7 @@ public class OnecardReportActvity extends BaseActivity implements OneCardView {
         // 注入js
         disableSubmit();
         // With no network the page is not loaded, and the network error page is shown.
-        if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             attachStateView(stateView, Page.NETWORK_ERROR);
         } else {
             // 加载页面

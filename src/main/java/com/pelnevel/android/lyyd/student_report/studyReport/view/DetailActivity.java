@@ -127,7 +127,7 @@ public class DetailActivity extends BaseActivity implements TermInfoView {
         }
         // Connectivity is checked only after the term is known, so offline users who have term
         // data see the network error state.
-        if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             attachStateView(stateView, Page.NETWORK_ERROR);
         } else {
             // The state view is cleared before loading, so an earlier error overlay does not cover

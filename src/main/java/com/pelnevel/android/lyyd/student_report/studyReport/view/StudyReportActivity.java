@@ -78,7 +78,7 @@ public class StudyReportActivity extends BaseActivity {
         SetJavascriptInterface();
         // When offline, only the error state is shown and nothing is loaded; the check runs only
         // once in initView.
-        if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             attachStateView(stateView, Page.NETWORK_ERROR);
         } else {
             reportHelper.loadPage(urlProvider.getSchoolUrl(ReportApiConfig.gradeIndexPath), webView, params);

@@ -25,13 +25,13 @@ public class DeviceUtils {
     private static String versionName;
     private static String deviceId;
 
-    public static void init7(Context mContext) {
+    public static void init(Context mContext) {
         if (mContext == null) {
             LogUtil.error(DeviceUtils.class, "method init()：context is null.");
             return;
         }
         // Cached for getAppVersionName, which in fact returns this device id.
-        deviceId = getDeviceId2(mContext);
+        deviceId = getDeviceId(mContext);
         PackageManager manager = mContext.getPackageManager();
         try {
             // Spaces become underscores so getShortVersionName can split at the first "_".
@@ -44,7 +44,7 @@ public class DeviceUtils {
     /**
      * 获取应用版本号，对应app build.gradle defaultConfig中versionCode
      */
-    public static int getAppVersionCode2(Context mContext) {
+    public static int getAppVersionCode(Context mContext) {
         int version = 0;
         PackageManager manager = mContext.getPackageManager();
         try {
@@ -67,7 +67,7 @@ public class DeviceUtils {
      * 用户的设备号
      */
     @SuppressLint("HardwareIds")
-    public static String getImei2(Context mContext) {
+    public static String getImei(Context mContext) {
         if (mContext == null) {
             LogUtil.error(DeviceUtils.class, "method getImei()：context is null.");
             return "";
@@ -105,7 +105,7 @@ public class DeviceUtils {
     /**
      * 先根据AndroidID,如果AndroidID为空,则采用Mac.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String deviceId;
         try {
             deviceId = getAndroidId(context);
@@ -116,7 +116,7 @@ public class DeviceUtils {
         if (TextUtils.isEmpty(deviceId)) {
             try {
                 // The MAC fallback drops the colons; if that also fails the empty id is returned.
-                deviceId = getMacAddress2(context).replace(":", "");
+                deviceId = getMacAddress(context).replace(":", "");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -124,7 +124,7 @@ public class DeviceUtils {
         return deviceId;
     }
 
-    private static String getMacAddress2(Context context) {
+    private static String getMacAddress(Context context) {
         WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         return info.getMacAddress();
@@ -172,7 +172,7 @@ public class DeviceUtils {
     }
 
     //获取系统最后一次已知的位置
-    public static Location getLastKnownLocation2(Context context) {
+    public static Location getLastKnownLocation(Context context) {
         if (context == null) {
             return null;
         }
@@ -197,7 +197,7 @@ public class DeviceUtils {
     /**
      * 获取当前网络信息NetworkInfo
      */
-    public static NetworkInfo getActiveNetworkInfo2(Context context) {
+    public static NetworkInfo getActiveNetworkInfo(Context context) {
         if (context == null) {
             LogUtil.error(DeviceUtils.class, "method getActiveNetworkInfo()：context is null.");
             return null;
@@ -211,14 +211,14 @@ public class DeviceUtils {
     /**
      * 判断当前网络是否已经连接
      */
-    public static boolean isNetworkConnected2(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         if (context == null) {
             LogUtil.error(DeviceUtils.class, "method isNetworkConnected()：context is null.");
             return false;
         }
         boolean result = false;
 
-        NetworkInfo network = getActiveNetworkInfo2(context);
+        NetworkInfo network = getActiveNetworkInfo(context);
         if (network != null && network.isConnected()) {
             result = true;
         }

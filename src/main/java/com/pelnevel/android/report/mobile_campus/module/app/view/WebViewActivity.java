@@ -383,7 +383,7 @@ public class WebViewActivity extends BaseActivityEx {
      * 加载页面
      */
     private void loadPage() {
-        if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+        if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             attachStateView(stateView, CampusPage.ERROR_NETWORK);
             return;
 

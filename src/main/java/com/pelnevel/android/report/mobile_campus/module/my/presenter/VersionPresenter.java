@@ -27,7 +27,7 @@ public class VersionPresenter {
 
     public void checkVersion(Context context) {
         // The numeric version code is sent as its decimal string with system name "Android".
-        int versionCode = DeviceUtils.getAppVersionCode2(context);
+        int versionCode = DeviceUtils.getAppVersionCode(context);
         service.getNewestVersion(String.valueOf(versionCode),"Android",
                 new ObjectResponseHandler<NewestVersioin>(NewestVersioin.class) {
             @Override

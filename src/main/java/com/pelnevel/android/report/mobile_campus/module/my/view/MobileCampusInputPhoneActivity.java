@@ -205,7 +205,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
                     showToast("请输入手机号码");
                 } else if (phone.length() != 11) {
                     showToast(getString(R.string.please_input_11_numbers));
-                } else if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+                } else if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
                     showToast(getString(R.string.network_error_in_webview));
                 } else if (phone.equals(UserSession.getCurrentUser().getBindMobile())) {
                     showToast("不能跟当前绑定手机号一致");

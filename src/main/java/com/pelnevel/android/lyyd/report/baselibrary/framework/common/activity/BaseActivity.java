@@ -401,7 +401,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      * Shows the error toast only when the device is offline, and does nothing otherwise.
      */
     public void toastNetworkError() {
-        if (!DeviceUtils.isNetworkConnected2(context)) {
+        if (!DeviceUtils.isNetworkConnected(context)) {
             YBGToastUtil.showNegative(context, getString(R.string.network_or_service_error));
         }
     }
@@ -411,7 +411,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      * returns false.
      */
     public boolean isNetworkAvailable() {
-        if (DeviceUtils.isNetworkConnected2(context))
+        if (DeviceUtils.isNetworkConnected(context))
             return true;
         YBGToastUtil.showPositiveTimed(context, getString(R.string.network_or_service_error), Toast.LENGTH_SHORT);
         return false;

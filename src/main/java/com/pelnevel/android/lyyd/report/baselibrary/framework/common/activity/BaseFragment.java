@@ -361,7 +361,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
     }
 
     public boolean checkNetwork() {
-        if (DeviceUtils.isNetworkConnected2(activity)) {
+        if (DeviceUtils.isNetworkConnected(activity)) {
             return true;
         } else {
             // Shows an error toast as a side effect whenever there is no connection.

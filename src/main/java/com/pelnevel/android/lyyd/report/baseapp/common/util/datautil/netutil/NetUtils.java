@@ -95,7 +95,7 @@ public class NetUtils {
 
                 // Checked before the key is fetched, so an offline device gets -3010 plus onError
                 // without touching the session key.
-                if (!DeviceUtils.isNetworkConnected2(BaseApplication.application)) {
+                if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
                     notifyNetworkError(requestParams, callback);
                     return;
                 }

@@ -26,12 +26,12 @@ public class InitSumbitCommonEntity implements IEntity {
         sumbitCommonEntity.setProvince("");
         sumbitCommonEntity.setClientVersion(DeviceUtils.getShortVersionName());
         sumbitCommonEntity.setServerApiVersion(DeviceUtils.getShortVersionName());
-        sumbitCommonEntity.setAndroidClientVersionCode("" + DeviceUtils.getAppVersionCode2(BaseApplication.getApplication().getBaseContext()));
+        sumbitCommonEntity.setAndroidClientVersionCode("" + DeviceUtils.getAppVersionCode(BaseApplication.getApplication().getBaseContext()));
         sumbitCommonEntity.setDeviceModel(DeviceUtils.getModel());
         // The device type is fixed to "1" for this client.
         sumbitCommonEntity.setDeviceType("1");
         sumbitCommonEntity.setDeviceVersion(DeviceUtils.getSystemVersion());
-        Location locationInfo = DeviceUtils.getLastKnownLocation2(BaseApplication.getApplication());
+        Location locationInfo = DeviceUtils.getLastKnownLocation(BaseApplication.getApplication());
         // With no last known location, both coordinates are sent as empty strings; otherwise their
         // decimal text is sent.
         sumbitCommonEntity.setLatitude(String.valueOf(null == locationInfo ? "" : locationInfo.getLatitude()));
