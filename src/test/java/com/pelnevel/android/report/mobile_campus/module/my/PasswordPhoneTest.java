@@ -205,7 +205,7 @@ public class PasswordPhoneTest extends MeTestBase {
         waitFor(sms::isFinishing);
         assertEquals("13800000002", server.received("/mobileapi/api/user/bindMobile").get(0).params.get("mobile"));
         CampusServer.Request device = server.received("/mobileapi/api/bindDevice/add").get(0);
-        assertEquals(DeviceUtils.getAppVersionName(), device.params.get("IMEI"));
+        assertEquals(DeviceUtils.getCachedDeviceId(), device.params.get("IMEI"));
         assertEquals(DeviceUtils.getModel(), device.params.get("sbmc"));
         assertTrue(PrefsHelper.getPrefs("cur_user_info").getBoolean(PrefsHelper.userKey("isVerifyDevice"), false));
     }

@@ -30,7 +30,7 @@ public class DeviceUtils {
             LogUtil.error(DeviceUtils.class, "method init()：context is null.");
             return;
         }
-        // Cached for getAppVersionName, which in fact returns this device id.
+        // Cached for getCachedDeviceId.
         deviceId = getDeviceId(mContext);
         PackageManager manager = mContext.getPackageManager();
         try {
@@ -58,7 +58,7 @@ public class DeviceUtils {
     /**
      * 获取init时缓存的设备号
      */
-    public static String getAppVersionName() {
+    public static String getCachedDeviceId() {
         return deviceId == null ? "" : deviceId;
     }
 

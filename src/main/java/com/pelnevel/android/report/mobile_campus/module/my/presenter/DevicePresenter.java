@@ -22,7 +22,7 @@ public class DevicePresenter {
 
     public void checkExist() {
         // The value sent in the IMEI header here is the app version name, not a device identifier.
-        api.isExist(DeviceUtils.getAppVersionName(),
+        api.isExist(DeviceUtils.getCachedDeviceId(),
                 new ObjectResponseHandler<Boolean>(Boolean.class) {
             @Override
             public void onSuccess(String tag, String url, String code, Boolean response, Object extra) {

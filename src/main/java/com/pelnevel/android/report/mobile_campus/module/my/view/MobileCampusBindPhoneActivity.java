@@ -270,7 +270,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
             public void onFailure(String code, String message, String data, Object tag) {
                 showToast(message);
             }
-        }).addDevice(DeviceUtils.getAppVersionName(), DeviceUtils.getModel());
+        }).addDevice(DeviceUtils.getCachedDeviceId(), DeviceUtils.getModel());
     }
 
     @Override

@@ -37,7 +37,7 @@ public class InitSumbitCommonEntity implements IEntity {
         sumbitCommonEntity.setLatitude(String.valueOf(null == locationInfo ? "" : locationInfo.getLatitude()));
         sumbitCommonEntity.setLongitude(String.valueOf(null == locationInfo ? "" : locationInfo.getLongitude()));
         // The imei field is filled with the app version name, not a device identifier.
-        sumbitCommonEntity.setImei(DeviceUtils.getAppVersionName());
+        sumbitCommonEntity.setImei(DeviceUtils.getCachedDeviceId());
         // The JSON is built only for the log line below.
         String json = JsonUtils.objectToJsonString(sumbitCommonEntity);
         LogUtil.log(InitSumbitCommonEntity.class, "登录时的数据" + json);
