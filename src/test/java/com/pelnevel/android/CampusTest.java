@@ -84,7 +84,7 @@ public abstract class CampusTest {
     /** The loading dialog is one for the whole process: close it before the next test's Application. */
     @After
     public void closeLoading() {
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     /** Stores the school as the launcher does and signs in as a user of users.json, as a login leaves it. */

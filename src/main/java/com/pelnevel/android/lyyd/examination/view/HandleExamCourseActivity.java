@@ -154,7 +154,7 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 					attentionLayout.setVisibility(View.VISIBLE);
 				}
 			}
-			UiHelper.hideSoftKeyboard2(HandleExamCourseActivity.this, subjectInput);
+			UiHelper.hideSoftKeyboard(HandleExamCourseActivity.this, subjectInput);
 		}
 		// Only level exams take an admission ticket number, so its input is hidden otherwise.
 		if ("等级考试".equals(examType.getHandleExamCourseTitle())) {

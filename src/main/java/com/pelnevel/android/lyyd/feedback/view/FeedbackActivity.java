@@ -141,13 +141,13 @@ public class FeedbackActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).submitFeedback(userid, username, xxdm, content, tel, typeid, DeviceUtils.getModel(), imgs);
     }

@@ -198,7 +198,7 @@ public class AddRecordActivity extends BaseActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UiHelper.hideSoftKeyboard2(context,contentEdit);
+                UiHelper.hideSoftKeyboard(context,contentEdit);
                 // Comment mode requires at least one photo and all four star ratings to be filled.
                 // Add mode only requires at least one photo, although the message shown refers to
                 // the content.

@@ -329,13 +329,13 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void onStart(Object dataSource) {
                 super.onStart(dataSource);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object dataSource) {
                 super.onSuccess(dataSource);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
@@ -368,13 +368,13 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void onStart(Object dataSource) {
                 super.onStart(dataSource);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object dataSource) {
                 super.onFinish(dataSource);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
@@ -454,13 +454,13 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void onStart(Object dataSource) {
                 super.onStart(dataSource);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object dataSource) {
                 super.onSuccess(dataSource);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
@@ -484,13 +484,13 @@ public class InspectionActivity extends BaseActivity {
             @Override
             public void onStart(Object dataSource) {
                 super.onStart(dataSource);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object dataSource) {
                 super.onSuccess(dataSource);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

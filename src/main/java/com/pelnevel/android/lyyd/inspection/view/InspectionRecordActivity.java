@@ -85,13 +85,13 @@ public class InspectionRecordActivity extends BaseActivity {
             @Override
             public void onStart(Object dataSource) {
                 super.onStart(dataSource);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object dataSource) {
                 super.onSuccess(dataSource);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

@@ -89,7 +89,7 @@ public class InspectionHeaderView extends BaseWidget {
                     editText.setFocusable(false);
                     editText.setSelectAllOnFocus(false);
                     
-                    UiHelper.hideSoftKeyboard2(context, editText);
+                    UiHelper.hideSoftKeyboard(context, editText);
                     
                     // 编辑后的文字通过tag交给监听器
                     v.setTag(editText.getText().toString());

@@ -60,7 +60,7 @@ public class MeetingAttendActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object extra) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 // Finishes after every request, success or failure, so a failed check-in cannot be
                 // retried on this screen.
                 finish();
@@ -68,7 +68,7 @@ public class MeetingAttendActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object extra) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         };
 

@@ -402,12 +402,12 @@ public class MeetingDetailActivity extends BaseActivityEx {
             public void onSuccess(Object obj) {
                 // This runs once the request finishes, and it is the only place the loading dialog
                 // opened in onStart is dismissed.
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object obj) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).loadMeetingByIds(meetingXlh, value, extra);
     }

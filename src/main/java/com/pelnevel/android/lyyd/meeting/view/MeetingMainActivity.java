@@ -63,7 +63,7 @@ public class MeetingMainActivity extends BaseActivityEx {
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class MeetingMainActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(Object obj) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 // Called after every outcome, so if the server returned no usable tabs, or the
                 // request failed, both tabs are shown.
                 if (tabLayout.getTabCount() == 0) {

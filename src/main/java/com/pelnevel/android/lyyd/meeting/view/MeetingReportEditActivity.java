@@ -191,7 +191,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
     }
 
     private void submitNewReport(String content, List<String> photoList) {
-        UiHelper.showLoading2(context, false);
+        UiHelper.showLoading(context, false);
         saveButton.setEnabled(false);
         meetingService.setUploadCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
@@ -211,14 +211,14 @@ public class MeetingReportEditActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 saveButton.setEnabled(true);
             }
         }).uploadPictures(hyid, content, photoList);
     }
 
     private void submitEditedReport(String content, List<String> photoList) {
-        UiHelper.showLoading2(context, false);
+        UiHelper.showLoading(context, false);
         saveButton.setEnabled(false);
         meetingService.setUploadExtraCallback(new SimpleDataCallback<String>(String.class) {
             @Override
@@ -233,7 +233,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 saveButton.setEnabled(true);
             }
 

@@ -169,13 +169,13 @@ public class MeetingSignActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).loadMeetingSummary(qrCode);
     }
@@ -195,7 +195,7 @@ public class MeetingSignActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class MeetingSignActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadSignUsers(meetingId);
     }
@@ -221,7 +221,7 @@ public class MeetingSignActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class MeetingSignActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadSignUserList(meetingId);
     }
@@ -269,13 +269,13 @@ public class MeetingSignActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).loadPairText(xlh, yhid);
     }
@@ -312,13 +312,13 @@ public class MeetingSignActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).loadPairedText(xlh, yhid);
     }

@@ -128,7 +128,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadMeetingByIds(xlh, "0", s);
     }

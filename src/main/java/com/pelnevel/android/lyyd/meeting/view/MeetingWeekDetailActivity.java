@@ -147,12 +147,12 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadMeetingInfo(meetingId);
     }
@@ -179,12 +179,12 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadMeetingStatus(meetingId);
     }

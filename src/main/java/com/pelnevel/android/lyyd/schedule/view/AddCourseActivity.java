@@ -156,7 +156,7 @@ public class AddCourseActivity extends BaseActivityEx{
                                 @Override
                                 public void onStart(Object obj) {
                                     super.onStart(obj);
-                                    UiHelper.showLoading2(context,false);
+                                    UiHelper.showLoading(context,false);
                                 }
 
                                 @Override
@@ -168,7 +168,7 @@ public class AddCourseActivity extends BaseActivityEx{
                                 @Override
                                 public void onFinish(Object obj) {
                                     super.onFinish(obj);
-                                    UiHelper.dismissLoading2();
+                                    UiHelper.dismissLoading();
                                 }
                             }).addPersonalCourse(formData.getTitle(),sb.toString(),formData.getWeekEnd()+"-"+formData.getWeekStep(),String.valueOf(formData.getWeekStart()),formData.getSummary());
                 }

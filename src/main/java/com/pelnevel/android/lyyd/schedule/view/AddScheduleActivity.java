@@ -107,7 +107,7 @@ public class AddScheduleActivity extends BaseActivityEx {
                 .setStringCallback(new SimpleDataCallback<String>(String.class) {
                     @Override
                     public void onStart(Object extra) {
-                        UiHelper.showLoading2(context, false);
+                        UiHelper.showLoading(context, false);
                     }
 
                     @Override
@@ -147,7 +147,7 @@ public class AddScheduleActivity extends BaseActivityEx {
                     @Override
                     public void onSuccess(Object extra) {
                         // Hides the loading dialog opened in onStart.
-                        UiHelper.dismissLoading2();
+                        UiHelper.dismissLoading();
                     }
                 })
                 .addSchedule(startDate, endDate, title, memo, important, urgent, location, notifyHour);

@@ -424,7 +424,7 @@ public class CourseDetailActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class CourseDetailActivity extends BaseActivityEx {
                 // Only a body of exactly "true" closes the screen. Any other successful body
                 // leaves the page open.
                 if ("true".equals(obj)) {
-                    UiHelper.dismissLoading2();
+                    UiHelper.dismissLoading();
                     showToast("保存成功");
                     setResult(RESULT_OK);
                     finish();
@@ -448,7 +448,7 @@ public class CourseDetailActivity extends BaseActivityEx {
             @Override
             public void onSuccess(Object extra) {
                 super.onSuccess(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).updateCourse(courseId, courseDraft.getTitle(), append.toString(), courseDraft.getWeekEnd() + "-" + courseDraft.getWeekStep(),
                 String.valueOf(courseDraft.getWeekStart()),

@@ -208,7 +208,7 @@ public class EditCourseActivity extends BaseActivityEx {
                 // Only an isSuccess of "true" closes the page with RESULT_OK. Any other reply
                 // leaves it open, and onFinish hides the loading view either way.
                 if ("true".equals(isSuccess)) {
-                    UiHelper.dismissLoading2();
+                    UiHelper.dismissLoading();
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -217,7 +217,7 @@ public class EditCourseActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -229,7 +229,7 @@ public class EditCourseActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).updateCourse(courseId,
                 courseTimeData.getTitle(),

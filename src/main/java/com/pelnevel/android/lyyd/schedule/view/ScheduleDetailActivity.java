@@ -122,17 +122,17 @@ public class ScheduleDetailActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object strings) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object strings) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onSuccess(String code, String mess, String data, String isSuccess, Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 if ("true".equals(isSuccess)) {
                     //删除日程提醒
                     if (hasPermissions(PermissionCallback.CALENDAR)) {
@@ -165,12 +165,12 @@ public class ScheduleDetailActivity extends BaseActivityEx {
 
             @Override
             public void onStart(Object strings) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object strings) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

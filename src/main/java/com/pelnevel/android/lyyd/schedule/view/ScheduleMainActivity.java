@@ -88,7 +88,7 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
 
             @Override
             public void onSuccess(Object extra) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadMonthSchedules(date);
     }

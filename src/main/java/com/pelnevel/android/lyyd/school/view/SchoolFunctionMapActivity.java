@@ -570,7 +570,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             return;
         }
 
-        UiHelper.showLoading2(this,false);
+        UiHelper.showLoading(this,false);
         startEdit.setText(startName == null ? "" : startName);
         endEdit.setText(endName == null ? "" : endName);
         planIndexes.clear();
@@ -617,7 +617,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
         if (cityCenter == null) {
             return;
         }
-        UiHelper.showLoading2(this,false);
+        UiHelper.showLoading(this,false);
         switchPanel(tabBarAnimator);
         searchMode = remindMode;
         remindItems.clear();//清空数据
@@ -667,7 +667,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
     private void loadAreaData() {
         bubbleList.clear();
         areaList.clear();
-        UiHelper.showLoading2(context3,false);
+        UiHelper.showLoading(context3,false);
         searchPresenter.setCallback(new ObjectResponseHandler<Data>(Data.class) {
 
             @Override
@@ -686,7 +686,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
 
             @Override
             public void onSuccess(Object extra) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
         }).registerCallbacks();
@@ -810,14 +810,14 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
     @Override
     public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Loading is dismissed up front so that a null result does not leave the dialog open.
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
         if (poiResult == null || poiResult.getPois() == null) {
             return;
         }
         if (searchMode == remindMode) {
             if (poiResult.getPois().size() == 0 && remindAdapter.getItems().size() == 0) {
                 ToastUtil.showIfTopActivity(context3, "在当前校区没有找到任何相符的结果！");
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 remindAdapter.setLoading(false);
                 remindAdapter.updateFooterState(false, true);
                 // Returns only when the first page is empty. An empty later page falls through and
@@ -854,7 +854,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
         } else if (searchMode == endpointMode) {
             if (poiResult.getPois().size() == 0 && searchAdapter.getItems().size() == 0) {
                 ToastUtil.showIfTopActivity(context3, "在当前校区没有找到任何相符的结果！");
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 searchAdapter.setLoading(false);
                 searchAdapter.updateFooterState(false, true);
                 return;
@@ -872,7 +872,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             }
             searchAdapter.setLoading(false);
         }
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     @Override
@@ -887,7 +887,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int resultCode) {
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
         markerManager.removeRoutes();
         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
@@ -926,7 +926,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
 
     @Override
     public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int resultCode) {
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
         markerManager.removeRoutes();
         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (walkRouteResult != null && walkRouteResult.getPaths() != null) {
@@ -961,7 +961,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
 
     @Override
     public void onRideRouteSearched(RideRouteResult rideRouteResult, int resultCode) {
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
         markerManager.removeRoutes();
         if (resultCode == AMapException.CODE_AMAP_SUCCESS) {
             if (rideRouteResult != null && rideRouteResult.getPaths() != null) {

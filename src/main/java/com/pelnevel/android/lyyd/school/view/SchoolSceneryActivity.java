@@ -186,12 +186,12 @@ public class SchoolSceneryActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

@@ -56,7 +56,7 @@ public class ScoreMainActivity extends BaseActivityEx {
     }
 
     private void disableSubmit() {
-        UiHelper.showLoading2(context, false);
+        UiHelper.showLoading(context, false);
         presenter.setTabCallback(new ObjectResponseHandler<ScoreTabEntity>(ScoreTabEntity.class) {
             @Override
             public void onSuccess(String tag, String code, String msg, ScoreTabEntity data, Object mark) {
@@ -127,7 +127,7 @@ public class ScoreMainActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object mark) {
                 // Runs after success or failure, so the loading dialog always closes.
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadTab();
     }

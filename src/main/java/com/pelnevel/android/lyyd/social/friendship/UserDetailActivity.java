@@ -413,13 +413,13 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         // Despite the name, this removes the follow (deleteFriend); it is called after the
         // unfollow confirmation.
         actionPresenter.deleteFriend(userInfo, userInfo.getUserId(), userInfo.getUserType(), UserSession.getCurrentUser().getSchoolId());
-        UiHelper.showLoading2(context, false);
+        UiHelper.showLoading(context, false);
     }
 
     private void sendFriendRequest(UserInfo userInfo) {
         actionPresenter.addFriend(userInfo, userInfo.getUserId(), userInfo.getUserType(), UserSession.getCurrentUser().getSchoolId(),
                 "3".equals(userInfo.getUserType()) ? userInfo.getShortName() : userInfo.getNickName());
-        UiHelper.showLoading2(context, false);
+        UiHelper.showLoading(context, false);
     }
 
     private void showPhotoGrid(ViewGroup parentView, List<String> imgList) {
@@ -499,13 +499,13 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
             YBGToastUtil.showNegative(context, context.getString(SocialResources.StringRes2.network_or_service_error));
         }
         // The loading shown by sendFriendRequest is dismissed on both success and failure.
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     private void addFriendWithNote(UserInfo userInfo, String newNoteName) {
         actionPresenter.updateNoteName(userInfo, userInfo.getUserId(), userInfo.getUserType(),
                 UserSession.getCurrentUser().getSchoolId(), newNoteName);
-        UiHelper.showLoading2(context, false);
+        UiHelper.showLoading(context, false);
     }
 
     /**
@@ -518,7 +518,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         } else {
             YBGToastUtil.showNegative(context, context.getString(SocialResources.StringRes2.network_or_service_error));
         }
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     /**
@@ -535,7 +535,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         } else {
             YBGToastUtil.showNegative(context, context.getString(SocialResources.StringRes2.network_or_service_error));
         }
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     /**

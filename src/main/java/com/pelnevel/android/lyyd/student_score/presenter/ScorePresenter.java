@@ -97,7 +97,7 @@ public class ScorePresenter {
         model.markRead(xn, xq, kc, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object o) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

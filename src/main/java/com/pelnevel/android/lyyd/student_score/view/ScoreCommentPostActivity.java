@@ -99,7 +99,7 @@ public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemes
                     return;
                 }
                 // 显示正在上传的对话框
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
                 // Leading and trailing whitespace is stripped before sending, matching the rule
                 // disableSubmit uses.
                 presenter.submitFeedback(year, term, courseCode, inputEditText.getText().toString().trim());
@@ -188,7 +188,7 @@ public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemes
             Intent data = new Intent();
             data.putExtra("change", true);
             setResult(RESULT_OK, data);
-            UiHelper.dismissLoading2();
+            UiHelper.dismissLoading();
             // This bypasses the discard prompt even though the input box still holds the text that
             // was just sent.
             super.finish();

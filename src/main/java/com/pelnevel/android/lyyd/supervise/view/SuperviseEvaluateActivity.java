@@ -107,13 +107,13 @@ public class SuperviseEvaluateActivity extends BaseActivityEx {
                 // A loading indicator is shown per request and dismissed in onFinish, which
                 // follows both success and failure.
                 super.onStart(origin);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object origin) {
                 super.onFinish(origin);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).commentsListenCourse(rating, expectCount, actualCount, content, xlh);
     }

@@ -88,13 +88,13 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).deleteListen(lectureDetails.XLH);
     }
@@ -150,13 +150,13 @@ public class SuperviseLectureFinishActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).updateListenCourse(xlh, dj, ydrs, sdrs, nr, listentime, remind, remindtime);
     }

@@ -168,13 +168,13 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).updateListenCourse(xlh, lectureDetails.DJ, lectureDetails.YDRS, lectureDetails.SDRS, lectureDetails.NR, listenTime, remind, remindtime);
     }
@@ -204,13 +204,13 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
             @Override
             public void onStart(Object extra) {
                 super.onStart(extra);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object extra) {
                 super.onFinish(extra);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).deleteListen(lectureId);
     }

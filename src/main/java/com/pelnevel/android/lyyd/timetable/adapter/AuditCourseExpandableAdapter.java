@@ -181,7 +181,7 @@ public class AuditCourseExpandableAdapter extends BaseExpandableListAdapter {
                     new SureCancelDialog(context, context.getString(TimetableResources.Str.remove_course_tips), new SureListener() {
                         @Override
                         public void onSure() {
-                            UiHelper.showLoading2(context, false);
+                            UiHelper.showLoading(context, false);
                             listener.removeCourse(course, false);
                         }
                     }).show();
@@ -189,7 +189,7 @@ public class AuditCourseExpandableAdapter extends BaseExpandableListAdapter {
                     EventLogFile.onEvent(context, "audit_course_add_course_click_delete");
                 } else {
                     // 未添加过，点击为添加
-                    UiHelper.showLoading2(context, false);
+                    UiHelper.showLoading(context, false);
                     listener.changeCourseStatus(course, false);
                     EventLogFile.onEvent(context, "audit_course_add_course_click_add");
                 }

@@ -337,7 +337,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
 
     @Override
     public void showCustomMessage(String message) {
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
         YBGToastUtil.showNegative(context, TextUtils.isEmpty(message) ? getString(TimetableResources.Strings.network_or_service_error) : message);
     }
 

@@ -102,7 +102,7 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
                     filter.setSearchKey(searchEdit.getText().toString());
                     filter.setIsCustomSearchKey(true);
                     startAddCourse(true);
-                    UiHelper.hideSoftKeyboard2(context, searchEdit);
+                    UiHelper.hideSoftKeyboard(context, searchEdit);
                     EventLogFile.onEvent(context,"audit_course_choose_course_click_search");
                     return true;
                 }

@@ -185,7 +185,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
                     courseFilter.setIsCustomSearchKey(true);
                     openAddCourse(true);
                     //隐藏系统软键盘
-                    UiHelper.hideSoftKeyboard2(context, searchBox);
+                    UiHelper.hideSoftKeyboard(context, searchBox);
                     EventLogFile.onEvent(context, "audit_course_choose_course_click_search");
                     return true;
                 }

@@ -247,7 +247,7 @@ public class MainActivity extends BaseActivityEx {
             public void onStart(Object url) {
                 // Loading starts in onStart and is dismissed in onFinish, so both must stay paired
                 // or the spinner is left on screen.
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object url) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).checkVersion(context);
     }

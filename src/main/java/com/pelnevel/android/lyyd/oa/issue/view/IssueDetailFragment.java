@@ -95,13 +95,13 @@ public class IssueDetailFragment extends Fragment {
             @Override
             public void onSuccess(Object tag) {
                 super.onSuccess(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(getContext(), false);
+                UiHelper.showLoading(getContext(), false);
             }
         }).updateIssueStatus(id, param);
     }

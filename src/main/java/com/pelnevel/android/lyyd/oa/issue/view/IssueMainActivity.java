@@ -137,13 +137,13 @@ public class IssueMainActivity extends BaseActivityEx {
             @Override
             public void onSuccess(Object tag) {
                 super.onSuccess(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).setOpenState(open, id);
     }

@@ -97,13 +97,13 @@ public class IssuePushActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object tag) {
                 super.onSuccess(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

@@ -702,7 +702,7 @@ public class TodoDetailActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object tag) {
                 super.onFinish(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 // The flag is reset here rather than in onSuccess, so a failed download also
                 // allows the user to try again.
                 downloading = false;

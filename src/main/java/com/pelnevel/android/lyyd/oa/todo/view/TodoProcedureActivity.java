@@ -120,7 +120,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 // 请求开始时立刻禁用提交按钮
                 buttonLayout.setEnable(false);
                 LogUtil.log(TodoProcedureActivity.class, "点击");
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 // -1 is Activity.RESULT_OK, so the caller sees the step as done.
                 TodoProcedureActivity.this.setResult(-1);
                 finish();
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
@@ -150,7 +150,7 @@ public class TodoProcedureActivity extends BaseActivityEx {
             @Override
             public void onSuccess(String code, String msg, String detail, Object tag) {
                 showNegativeToast(msg);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
         }).runProcessFromMap(params);

@@ -212,13 +212,13 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
                 super.onStart(requestTag);
                 // Shows a blocking loader. It is dismissed in onSuccess(Object), which the base
                 // callback is expected to call when the request finishes.
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object requestTag) {
                 super.onSuccess(requestTag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).returnToAnyNode(docUnid, currentNodeId);
     }

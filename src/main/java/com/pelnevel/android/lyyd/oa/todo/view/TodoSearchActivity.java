@@ -303,14 +303,14 @@ public class TodoSearchActivity extends BaseActivityEx {
                 @Override
                 public void onStart(Object requestTag) {
                     super.onStart(requestTag);
-                    UiHelper.showLoading2(context, false);
+                    UiHelper.showLoading(context, false);
                 }
 
                 @Override
                 public void onSuccess(Object requestTag) {
                     // Runs when the request finishes. It clears the loader and ends the pull-up
                     // loading state.
-                    UiHelper.dismissLoading2();
+                    UiHelper.dismissLoading();
                     refreshLayout.setLoading(false);
                     refreshLayout.invalidate();
                 }

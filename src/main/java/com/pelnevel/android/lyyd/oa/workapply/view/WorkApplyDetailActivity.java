@@ -353,12 +353,12 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).fetchStrings(params, content);
     }

@@ -397,7 +397,7 @@ public class MyPostAdapter extends BaseAdapter {
                         // market entries are literals, so these strings must match the text placed
                         // in the operation list exactly.
                         if (mContext.getResources().getString(R.string.scoial_copy).equals(item)) {
-                            UiHelper.copyToClipboard2(mContext, post.getContent());
+                            UiHelper.copyToClipboard(mContext, post.getContent());
                             YBGToastUtil.showPositive(mContext, "已复制");
                         } else if (mContext.getResources().getString(R.string.scoial_delete).equals(item)) {
                             new SureCancelDialog(mContext, "是否删除帖子", new SureListener() {

@@ -352,7 +352,7 @@ public class NewsAdapter extends BaseAdapter {
                     @Override
                     public void onItemSelected(String answer) {
                         if(mContext.getResources().getString(SocialResources.StringRes2.scoial_copy).equals(answer)){
-                            UiHelper.copyToClipboard2(mContext,post.getContent());
+                            UiHelper.copyToClipboard(mContext,post.getContent());
                             YBGToastUtil.showPositive(mContext,"已复制");
                         }else if(mContext.getResources().getString(SocialResources.StringRes2.scoial_delete).equals(answer)){
                             new SureCancelDialog(mContext, "是否删除帖子", new SureListener() {

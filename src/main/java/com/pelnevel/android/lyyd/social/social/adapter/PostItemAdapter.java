@@ -316,7 +316,7 @@ public class PostItemAdapter extends BaseAdapter {
 						// exactly.
 						if (mContext.getResources().getString(StringRes2.scoial_copy).equals(selectedText)) {
 							String str = entity.getContent();
-							UiHelper.copyToClipboard2(mContext, str);
+							UiHelper.copyToClipboard(mContext, str);
 							YBGToastUtil.showPositive(mContext, "已复制");
 							
 						} else if (mContext.getResources().getString(StringRes2.scoial_delete).equals(selectedText)) {

@@ -223,7 +223,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 						@Override
 						public void onItemSelected(String item) {
 							if (context.getResources().getString(SocialResources.StringRes2.scoial_copy).equals(item)) {
-								UiHelper.copyToClipboard2(context, post.getContent());
+								UiHelper.copyToClipboard(context, post.getContent());
 								YBGToastUtil.showPositive(context, "已复制");
 							} else if (context.getResources().getString(SocialResources.StringRes2.scoial_delete).equals(item)) {
 								new SureCancelDialog(context, "是否删除帖子", new SureListener() {

@@ -114,7 +114,7 @@ public class ReportActivity extends BaseActivityEx implements LoadErrorView{
             YBGToastUtil.showPositive(context,"举报成功");
             finish();
         }
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     private void submitReport(String id, String reason) {

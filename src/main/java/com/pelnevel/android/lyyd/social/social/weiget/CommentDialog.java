@@ -210,7 +210,7 @@ public class CommentDialog extends AbstractBaseDialog implements CommentSubmitVi
                 // is shown at a time.
                 if (expressionLayout.getVisibility() == View.GONE) {
                     // 隐藏键盘
-                    UiHelper.hideSoftKeyboard2(context, inputEdit);
+                    UiHelper.hideSoftKeyboard(context, inputEdit);
                     // 显示表情布局
                     expressionLayout.setVisibility(View.VISIBLE);
                     expressionBtn.setImageResource(SocialResources.DrawableRes3.school_edit_emotion_hover);

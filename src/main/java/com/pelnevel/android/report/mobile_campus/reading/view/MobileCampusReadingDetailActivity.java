@@ -166,7 +166,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
                     public void onStart(Object reqContent) {
                         super.onStart(reqContent);
 
-                        UiHelper.showLoading2(context, false);
+                        UiHelper.showLoading(context, false);
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
                     public void onFinish(Object reqContent) {
                         super.onFinish(reqContent);
 
-                        UiHelper.dismissLoading2();
+                        UiHelper.dismissLoading();
                     }
                 }
         )
@@ -223,7 +223,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
             public void onStart(Object reqContent) {
                 super.onStart(reqContent);
 
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -245,7 +245,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
             public void onFinish(Object reqContent) {
                 super.onFinish(reqContent);
 
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).submitStringQuery(
                 sjmc,

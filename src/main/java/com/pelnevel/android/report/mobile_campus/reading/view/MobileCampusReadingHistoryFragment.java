@@ -126,7 +126,7 @@ public class MobileCampusReadingHistoryFragment extends BaseFragmentEx {
             @Override
             public void onSuccess(Object tag) {
                 super.onSuccess(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
                 // The view state is chosen from what the adapter holds after the data callback, so
                 // an empty page after earlier pages still shows the list.
                 if (adapter.getCount() > 0) {

@@ -174,7 +174,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
                     // A blank or whitespace-only keyword is ignored, so no search starts and the
                     // current list stays.
                     if (!TextUtils.isEmpty(keyword)) {
-                        UiHelper.hideSoftKeyboard2(context, searchInput);
+                        UiHelper.hideSoftKeyboard(context, searchInput);
                         //search
                         pageIndex = 1;
                         search(keyword);
@@ -206,13 +206,13 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object tag) {
                 super.onSuccess(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
@@ -240,13 +240,13 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onSuccess(Object tag) {
                 super.onSuccess(tag);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

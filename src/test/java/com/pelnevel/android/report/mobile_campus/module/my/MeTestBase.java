@@ -55,7 +55,7 @@ public abstract class MeTestBase extends CampusTest {
     /** The loading dialog is kept in a static field: close it while this test's pages still live. */
     @After
     public void closeLoading() {
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     /** The showing dialog that holds a view with the id, or null. */

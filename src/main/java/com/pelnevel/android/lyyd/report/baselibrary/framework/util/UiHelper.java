@@ -27,7 +27,7 @@ public class UiHelper {
      * @param context    所在页面
      * @param cancelable 是否允许返回键取消
      */
-    public static void showLoading2(Context context, boolean cancelable) {
+    public static void showLoading(Context context, boolean cancelable) {
         Activity activity = findActivity(context);
         if (activity == null || activity.isFinishing()) {
             return;
@@ -36,7 +36,7 @@ public class UiHelper {
             loadingDialog.setCancelable(cancelable);
             return;
         }
-        dismissLoading2();
+        dismissLoading();
         loadingDialog = new LoadingDialog(activity);
         loadingDialog.setCancelable(cancelable);
         loadingDialog.setCanceledOnTouchOutside(false);
@@ -47,13 +47,13 @@ public class UiHelper {
      * 显示可用返回键取消的加载框
      */
     public static void showCancelableLoading(Context context) {
-        showLoading2(context, true);
+        showLoading(context, true);
     }
 
     /**
      * 关闭加载框
      */
-    public static void dismissLoading2() {
+    public static void dismissLoading() {
         if (loadingDialog == null) {
             return;
         }
@@ -77,13 +77,13 @@ public class UiHelper {
         if (focused == null) {
             focused = activity.getWindow().getDecorView();
         }
-        hideSoftKeyboard2(activity, focused);
+        hideSoftKeyboard(activity, focused);
     }
 
     /**
      * 隐藏某个输入控件上的软键盘
      */
-    public static void hideSoftKeyboard2(Context context, View view) {
+    public static void hideSoftKeyboard(Context context, View view) {
         if (context == null || view == null) {
             return;
         }
@@ -127,7 +127,7 @@ public class UiHelper {
     /**
      * 复制文字到剪贴板
      */
-    public static void copyToClipboard2(Context context, String text) {
+    public static void copyToClipboard(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard != null) {
             clipboard.setPrimaryClip(ClipData.newPlainText(null, text == null ? "" : text));

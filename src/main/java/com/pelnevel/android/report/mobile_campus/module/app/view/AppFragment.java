@@ -305,7 +305,7 @@ public class AppFragment extends BaseFragmentEx {
 
             @Override
             public void onFinish(Object response) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadApps();
     }
@@ -427,7 +427,7 @@ public class AppFragment extends BaseFragmentEx {
             @Override
             public void onFinish(Object response) {
                 super.onFinish(response);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).requestSso(UserSession.getCurrentUser().getUserId());
     }

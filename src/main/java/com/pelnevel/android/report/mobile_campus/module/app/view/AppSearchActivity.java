@@ -354,7 +354,7 @@ public class AppSearchActivity extends BaseActivityEx {
             @Override
             public void onFinish(Object obj) {
                 super.onFinish(obj);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).requestSso(UserSession.getCurrentUser().getUserId());
     }

@@ -135,7 +135,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             // Hides the soft keyboard before the modal loading indicator appears; the method name
             // does not describe this.
             dismissLoading3();
-            UiHelper.showLoading2(context, false);
+            UiHelper.showLoading(context, false);
             EventLogFile.onEvent(context, "login_number");
             EventLogFile.writeEventLog("login_number");
             // Empty fields never reach the presenter; the event counters only record attempts that
@@ -231,13 +231,13 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(Object obj) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override

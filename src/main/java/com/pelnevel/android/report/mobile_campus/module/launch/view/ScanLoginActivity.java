@@ -103,13 +103,13 @@ public class ScanLoginActivity extends BaseActivityEx {
 
             @Override
             public void onSuccess(Object obj) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object obj) {
                 super.onStart(obj);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
         }).login(scanResult);
     }

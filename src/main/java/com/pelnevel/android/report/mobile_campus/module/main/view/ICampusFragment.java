@@ -139,7 +139,7 @@ public class ICampusFragment extends BaseMainFragment {
             @Override
             public void onStart(Object extras) {
                 super.onStart(extras);
-                UiHelper.showLoading2(activity, false);
+                UiHelper.showLoading(activity, false);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class ICampusFragment extends BaseMainFragment {
                 } else {
                     showEmptyView(multiStateView);
                 }
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadCampusList();
     }

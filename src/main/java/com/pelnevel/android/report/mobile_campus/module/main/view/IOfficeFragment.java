@@ -109,7 +109,7 @@ public class IOfficeFragment extends BaseMainFragment {
             @Override
             public void onStart(Object handler) {
                 super.onStart(handler);
-                UiHelper.showLoading2(activity, false);
+                UiHelper.showLoading(activity, false);
             }
 
             @Override
@@ -122,7 +122,7 @@ public class IOfficeFragment extends BaseMainFragment {
                 } else {
                     showEmptyView(multiStateView);
                 }
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadOfficeList();
     }

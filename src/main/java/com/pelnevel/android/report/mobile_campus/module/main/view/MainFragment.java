@@ -345,7 +345,7 @@ public class MainFragment extends BaseFragmentEx {
                 // disables pull-up loading, and dismisses the loading dialog.
                 pullToRefreshLayout.setRefreshing(false);
                 pullToRefreshLayout.setPullUpToLoadEnable(false);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadMessages();
     }

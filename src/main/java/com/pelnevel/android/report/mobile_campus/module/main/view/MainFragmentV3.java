@@ -125,7 +125,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
             public void onStart(Object view) {
                 super.onStart(view);
 
-                UiHelper.showLoading2(activity, false);
+                UiHelper.showLoading(activity, false);
             }
 
             @Override
@@ -153,7 +153,7 @@ public class MainFragmentV3 extends BaseFragmentEx {
                 // Runs after the list callback, so the pager count here reflects whatever
                 // populateTabs built; with zero or one recognised tab the strip is hidden and only
                 // the portal tab is shown.
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
 
                 // fall back to the portal tab alone when no more than one tab was loaded
                 if (pagerAdapter.getCount() <= 1) {

@@ -306,13 +306,13 @@ public class MainNotificationV2Activity extends BaseActivityEx {
             @Override
             public void onStart(Object lParam) {
                 super.onStart(lParam);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object lParam) {
                 super.onFinish(lParam);
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).fetchStrings(xlh, (isEmc == 1) ? String.valueOf(isEmc) : "");
     }

@@ -81,7 +81,7 @@ public class MainSettingActivity extends BaseActivityEx {
         presenter.setConfigListener(new ApiListCallback<YDAPPInfo>(YDAPPInfo.class){
             @Override
             public void onStart(Object lParam) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -109,7 +109,7 @@ public class MainSettingActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object lParam) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

@@ -99,12 +99,12 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
         smsCodeRequest.setCallback(new ApiListCallback<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -134,16 +134,16 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
             @Override
             public void onClick(View view) {
                 // Loading is shown here and again in onStart; onFinish dismisses it.
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
                 smsCodeRequest.setCallback(new ApiListCallback<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
-                        UiHelper.dismissLoading2();
+                        UiHelper.dismissLoading();
                     }
 
                     @Override
                     public void onStart(Object tag) {
-                        UiHelper.showLoading2(context, false);
+                        UiHelper.showLoading(context, false);
                     }
 
                     @Override
@@ -182,12 +182,12 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
         verifyCodeRequest.setCallback(new ApiListCallback<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -237,12 +237,12 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).savePhone(UserSession.getCurrentUser().getUserId(), UserSession.getCurrentUser().getUserType(), phoneNumber);
     }

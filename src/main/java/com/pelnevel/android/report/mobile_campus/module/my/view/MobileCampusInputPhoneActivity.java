@@ -246,12 +246,12 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
                     @Override
                     public void onStart(Object caller) {
                         super.onStart(caller);
-                        UiHelper.showLoading2(context, false);
+                        UiHelper.showLoading(context, false);
                     }
 
                     @Override
                     public void onFinish(Object caller) {
-                        UiHelper.dismissLoading2();
+                        UiHelper.dismissLoading();
                     }
 
                     @Override

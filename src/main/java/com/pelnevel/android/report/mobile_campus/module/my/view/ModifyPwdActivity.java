@@ -174,12 +174,12 @@ public class ModifyPwdActivity extends BaseActivityEx {
             public void onStart(Object caller) {
                 super.onStart(caller);
                 errorTips.setVisibility(View.GONE);
-                UiHelper.showLoading2(context,false);
+                UiHelper.showLoading(context,false);
             }
 
             @Override
             public void onFinish(Object caller) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

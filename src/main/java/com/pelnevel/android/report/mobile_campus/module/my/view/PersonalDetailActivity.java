@@ -198,7 +198,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
         avatarPresenter.setCallback(new ApiListCallback<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onStart(Object tag) {
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -221,7 +221,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
             // onStart.
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).loadAvatar(this, token, avatarPath);
     }
@@ -439,12 +439,12 @@ public class PersonalDetailActivity extends BaseActivityEx {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
             public void onFinish(Object tag) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
 
             @Override

@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivityEx {
             public void onStart(Object extra) {
                 // onStart shows the loading indicator and onFinish hides it, so it is dismissed
                 // whether the check succeeds or fails.
-                UiHelper.showLoading2(context, false);
+                UiHelper.showLoading(context, false);
             }
 
             @Override
@@ -187,7 +187,7 @@ public class SettingActivity extends BaseActivityEx {
 
             @Override
             public void onFinish(Object extra) {
-                UiHelper.dismissLoading2();
+                UiHelper.dismissLoading();
             }
         }).checkVersion(context);
     }

@@ -361,7 +361,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     protected void onDestroy() {
         super.onDestroy();
         // Dismisses any shared loading dialog so it cannot outlive this activity.
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
         application.unregisterActivity(this);
     }
 
@@ -485,11 +485,11 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
     }
 
     public void showLoading(boolean flag) {
-        UiHelper.showLoading2(this, flag);
+        UiHelper.showLoading(this, flag);
     }
 
     public void dismissLoading() {
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     public void setStatusBarTransparent() {

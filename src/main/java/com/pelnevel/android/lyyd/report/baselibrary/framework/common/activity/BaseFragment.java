@@ -352,7 +352,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
     public void onDestroy() {
         super.onDestroy();
         // Dismisses the shared loading dialog so it does not outlive this fragment.
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     @SuppressWarnings("unchecked")
@@ -425,12 +425,12 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
 
     public void showLoadingCancelable(boolean cancelable) {
         if (getActivity() == null || getActivity().isFinishing()) return;
-        UiHelper.showLoading2(this.getActivity(), cancelable);
+        UiHelper.showLoading(this.getActivity(), cancelable);
     }
 
     public void dismissLoading() {
         if (getActivity() == null || getActivity().isFinishing()) return;
-        UiHelper.dismissLoading2();
+        UiHelper.dismissLoading();
     }
 
     @Override
