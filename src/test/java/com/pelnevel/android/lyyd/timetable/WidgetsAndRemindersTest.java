@@ -384,7 +384,7 @@ public class WidgetsAndRemindersTest extends TimetableTestBase {
         StepDataDao dao = new StepDataDao();
         StepDataEntity steps = new StepDataEntity();
         steps.setCurUserid(SessionUtil.getUserKeySuffix());
-        steps.setStep_date(DateTimeUtil.getCurTime2(DateTimeUtil.formatDay));
+        steps.setStep_date(DateTimeUtil.getCurTime(DateTimeUtil.formatDay));
         steps.setStep_count("8642");
         dao.insertStep(steps);
         assertEquals(1, dao.queryUnuploadedSteps().size());
@@ -406,7 +406,7 @@ public class WidgetsAndRemindersTest extends TimetableTestBase {
         StepDataDao dao = new StepDataDao();
         StepDataEntity steps = new StepDataEntity();
         steps.setCurUserid(SessionUtil.getUserKeySuffix());
-        steps.setStep_date(DateTimeUtil.getCurTime2(DateTimeUtil.formatDay));
+        steps.setStep_date(DateTimeUtil.getCurTime(DateTimeUtil.formatDay));
         steps.setStep_count("5120");
         dao.insertStep(steps);
         assertEquals(1, dao.queryUnuploadedSteps().size());

@@ -76,9 +76,9 @@ public class ComingExamListAdapter extends BaseAdapter {
             }
             placeView.setText(place);
             termView.setText(entity.getXN() == null ? "" : entity.getXN() + "年第" + entity.getXQ() + "学期");
-            String day = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, entity.getKSSJ());
-            String week = DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatMinute, entity.getKSSJ());
-            String time = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, entity.getKSSJ());
+            String day = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, entity.getKSSJ());
+            String week = DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatMinute, entity.getKSSJ());
+            String time = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, entity.getKSSJ());
             timeView.setText(TextUtils.isEmpty(day) ? (entity.getKSSJ() == null ? "" : entity.getKSSJ()) : day + "（周" + week + ") " + time);
             int restDays = getRestDays(entity.getKSSJ());
             if (restDays >= 0) {

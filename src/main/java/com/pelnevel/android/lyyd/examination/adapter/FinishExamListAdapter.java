@@ -64,28 +64,28 @@ public class FinishExamListAdapter extends CommonAdapter<FinishExamEntity> {
 
         // 以下内容专门处理时间------------------------------------------------------------- start
         // 考试开始时间
-        String startTime = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, entity.getKSSJ());
+        String startTime = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, entity.getKSSJ());
         // When the time cannot be reformatted, the raw server string is shown instead, and null
         // becomes an empty string so the equals call below cannot fail.
         if (TextUtils.isEmpty(startTime)) {
             startTime = entity.getKSSJ() == null ? "" : entity.getKSSJ();
         }
         // 考试结束时间
-        String endTime = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, entity.getJSSJ());
+        String endTime = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, entity.getJSSJ());
         if (TextUtils.isEmpty(endTime)) {
             endTime = entity.getJSSJ() == null ? "" : entity.getJSSJ();
         }
         // 考试开始时间是周几
-        String startWeek = DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatMinute, entity.getKSSJ());
+        String startWeek = DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatMinute, entity.getKSSJ());
         // With no weekday the brackets still appear, as an empty "（周)".
         startWeek = "（周" + (TextUtils.isEmpty(startWeek) ? "" : startWeek) + ")";
         // 考试结束时间是周几
-        String endWeek = DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatMinute, entity.getJSSJ());
+        String endWeek = DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatMinute, entity.getJSSJ());
         // The leading "~" joins the end date to the start part; it is only used in the two-date
         // branch.
         endWeek = "~（周" + (TextUtils.isEmpty(endWeek) ? "" : endWeek) + ")";
         // 考试开始时间的小时和分钟
-        String time = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, entity.getKSSJ());
+        String time = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, entity.getKSSJ());
         // The leading space separates the hour from the weekday bracket and is left out when there
         // is no hour.
         time = TextUtils.isEmpty(time) ? "" : " " + time;

@@ -180,9 +180,9 @@ public class RecommendExamPresenter extends ContractHolder {
         // Example: "2024-01-15 09:30" in formatMinute gives date, weekday and hour, joined as
         // "date 周X 09:30". If anything throws, the input is returned unchanged.
         try {
-            String date = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatDay, time);
-            String minite = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, time);
-            String day = DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatDay, date);
+            String date = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatDay, time);
+            String minite = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, time);
+            String day = DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatDay, date);
             time = date + " " + "周" + day + " " + minite;
         } catch (Exception e) {
             e.printStackTrace();

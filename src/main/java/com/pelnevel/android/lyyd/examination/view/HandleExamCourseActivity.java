@@ -275,7 +275,7 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 	// 显示考试时间时间picker
 	private void showExamTimePicker() {
 		// With no prior choice, the picker opens at the current time in minute format.
-		String lastTime = examTimeText.getTag() == null ? DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute) : examTimeText.getTag().toString();
+		String lastTime = examTimeText.getTag() == null ? DateTimeUtil.getCurTime(DateTimeUtil.formatMinute) : examTimeText.getTag().toString();
 		new ChooseCourseExamDialog(context, lastTime, new ChooseCourseExamDialog.OnExamTimeChosenListener() {
 			@Override
 			public void onExamTimeChosen(String data1, String data) {
@@ -460,9 +460,9 @@ public class HandleExamCourseActivity extends BaseActivity implements View.OnCli
 			View itemView = layoutInflater.inflate(R.layout.examination_handleexam_classmateedit, null);
 			// KSSJ is parsed in minute format and split into day, weekday and hour:minute for
 			// display.
-			String examTimeSplit = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, recommentListEntity.getKSSJ());
-			String dayOfWeek = DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatMinute, recommentListEntity.getKSSJ());
-			String timeFinal = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, recommentListEntity.getKSSJ());
+			String examTimeSplit = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatSlashDay, recommentListEntity.getKSSJ());
+			String dayOfWeek = DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatMinute, recommentListEntity.getKSSJ());
+			String timeFinal = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatHourMinute, recommentListEntity.getKSSJ());
 			String examTimeString = examTimeSplit + " (周" + dayOfWeek + ") "  + timeFinal;
 			((TextView) itemView.findViewById(R.id.tv_examtime)).setText(examTimeString);
 			((TextView) itemView.findViewById(R.id.tv_examplace)).setText(recommentListEntity.getKSDD());

@@ -106,7 +106,7 @@ public class InspectionActivity extends BaseActivity {
         if (addRecordMode) {//添加记录
             moreLayout.setVisibility(View.GONE);
             bindStateView(stateView);
-            String title = DateTimeUtil.getCurTime2(DateTimeUtil.formatMonthDay) + "  寝室卫生检查";
+            String title = DateTimeUtil.getCurTime(DateTimeUtil.formatMonthDay) + "  寝室卫生检查";
             headerView.setText(title);
             saveRecord(title);
         } else {

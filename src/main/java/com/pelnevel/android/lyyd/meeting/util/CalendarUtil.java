@@ -157,8 +157,8 @@ public class CalendarUtil {
         long jsrq = 0;
         //判断学期参数是否存在
         if (termParams != null) {
-            ksrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, termParams.getKsrq());
-            jsrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, termParams.getJsrq());
+            ksrq = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, termParams.getKsrq());
+            jsrq = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, termParams.getJsrq());
         }
         // A parse result of 0 is treated as a failed parse.
         if (ksrq == 0 || jsrq == 0) {

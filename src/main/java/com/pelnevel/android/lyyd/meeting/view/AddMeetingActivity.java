@@ -179,7 +179,7 @@ public class AddMeetingActivity extends BaseActivityEx {
      * tag, and submitMeeting reads the start and end times from the tag, not from the text.
      */
     private void showDateTimePicker(final TextView textView) {
-        String time = TextUtils.isEmpty(textView.getText().toString()) ? DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute) : textView.getText().toString();
+        String time = TextUtils.isEmpty(textView.getText().toString()) ? DateTimeUtil.getCurTime(DateTimeUtil.formatMinute) : textView.getText().toString();
         ExamTimeDialog dialog = new ExamTimeDialog(context, time, new ExamTimeDialog.OnTimeConfirmListener() {
             @Override
             public void onConfirm(String timestamp, String dateTime) {
@@ -370,7 +370,7 @@ public class AddMeetingActivity extends BaseActivityEx {
      * now and the start.
      */
     private String validateTimes(String startTime, String endTime, String time) {
-        if (DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, startTime) < new Date().getTime()) {
+        if (DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, startTime) < new Date().getTime()) {
             return "日程时间不得早于当前时间";
         }
         if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime)) {
@@ -383,8 +383,8 @@ public class AddMeetingActivity extends BaseActivityEx {
             }
         }
         if (!TextUtils.isEmpty(time) &&
-                (DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, time) <= new Date().getTime()
-                        || DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, time) >= DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, startTime))) {
+                (DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, time) <= new Date().getTime()
+                        || DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, time) >= DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, startTime))) {
             return "会议提醒时间应当晚于当前时间并早于开始时间";
         }
         return null;

@@ -58,7 +58,7 @@ public class AddScheduleSelectView extends FrameLayout {
      */
     private void showDateDialog(Context context, final TextView textView) {
         // An empty time field opens the dialog at the current minute instead of an empty value.
-        String curTime = TextUtils.isEmpty(textView.getText().toString()) ? DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute) : textView.getText().toString();
+        String curTime = TextUtils.isEmpty(textView.getText().toString()) ? DateTimeUtil.getCurTime(DateTimeUtil.formatMinute) : textView.getText().toString();
 
         new ChooseCourseExamDialog(context, curTime, new ChooseCourseExamDialog.OnExamTimeChosenListener() {
             @Override

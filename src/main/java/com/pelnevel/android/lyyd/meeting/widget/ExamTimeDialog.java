@@ -111,7 +111,7 @@ public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickLi
             selectedCalendar.clear();
             todayCalendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));//时区
             selectedCalendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
-            nowDate=DateTimeUtil.formatMinute.parse(DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute));
+            nowDate=DateTimeUtil.formatMinute.parse(DateTimeUtil.getCurTime(DateTimeUtil.formatMinute));
             Log.e("初始化日期nowDate", nowDate + "");
             todayCalendar.setTime(nowDate);
             selectedCalendar.setTime(dateTimeFormat.parse(initialDateTime));
@@ -140,8 +140,8 @@ public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickLi
         // calculation fails, it stays at 0, meaning today.
         dayWheel.setVisibleItems(7);
         try {
-           days= DateTimeUtil.getDaysBetween(dateFormat.parse(DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute,DateTimeUtil.formatDay,initialDateTime)),
-                   (dateFormat.parse(DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute))));
+           days= DateTimeUtil.getDaysBetween(dateFormat.parse(DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute,DateTimeUtil.formatDay,initialDateTime)),
+                   (dateFormat.parse(DateTimeUtil.getCurTime(DateTimeUtil.formatMinute))));
             Log.e("初始化日期days",""+days);
        } catch (Exception e) {
             e.printStackTrace();
@@ -181,7 +181,7 @@ public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickLi
         String dateString = dateFormat.format(selectedCalendar.getTime());
         String timeString = timeFormat.format(selectedCalendar.getTime());
 
-        titleView.setText(dateString + " 周" + DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatDay, dateString) + " " + timeString);
+        titleView.setText(dateString + " 周" + DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatDay, dateString) + " " + timeString);
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ExamTimeDialog extends AbstractBaseDialog implements View.OnClickLi
 
                 todayCalendar.clear();
 
-                todayCalendar.setTime(dateTimeFormat.parse(DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute)));
+                todayCalendar.setTime(dateTimeFormat.parse(DateTimeUtil.getCurTime(DateTimeUtil.formatMinute)));
             }catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -78,7 +78,7 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
         // The first load uses the current month as yyyy-MM, for example 2024-03.
-        loadSchedules(DateTimeUtil.getCurTime2(sdf));
+        loadSchedules(DateTimeUtil.getCurTime(sdf));
     }
 
     private void loadSchedules(String date) {

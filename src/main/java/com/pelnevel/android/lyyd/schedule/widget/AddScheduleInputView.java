@@ -111,7 +111,7 @@ public class AddScheduleInputView extends FrameLayout {
     }
 
     private void showDateDialog(Context context, final TextView target) {
-        final String curTime = DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute);
+        final String curTime = DateTimeUtil.getCurTime(DateTimeUtil.formatMinute);
         ChooseCourseExamDialog dialog = new ChooseCourseExamDialog(context, curTime, new ChooseCourseExamDialog.OnExamTimeChosenListener() {
             @Override
             public void onExamTimeChosen(String time2, String time3) {
@@ -134,8 +134,8 @@ public class AddScheduleInputView extends FrameLayout {
     public String isFill() {
         // Both times are parsed before the emptiness checks. The results are used only after the
         // start time is known to be non-empty.
-        long startTimeLong = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, tvStartTime.getText().toString());
-        final long endTimeLong = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, tvEndTime.getText().toString());
+        long startTimeLong = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, tvStartTime.getText().toString());
+        final long endTimeLong = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, tvEndTime.getText().toString());
 
         if (TextUtils.isEmpty(edTitle.getText().toString())) {
             return "请输入标题";
@@ -146,14 +146,14 @@ public class AddScheduleInputView extends FrameLayout {
         if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
             return "请输入日程开始时间";
         }
-        if (DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, tvStartTime.getText().toString()) < new Date().getTime()) {
+        if (DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, tvStartTime.getText().toString()) < new Date().getTime()) {
             return "日程时间不得小于当前时间";
         }
         if (!TextUtils.isEmpty(notifyTime)) {
             // The reminder must fall between now and the start. For example, a start of 10:00 with
             // a reminder of 10:05 is rejected.
-            if (startTimeLong < DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, notifyTime)
-                    || DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, notifyTime) < new Date().getTime()) {
+            if (startTimeLong < DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, notifyTime)
+                    || DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, notifyTime) < new Date().getTime()) {
                 return "提醒时间不能晚于开始时间或早于当前时间";
             }
         }

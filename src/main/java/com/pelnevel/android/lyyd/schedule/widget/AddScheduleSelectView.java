@@ -64,7 +64,7 @@ public class AddScheduleSelectView extends FrameLayout {
     private void showDateDialog(Context context, final TextView target) {
         final String curTime;
         if (TextUtils.isEmpty(target.getText().toString())) {
-            curTime = DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute);
+            curTime = DateTimeUtil.getCurTime(DateTimeUtil.formatMinute);
         } else {
             curTime = target.getText().toString();
         }

@@ -31,7 +31,7 @@ public class PunchCardRequest extends NetRequestSender {
 
     public <T> void addPunchCardRecord(String place, ObjectResponseHandler<T> handler) {
         // The card time comes from the device clock at minute precision, not from the server.
-        String cardTime = DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute);
+        String cardTime = DateTimeUtil.getCurTime(DateTimeUtil.formatMinute);
         HashMap<String, String> params = new HashMap<>();
         params.put("card_time", cardTime);
         params.put("place", place);

@@ -93,9 +93,9 @@ public class SchoolLocationHelper {
             String end = nowTime.split(" ")[0] + " " + endTime;
 
             //开始时间绑定
-            long _start = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, start);
+            long _start = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, start);
             //当天结束时间绑定
-            long _end = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, end);
+            long _end = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, end);
 
             long nowLong = System.currentTimeMillis();
 
@@ -134,7 +134,7 @@ public class SchoolLocationHelper {
                     String time = LocationPrefs.getLastAlterTime();
                     if (!TextUtils.isEmpty(time)) {
                         LocationPrefs.saveLastAlterTime("");
-                        long atTime = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, time);
+                        long atTime = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, time);
                         CalendarHelper.deleteEventAt(context, "", atTime);
                     }
                 }
@@ -207,7 +207,7 @@ public class SchoolLocationHelper {
                 //开始时间
                 String start = nowTime.split(" ")[0] + " " + time;
                 //开始时间绑定
-                startTime = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, start);
+                startTime = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, start);
                 //现在时间
                 nowS = System.currentTimeMillis();
                 if (startTime > nowS) {
@@ -261,23 +261,23 @@ public class SchoolLocationHelper {
             String lastAlterTime = LocationPrefs.getLastAlterTime();
 
             //开始时间绑定
-            long _start = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, start);
+            long _start = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, start);
             //当天结束时间绑定
-            long _end = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, end);
+            long _end = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, end);
             //上一次日历事件
-            long lastLong = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, lastAlterTime);
+            long lastLong = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, lastAlterTime);
 
             long nowLong = System.currentTimeMillis();
 
             if (nowLong > _start) {
                 //开始时间转换为第二天时间用于计时
-                start = DateTimeUtil.getTheDayAfterSomeDay2(DateTimeUtil.formatMinute, DateTimeUtil.formatMinute, start, 1);
+                start = DateTimeUtil.getTheDayAfterSomeDay(DateTimeUtil.formatMinute, DateTimeUtil.formatMinute, start, 1);
                 //结束时间转换为第二天时间用于计时
-                end = DateTimeUtil.getTheDayAfterSomeDay2(DateTimeUtil.formatMinute, DateTimeUtil.formatMinute, end, 1);
+                end = DateTimeUtil.getTheDayAfterSomeDay(DateTimeUtil.formatMinute, DateTimeUtil.formatMinute, end, 1);
                 //第二天开始时间
-                _start = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, start);
+                _start = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, start);
                 //第二天结束时间
-                _end = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, end);
+                _end = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, end);
             }
             if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(lastAlterTime) && !start.equals(lastAlterTime)) {
                 LogUtil.d(SchoolLocationHelper.class, start + "" + lastAlterTime);

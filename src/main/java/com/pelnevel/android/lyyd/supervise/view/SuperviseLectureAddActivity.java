@@ -172,7 +172,7 @@ public class SuperviseLectureAddActivity extends BaseActivityEx {
      */
     private void showTimePicker(Context context, final TextView textView) {
         // Falls back to the current time in minute format when the view is empty.
-        String targetText = TextUtils.isEmpty(textView.getText().toString()) ? DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute) : textView.getText().toString();
+        String targetText = TextUtils.isEmpty(textView.getText().toString()) ? DateTimeUtil.getCurTime(DateTimeUtil.formatMinute) : textView.getText().toString();
         ChooseCourseExamDialog chooseCourseExamDialog = new ChooseCourseExamDialog(context, targetText,
                 new ChooseCourseExamDialog.OnExamTimeChosenListener() {
                     @Override

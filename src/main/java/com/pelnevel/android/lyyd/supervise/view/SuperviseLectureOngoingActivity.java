@@ -130,7 +130,7 @@ public class SuperviseLectureOngoingActivity extends BaseActivityEx {
     private void showNotifyPicker(Context context, final TextView textView) {
         String curTime;
         if (TextUtils.isEmpty(textView.getText().toString())) {
-            curTime = DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute);
+            curTime = DateTimeUtil.getCurTime(DateTimeUtil.formatMinute);
         } else {
             curTime = textView.getText().toString();
         }

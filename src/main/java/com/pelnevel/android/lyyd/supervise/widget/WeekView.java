@@ -109,7 +109,7 @@ public class WeekView extends FrameLayout {
         public WeekAdapter() {
             // Only the two-digit day of month is kept, so the match against a day in
             // getAllweekDays relies on the week holding no two days with the same "dd".
-            today = DateTimeUtil.getCurTime2(new SimpleDateFormat("dd"));
+            today = DateTimeUtil.getCurTime(new SimpleDateFormat("dd"));
             dates = getAllweekDays(new Date());
         }
 

@@ -37,11 +37,11 @@ public class TimetableUtils {
         if(offsetDays != 0 && tempCalendar.get(Calendar.DAY_OF_MONTH) == 1) { // 某月第一天
             int month = tempCalendar.get(Calendar.MONTH) + 1;
             monthStr = ((month<10)?"0":"") + month + "月";
-            return monthStr + "\n" + DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatDay, DateTimeUtil.formatDay.format(tempCalendar.getTime()));
+            return monthStr + "\n" + DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatDay, DateTimeUtil.formatDay.format(tempCalendar.getTime()));
         } else {
             int day = tempCalendar.get(Calendar.DAY_OF_MONTH);
             monthStr = "" + ((day<10)?"0":"") + day + "";
-            return monthStr + "\n" + DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatDay, DateTimeUtil.formatDay.format(tempCalendar.getTime()));
+            return monthStr + "\n" + DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatDay, DateTimeUtil.formatDay.format(tempCalendar.getTime()));
         }
     }
 

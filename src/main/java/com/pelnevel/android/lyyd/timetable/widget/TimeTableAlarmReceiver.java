@@ -157,10 +157,10 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
                                     .append(course.getSkdd()).append("】").append("\n");
                         }
                     }
-                    String curDay = DateTimeUtil.getCurTime2(DateTimeUtil.formatDay);
+                    String curDay = DateTimeUtil.getCurTime(DateTimeUtil.formatDay);
                     java.text.SimpleDateFormat curDateStr = DateTimeUtil.formatDay;
                     // The saved key is the day after today, so tomorrow's reminder is posted once.
-                    String newDateStr = DateTimeUtil.getTheDayAfterSomeDay2(curDateStr, DateTimeUtil.formatDay, curDay, 1);
+                    String newDateStr = DateTimeUtil.getTheDayAfterSomeDay(curDateStr, DateTimeUtil.formatDay, curDay, 1);
                     if ((thisWeekHasDataInt > 0) && hasClassFirst && !matchesCurrentClass(newDateStr)) {
                         String title = context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_hasdata_title11) + thisWeekHasDataInt + context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_hasdata_title2);
                         sendNotification(title, sb.toString(), title, newDateStr, IdGenerator.next());
@@ -199,12 +199,12 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
                                     .append(course.getSkdd()).append("】").append("\n");
                         }
                     }
-                    if ((thisWeekHasDataInt > 0) && !hasClassFirst && !matchesCurrentClass(DateTimeUtil.getCurTime2(DateTimeUtil.formatDay))) {
+                    if ((thisWeekHasDataInt > 0) && !hasClassFirst && !matchesCurrentClass(DateTimeUtil.getCurTime(DateTimeUtil.formatDay))) {
                         String title = context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_hasdata_title1) +
                                 thisWeekHasDataInt + context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_hasdata_title2);
 
                         sendNotification(title, sb.toString(), title,
-                                DateTimeUtil.getCurTime2(DateTimeUtil.formatDay), IdGenerator.next());
+                                DateTimeUtil.getCurTime(DateTimeUtil.formatDay), IdGenerator.next());
                     }
                 }
                 break;
@@ -237,11 +237,11 @@ public class TimeTableAlarmReceiver extends CommomAlarmReceiver implements Timet
             if (-1 == dayIndex || dayIndex >= 2) {
                 return;
             }
-            if (!matchesCurrentClass(DateTimeUtil.getCurTime2(DateTimeUtil.formatDay))) {
+            if (!matchesCurrentClass(DateTimeUtil.getCurTime(DateTimeUtil.formatDay))) {
                 String title = context.getResources().getString(TimetableResources.Strings.alarmreceiver_title);
                 String content = context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_nodata_content);
                 String ticker = context.getResources().getString(TimetableResources.Strings.alarmreceiver_thisweek_nodata_ticker);
-                sendNotification(title, content, ticker, DateTimeUtil.getCurTime2(DateTimeUtil.formatDay), IdGenerator.next());
+                sendNotification(title, content, ticker, DateTimeUtil.getCurTime(DateTimeUtil.formatDay), IdGenerator.next());
             }
         }
     }

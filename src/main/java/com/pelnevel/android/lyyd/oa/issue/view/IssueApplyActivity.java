@@ -122,7 +122,7 @@ public class IssueApplyActivity extends BaseActivityEx {
     private void showTimePicker(Context context) {
         // The dialog starts at the last chosen time. If none has been chosen, it starts at the
         // current time in DateTimeUtil.formatMinute format.
-        String curExamTimeText = TextUtils.isEmpty(extras.get("showTime")) ? DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute) : extras.get("showTime");
+        String curExamTimeText = TextUtils.isEmpty(extras.get("showTime")) ? DateTimeUtil.getCurTime(DateTimeUtil.formatMinute) : extras.get("showTime");
         ChooseCourseExamDialog chooseCourseExamDialog = new ChooseCourseExamDialog(context, curExamTimeText, new ChooseCourseExamDialog.OnExamTimeChosenListener() {
             @Override
             public void onExamTimeChosen(String time, String submitText) {

@@ -41,21 +41,21 @@ public class DateTimeUtil {
     /**
      * 按指定格式返回当前时间
      */
-    public static String getCurTime2(SimpleDateFormat format) {
+    public static String getCurTime(SimpleDateFormat format) {
         return format.format(new Date());
     }
 
     /**
      * 把指定格式的时间串转成毫秒数，解析失败返回0
      */
-    public static long getTimeBySpecialFormatTimeStr2(SimpleDateFormat format, String timeStr) {
+    public static long getTimeBySpecialFormatTimeStr(SimpleDateFormat format, String timeStr) {
         if (TextUtils.isEmpty(timeStr)) {
             return 0;
         }
         try {
             return format.parse(timeStr).getTime();
         } catch (ParseException e) {
-            LogUtil.d(DateTimeUtil.class, "getTimeBySpecialFormatTimeStr2() " + e.toString());
+            LogUtil.d(DateTimeUtil.class, "getTimeBySpecialFormatTimeStr() " + e.toString());
             return 0;
         }
     }
@@ -63,14 +63,14 @@ public class DateTimeUtil {
     /**
      * 把fromFormat格式的时间串转成toFormat格式，解析失败返回null
      */
-    public static String getSpecialFormatTime2(SimpleDateFormat fromFormat, SimpleDateFormat toFormat, String timeStr) {
+    public static String getSpecialFormatTime(SimpleDateFormat fromFormat, SimpleDateFormat toFormat, String timeStr) {
         if (TextUtils.isEmpty(timeStr)) {
             return null;
         }
         try {
             return toFormat.format(fromFormat.parse(timeStr));
         } catch (ParseException e) {
-            LogUtil.d(DateTimeUtil.class, "getSpecialFormatTime2() " + e.toString());
+            LogUtil.d(DateTimeUtil.class, "getSpecialFormatTime() " + e.toString());
             return null;
         }
     }
@@ -78,7 +78,7 @@ public class DateTimeUtil {
     /**
      * 返回某天之后(days为负则之前)若干天的时间串，时分秒不变；解析失败返回null
      */
-    public static String getTheDayAfterSomeDay2(SimpleDateFormat fromFormat, SimpleDateFormat toFormat, String timeStr, int days) {
+    public static String getTheDayAfterSomeDay(SimpleDateFormat fromFormat, SimpleDateFormat toFormat, String timeStr, int days) {
         if (TextUtils.isEmpty(timeStr)) {
             return null;
         }
@@ -88,7 +88,7 @@ public class DateTimeUtil {
             calendar.add(Calendar.DAY_OF_YEAR, days);
             return toFormat.format(calendar.getTime());
         } catch (ParseException e) {
-            LogUtil.d(DateTimeUtil.class, "getTheDayAfterSomeDay2() " + e.toString());
+            LogUtil.d(DateTimeUtil.class, "getTheDayAfterSomeDay() " + e.toString());
             return null;
         }
     }
@@ -96,7 +96,7 @@ public class DateTimeUtil {
     /**
      * 返回该日期是星期几("一"到"日")，解析失败返回空串
      */
-    public static String getDayOfWeekByTheDate2(SimpleDateFormat format, String timeStr) {
+    public static String getDayOfWeekByTheDate(SimpleDateFormat format, String timeStr) {
         if (TextUtils.isEmpty(timeStr)) {
             return "";
         }
@@ -105,7 +105,7 @@ public class DateTimeUtil {
             calendar.setTime(format.parse(timeStr));
             return WEEK_DAY_CHARS[calendar.get(Calendar.DAY_OF_WEEK) - 1];
         } catch (ParseException e) {
-            LogUtil.d(DateTimeUtil.class, "getDayOfWeekByTheDate2() " + e.toString());
+            LogUtil.d(DateTimeUtil.class, "getDayOfWeekByTheDate() " + e.toString());
             return "";
         }
     }

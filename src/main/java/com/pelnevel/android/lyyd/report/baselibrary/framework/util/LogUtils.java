@@ -26,7 +26,7 @@ public class LogUtils {
         String errorInfo = "<<<<<<<Error Classpath:" + className + "  \r\n";
         errorInfo += "<<<<<<<Error Line:" + ste.getLineNumber() + "  \r\n";
         errorInfo += "<<<<<<<Error MethodName:" + ste.getMethodName() + "  \r\n";
-        String currentTime = DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute) + "  \r\n";
+        String currentTime = DateTimeUtil.getCurTime(DateTimeUtil.formatMinute) + "  \r\n";
 
         String errMessage = "<<<<<<<LogCodeLocation" + " :  \r\n" + errorInfo;
         String errDetail = "<<<<<<<LogErrorMsg" + " :" + message + "  \r\n";
@@ -42,7 +42,7 @@ public class LogUtils {
     private static void saveLogToFile(String content, String LogSavePath) {
         synchronized (LogUtils.class) {
             // One log file per day, named after the day.
-            String fileName = DateTimeUtil.getCurTime2(DateTimeUtil.formatDay) + ".txt";
+            String fileName = DateTimeUtil.getCurTime(DateTimeUtil.formatDay) + ".txt";
             List<File> fileNames = FileUtil.listFilesInDir(LogSavePath);
             // With more than 3 files every file is deleted, so the list below still holds deleted
             // entries.

@@ -108,7 +108,7 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements View.O
             TimeZone tz = TimeZone.getDefault();
             dayCalendar.setTimeZone(tz);
             selectedCalendar.setTimeZone(tz);
-            now = DateTimeUtil.formatMinute.parse(DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute));
+            now = DateTimeUtil.formatMinute.parse(DateTimeUtil.getCurTime(DateTimeUtil.formatMinute));
             dayCalendar.setTime(now);
             // If initialTime does not parse, selectedCalendar falls back to the current minute. If
             // even the current time fails to parse, it stays cleared.
@@ -139,8 +139,8 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements View.O
             // requires initialTime to be no earlier than now, which keeps the index from going
             // negative. Any failure selects today (index 0).
             dayNum = DateTimeUtil.getDaysBetween(
-                    dateFormat.parse(DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatDay, initialTime)),
-                    dateFormat.parse(DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute)));
+                    dateFormat.parse(DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatDay, initialTime)),
+                    dateFormat.parse(DateTimeUtil.getCurTime(DateTimeUtil.formatMinute)));
         } catch (Exception e) {
             e.printStackTrace();
             dayNum = 0;
@@ -176,7 +176,7 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements View.O
         String dateStr = dateFormat.format(selectedCalendar.getTime());
         String timeStr = timeFormat.format(selectedCalendar.getTime());
 
-        titleView.setText(dateStr + " 周" + DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatDay, dateStr) + " " + timeStr);
+        titleView.setText(dateStr + " 周" + DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatDay, dateStr) + " " + timeStr);
     }
 
     @Override
@@ -195,7 +195,7 @@ public class ChooseCourseExamDialog extends AbstractBaseDialog implements View.O
                 // and minute wheels are applied. For example, index 2 at 10:05 with wheels at 14
                 // and 30 gives the day after tomorrow at 14:30.
                 dayCalendar.clear();
-                dayCalendar.setTime(fullFormat.parse(DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute)));
+                dayCalendar.setTime(fullFormat.parse(DateTimeUtil.getCurTime(DateTimeUtil.formatMinute)));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -25,16 +25,16 @@ public class MMDDWheelAdapter extends AbstractWheelTextAdapter {
             return "今天";
         } else {
             //多少天之后的时间
-            String dateStr = DateTimeUtil.getTheDayAfterSomeDay2(DateTimeUtil.formatMinute, DateTimeUtil.formatMinute, DateTimeUtil.getCurTime2(DateTimeUtil.formatMinute), index);
+            String dateStr = DateTimeUtil.getTheDayAfterSomeDay(DateTimeUtil.formatMinute, DateTimeUtil.formatMinute, DateTimeUtil.getCurTime(DateTimeUtil.formatMinute), index);
             if (!TextUtils.isEmpty(dateStr)) {
                 //月+日
-                String MMDDTime = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatMonthDay, dateStr);
+                String MMDDTime = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatMonthDay, dateStr);
                 if (MMDDTime != null) {
                     //获得某一具体的天
-                    String dayStr = DateTimeUtil.getSpecialFormatTime2(DateTimeUtil.formatMinute, DateTimeUtil.formatDay, dateStr);
+                    String dayStr = DateTimeUtil.getSpecialFormatTime(DateTimeUtil.formatMinute, DateTimeUtil.formatDay, dateStr);
                     String weekOfTheDay = "";
                     if (!TextUtils.isEmpty(dayStr)) {
-                        weekOfTheDay = DateTimeUtil.getDayOfWeekByTheDate2(DateTimeUtil.formatDay, dayStr);
+                        weekOfTheDay = DateTimeUtil.getDayOfWeekByTheDate(DateTimeUtil.formatDay, dayStr);
                     }
                     // Result reads like "MM-DD 周X"; if the weekday lookup is empty the label ends
                     // at "周".

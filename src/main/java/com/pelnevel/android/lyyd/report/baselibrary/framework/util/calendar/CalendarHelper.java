@@ -119,10 +119,10 @@ public class CalendarHelper {
     public static void addEvent(Context context, String scheduleName, String scheduleDescription, String scheduleLocation,
                                 @NonNull String beginTime, String endTime, String alarmsTime) {
         // The format is "yyyy-MM-dd HH:mm", for example "2020-05-01 08:00".
-        long startTimeMills = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, beginTime);
+        long startTimeMills = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, beginTime);
         int alarmsTimeMinutes = 30;
         if (!TextUtils.isEmpty(alarmsTime)) {
-            long alarmsTimeMills = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, alarmsTime);
+            long alarmsTimeMills = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, alarmsTime);
             // alarmsTime is an absolute time, so this gives the minutes before the start. For
             // example, a start at 08:00 and an alarm at 07:45 gives 15 minutes. An alarm after the
             // start gives a negative value.
@@ -131,12 +131,12 @@ public class CalendarHelper {
         // The default length is one hour (3,600,000 ms).
         long endTimeMills = startTimeMills + 3600000L;
         if (!TextUtils.isEmpty(endTime)) {
-            endTimeMills = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, endTime);
+            endTimeMills = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, endTime);
         } else {
             try {
                 // The date and "23:58" are joined with no space, so whether this parses depends on
                 // the parser; any exception is caught and the one-hour end is kept.
-                long temp = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, beginTime.split(" ")[0] + "23:58");
+                long temp = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, beginTime.split(" ")[0] + "23:58");
                 // This only applies when the one-hour end falls within a minute of 23:58 on the
                 // start date, which clamps it to that time.
                 if (Math.abs(temp - endTimeMills) < 60000L) {
@@ -211,11 +211,11 @@ public class CalendarHelper {
 
     //注意：程序的运行时权限申请
     public static void deleteEvent(Context context, String scheduleName, String beginTime) {
-        deleteEventAt(context, scheduleName, DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, beginTime));
+        deleteEventAt(context, scheduleName, DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, beginTime));
     }
 
     public static boolean hasEvent(Context context, String scheduleName, String beginTime) {
-        return hasEvent(context, scheduleName, DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatMinute, beginTime));
+        return hasEvent(context, scheduleName, DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatMinute, beginTime));
     }
 
     public static boolean hasEvent(Context context, String eventTitle, long startTime) {

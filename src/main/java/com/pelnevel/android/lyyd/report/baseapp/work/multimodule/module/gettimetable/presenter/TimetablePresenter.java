@@ -301,7 +301,7 @@ public class TimetablePresenter {
 
 
         // 存储课表更新时间
-        TermPrefs.saveCourseListTime(xn, xq, DateTimeUtil.getCurTime2(DateTimeUtil.formatSecond));
+        TermPrefs.saveCourseListTime(xn, xq, DateTimeUtil.getCurTime(DateTimeUtil.formatSecond));
         // Sent only after the delete, insert and timestamp save, so listeners read the new rows
         // and time.
         postResult(2, xn, xq);

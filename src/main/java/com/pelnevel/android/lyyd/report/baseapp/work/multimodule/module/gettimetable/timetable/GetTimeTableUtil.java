@@ -188,8 +188,8 @@ public class GetTimeTableUtil {
 		long ksrqTime=0;
 		long jsrqTime=0;
 		if(tpe!=null){
-			ksrqTime = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getKsrq());// 开始日期的时间毫秒
-			jsrqTime = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getJsrq());
+			ksrqTime = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, tpe.getKsrq());// 开始日期的时间毫秒
+			jsrqTime = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, tpe.getJsrq());
 		}
 		// A parse failure shows up as 0 rather than an exception, so 0 is the only failure signal
 		// checked. A null term also reaches this branch because both times stay 0.
@@ -357,12 +357,12 @@ public class GetTimeTableUtil {
 		TermBoundary tpePosReal = null;
 		// 当前时间之后最近的学期边界
 		TermBoundary tpeNegReal = null;
-		long curTime = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay,
-				DateTimeUtil.getCurTime2(DateTimeUtil.formatDay));// 设备当前日期
+		long curTime = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay,
+				DateTimeUtil.getCurTime(DateTimeUtil.formatDay));// 设备当前日期
 		for (int i = 0; i < tpList.size(); i++) {
 			TermParamsEntity tpe = tpList.get(i);
-			long ksrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getKsrq());// 开始日期的时间毫秒
-			long jsrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getJsrq());
+			long ksrq = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, tpe.getKsrq());// 开始日期的时间毫秒
+			long jsrq = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, tpe.getJsrq());
 			// Entries whose dates fail to parse are skipped entirely and can never become the
 			// default term.
 			if (ksrq == 0 || jsrq == 0) {
@@ -370,7 +370,7 @@ public class GetTimeTableUtil {
 						"GetTimeTableUtil.class getDefaultTermParamsEntity ksrq==0||jsrq==0 学期开始或结束日期解析错误");
 				continue;
 			}
-			LogUtil.logByTag(29, "getCurTime()" + DateTimeUtil.getCurTime2(DateTimeUtil.formatDay) + "   " + curTime);
+			LogUtil.logByTag(29, "getCurTime()" + DateTimeUtil.getCurTime(DateTimeUtil.formatDay) + "   " + curTime);
 			LogUtil.logByTag(29, "entity.getKsrq()" + tpe.getKsrq() + ",entity.getJsrq()=" + tpe.getJsrq());
 			// --开始日期或结束日期不晚于当前时间
 			if (curTime >= ksrq) {
@@ -464,14 +464,14 @@ public class GetTimeTableUtil {
 			LogUtil.logByTag(789987, "--aaaaaaaaa-->" + t.toString());
 		}
 
-		long curTime = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay,
-				DateTimeUtil.getCurTime2(DateTimeUtil.formatDay));// 设备当前日期
+		long curTime = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay,
+				DateTimeUtil.getCurTime(DateTimeUtil.formatDay));// 设备当前日期
 		long theRecentLyTermKsrqTime = -1;
 		int theRecentLyTermIndex = -1;
 		for (int i = 0; i < tpList.size(); i++) {
 			TermParamsEntity tpe = tpList.get(i);
-			long ksrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getKsrq());// 开始日期的时间毫秒
-			long jsrq = DateTimeUtil.getTimeBySpecialFormatTimeStr2(DateTimeUtil.formatDay, tpe.getJsrq());
+			long ksrq = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, tpe.getKsrq());// 开始日期的时间毫秒
+			long jsrq = DateTimeUtil.getTimeBySpecialFormatTimeStr(DateTimeUtil.formatDay, tpe.getJsrq());
 			if (ksrq == 0 || jsrq == 0) {
 				LogUtil.error(GetTimeTableUtil.class,
 						"GetTimeTableUtil.class getDefaultTermParamsEntity ksrq==0||jsrq==0 学期开始或结束日期解析错误");
