@@ -30,7 +30,7 @@ public class StatisticsFacade {
      * @param appKey      统计应用appKey
      * @param analyticsId 统计应用Id
      */
-    protected static void initCollectAnalysis2(boolean isDebug, Context context, String appKey, String analyticsId) {
+    protected static void initCollectAnalysis(boolean isDebug, Context context, String appKey, String analyticsId) {
         debugMode = isDebug;
         LogUtil.info(StatisticsFacade.class, "statistics initialised, appKey=" + appKey + ", analyticsId=" + analyticsId
                 + ", package=" + (context == null ? "" : context.getPackageName()));
@@ -39,7 +39,7 @@ public class StatisticsFacade {
     /**
      * 页面开始显示
      */
-    public static synchronized void startPageStatistic2(Context context, String pageName) {
+    public static synchronized void startPageStatistic(Context context, String pageName) {
         if (pageName == null) {
             return;
         }
@@ -49,7 +49,7 @@ public class StatisticsFacade {
     /**
      * 页面不再显示，记录本次停留时长
      */
-    public static synchronized void pausePageStatistic2(Context context, String pageName) {
+    public static synchronized void pausePageStatistic(Context context, String pageName) {
         if (pageName == null) {
             return;
         }

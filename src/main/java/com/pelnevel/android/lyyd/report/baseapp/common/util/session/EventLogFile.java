@@ -24,7 +24,7 @@ public class EventLogFile extends StatisticsFacade {
      */
     public static void writeEvent(boolean isDebug, Context context, String
             appKey, String analyticsId) {
-        initCollectAnalysis2(isDebug, context, appKey, analyticsId);
+        initCollectAnalysis(isDebug, context, appKey, analyticsId);
     }
 
     /**

@@ -348,13 +348,13 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
         super.onResume();
         // Page statistics are started in onResume and paused in onPause, so every visible period
         // is bracketed by one start/pause pair under the same getPageName().
-        StatisticsFacade.startPageStatistic2(this, getPageName());
+        StatisticsFacade.startPageStatistic(this, getPageName());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        StatisticsFacade.pausePageStatistic2(this, getPageName());
+        StatisticsFacade.pausePageStatistic(this, getPageName());
     }
 
     @Override

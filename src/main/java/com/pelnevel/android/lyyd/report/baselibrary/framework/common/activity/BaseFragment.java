@@ -317,7 +317,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
         // through onHiddenChanged instead.
         super.onResume();
         if (!isHidden()) {
-            StatisticsFacade.startPageStatistic2(activity, getPageName());
+            StatisticsFacade.startPageStatistic(activity, getPageName());
         }
     }
 
@@ -326,7 +326,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
         // Pause statistics before super.onPause, mirroring onResume, so every start has a matching
         // pause.
         if (!isHidden()) {
-            StatisticsFacade.pausePageStatistic2(activity, getPageName());
+            StatisticsFacade.pausePageStatistic(activity, getPageName());
         }
         super.onPause();
     }
@@ -338,9 +338,9 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
             // Pause only if resumed; a fragment that is not resumed already paused its statistics
             // in onPause.
             if (isResumed())
-                StatisticsFacade.pausePageStatistic2(activity, getPageName());
+                StatisticsFacade.pausePageStatistic(activity, getPageName());
         } else
-            StatisticsFacade.startPageStatistic2(activity, getPageName());
+            StatisticsFacade.startPageStatistic(activity, getPageName());
     }
 
     @Override
