@@ -18,7 +18,7 @@ public class CrashCollectorFacade {
      *
      * @param isDebug 调试模式下输出记录的参数
      */
-    public static synchronized void init2(Context context, boolean isDebug) {
+    public static synchronized void init(Context context, boolean isDebug) {
         if (collector == null) {
             collector = new CollectorFactory().createCollector();
         }
@@ -29,9 +29,9 @@ public class CrashCollectorFacade {
     /**
      * 向捕获器中添加参数；未初始化时忽略
      */
-    public static synchronized void setCustomParams2(String key, String value) {
+    public static synchronized void setCustomParams(String key, String value) {
         if (collector == null) {
-            LogUtil.d(CrashCollectorFacade.class, "setCustomParams2() before init2: " + key);
+            LogUtil.d(CrashCollectorFacade.class, "setCustomParams() before init: " + key);
             return;
         }
         collector.record(key, value);

@@ -10,17 +10,17 @@ import com.pelnevel.android.lyyd.report.baselibrary.framework.util.CrashCollecto
 public class SessionCleaner extends CrashCollectorFacade {
 
     /**
-     * init2 runs before the user fields are blanked, so that the cleared values reach the
+     * init runs before the user fields are blanked, so that the cleared values reach the
      * initialised collector.
      */
     public static void clearSession(Context context, boolean isDebug) {
-        init2(context, isDebug);
+        init(context, isDebug);
         clearUserInfo();
     }
 
     public static void clearUserInfo() {
-        setCustomParams2("schoolId", "");
-        setCustomParams2("userId", "");
-        setCustomParams2("userName", "");
+        setCustomParams("schoolId", "");
+        setCustomParams("userId", "");
+        setCustomParams("userName", "");
     }
 }
