@@ -271,7 +271,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      */
     public <T extends PageStyle> void renderEmptyState(MultiStateView multiStateView, StateViewRenderer<T> stateViewRenderer, T pageStyle) {
         if (stateViewRenderer != null) {
-            stateViewRenderer.showEmptyView2(multiStateView, pageStyle);
+            stateViewRenderer.showEmptyView(multiStateView, pageStyle);
         }
     }
 
@@ -281,7 +281,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      */
     public <T extends PageStyle> void renderContentState(MultiStateView multiStateView, StateViewRenderer<T> stateViewRenderer, T pageStyle) {
         if (stateViewRenderer != null) {
-            stateViewRenderer.showContentView2(multiStateView, pageStyle);
+            stateViewRenderer.showContentView(multiStateView, pageStyle);
         }
     }
 
@@ -290,7 +290,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      */
     public <T extends PageStyle> void renderErrorState(MultiStateView multiStateView, StateViewRenderer<T> stateViewRenderer, T pageStyle) {
         if (stateViewRenderer != null) {
-            stateViewRenderer.showErrorView2(multiStateView, pageStyle);
+            stateViewRenderer.showErrorView(multiStateView, pageStyle);
             // The listener is set again on every error render. When the network is up,
             // isNetworkAvailable returns true and toastNetworkError runs its own connectivity
             // check. When it is down, isNetworkAvailable shows the toast itself.
@@ -309,7 +309,7 @@ public abstract class BaseActivity extends AppCompatActivity implements LoadingV
      */
     public <T extends PageStyle> void renderLoadingState(MultiStateView multiStateView, StateViewRenderer<T> stateViewRenderer, T pageStyle) {
         if (stateViewRenderer != null) {
-            stateViewRenderer.showLoadingView2(multiStateView, pageStyle);
+            stateViewRenderer.showLoadingView(multiStateView, pageStyle);
         }
     }
 

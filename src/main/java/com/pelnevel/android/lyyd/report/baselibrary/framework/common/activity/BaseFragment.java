@@ -221,7 +221,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
      */
     public <T extends PageStyle> void showEmptyWith(MultiStateView stateView, StateViewRenderer<T> stateController, T pageStyle) {
         if (stateController != null) {
-            stateController.showEmptyView2(stateView, pageStyle);
+            stateController.showEmptyView(stateView, pageStyle);
         }
     }
 
@@ -230,7 +230,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
      */
     public <T extends PageStyle> void showContentWith(MultiStateView contentView, StateViewRenderer<T> stateController, T pageStyle) {
         if (stateController != null) {
-            stateController.showContentView2(contentView, pageStyle);
+            stateController.showContentView(contentView, pageStyle);
         }
     }
 
@@ -239,7 +239,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
      */
     public <T extends PageStyle> void showErrorWith(MultiStateView errorView, StateViewRenderer<T> stateController, T pageStyle) {
         if (stateController != null) {
-            stateController.showErrorView2(errorView, pageStyle);
+            stateController.showErrorView(errorView, pageStyle);
             stateController.setErrorClickListener(errorView, new View.OnClickListener() {//统一处理点击重试
                 @Override
                 public void onClick(View v) {
@@ -256,7 +256,7 @@ public abstract class BaseFragment extends Fragment implements ArgumentChecker, 
      */
     public <T extends PageStyle> void showLoadingWith(MultiStateView loadingView, StateViewRenderer<T> stateController, T pageStyle) {
         if (stateController != null) {
-            stateController.showLoadingView2(loadingView, pageStyle);
+            stateController.showLoadingView(loadingView, pageStyle);
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class StateViewRenderer<T extends PageStyle> {
      * 显示内容
      * 默认会回调 renderDefaultContent方法
      */
-    public void showContentView2(MultiStateView multiStateView, T style) {
+    public void showContentView(MultiStateView multiStateView, T style) {
         // A null container is logged and ignored, so callers may call this before the layout is
         // ready without crashing.
         if (multiStateView == null) {
@@ -61,7 +61,7 @@ public abstract class StateViewRenderer<T extends PageStyle> {
      * 显示空内容
      * 默认会回调 renderDefaultEmpty方法
      */
-    public void showEmptyView2(MultiStateView multiStateView, T style) {
+    public void showEmptyView(MultiStateView multiStateView, T style) {
         if (multiStateView == null) {
             LogUtil.d(getClass(), "method showEmptyView()：multiStateView = null.");
             return;
@@ -89,7 +89,7 @@ public abstract class StateViewRenderer<T extends PageStyle> {
      * 显示加载中视图
      * 默认会回调 renderDefaultLoading方法
      */
-    public void showLoadingView2(MultiStateView multiStateView, T style) {
+    public void showLoadingView(MultiStateView multiStateView, T style) {
         if (multiStateView == null) {
             LogUtil.d(getClass(), "method showLoadingView()：multiStateView = null.");
             return;
@@ -114,7 +114,7 @@ public abstract class StateViewRenderer<T extends PageStyle> {
      * 显示错误页面
      * 默认会回调 renderDefaultError方法
      */
-    public void showErrorView2(MultiStateView multiStateView, T style) {
+    public void showErrorView(MultiStateView multiStateView, T style) {
         if (multiStateView == null) {
             LogUtil.d(getClass(), "method showErrorView()：multiStateView = null.");
             return;
