@@ -22,8 +22,8 @@ public class AddExamListAdapter extends CommonAdapter<AddExamEntity> {
 
     @Override
     public void convert(ViewHolder holder, AddExamEntity entity, int position) {
-        holder.setText2(ExamResources.id.tv_course_addexam_list, entity.getKMMC() == null ? "" : entity.getKMMC());
-        holder.setText2(ExamResources.id.tv_time_addexam_list, TextUtils.isEmpty(entity.getKSSJ())
+        holder.setText(ExamResources.id.tv_course_addexam_list, entity.getKMMC() == null ? "" : entity.getKMMC());
+        holder.setText(ExamResources.id.tv_time_addexam_list, TextUtils.isEmpty(entity.getKSSJ())
                 ? mContext.getString(ExamResources.string.examination_addexam_notime) : entity.getKSSJ());
     }
 }

@@ -39,12 +39,12 @@ public class FinishExamListAdapter extends CommonAdapter<FinishExamEntity> {
             return;
         }
         // 科目名称
-        holder.setText2(ExamResources.id.tv_course_examination_list, entity.getKMMC() == null ? "" : entity.getKMMC());
+        holder.setText(ExamResources.id.tv_course_examination_list, entity.getKMMC() == null ? "" : entity.getKMMC());
         // The rest-day block in the shared row layout is never used for finished exams, so it is
         // hidden on every bind, including recycled views.
         holder.getView(ExamResources.id.examination_list_whole_rest_day_layout).setVisibility(View.GONE);
         // 考试地点
-        holder.setText2(ExamResources.id.tv_place_examination_list, entity.getKSDD() == null ? "" : entity.getKSDD());
+        holder.setText(ExamResources.id.tv_place_examination_list, entity.getKSDD() == null ? "" : entity.getKSDD());
         // 第几学期
         String term;
         // Integer.valueOf throws on null or non-numeric terms, which drops into the catch and
@@ -60,7 +60,7 @@ public class FinishExamListAdapter extends CommonAdapter<FinishExamEntity> {
         }
         // A null year prints as the text "null" here, because string concatenation does not skip
         // nulls.
-        holder.setText2(ExamResources.id.tv_term_examination_list, entity.getXN() + "年第" + term + "学期");
+        holder.setText(ExamResources.id.tv_term_examination_list, entity.getXN() + "年第" + term + "学期");
 
         // 以下内容专门处理时间------------------------------------------------------------- start
         // 考试开始时间
@@ -92,10 +92,10 @@ public class FinishExamListAdapter extends CommonAdapter<FinishExamEntity> {
         // 设置时间
         if (startTime.equals(endTime) || TextUtils.isEmpty(endTime)) {
             // 开始时间和结束时间相同或没有结束时间，只显示开始时间
-            holder.setText2(ExamResources.id.tv_time_examination_list, startTime + startWeek + time);
+            holder.setText(ExamResources.id.tv_time_examination_list, startTime + startWeek + time);
         } else {
             // 开始时间和结束时间不相同，两者都显示
-            holder.setText2(ExamResources.id.tv_time_examination_list, startTime + startWeek + endTime + endWeek + time);
+            holder.setText(ExamResources.id.tv_time_examination_list, startTime + startWeek + endTime + endWeek + time);
         }
         // 以上内容专门处理时间------------------------------------------------------------- end
 

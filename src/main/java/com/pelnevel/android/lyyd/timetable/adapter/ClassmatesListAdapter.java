@@ -61,12 +61,12 @@ public class ClassmatesListAdapter extends CommonAdapter<ClassmateEntity> {
 
         // 显示用户性别
         if ("".equals(classmate.getXb())) {
-            holder.setImageResource2(TimetableResources.Id.base_user_info_item_iv_sex, TimetableResources.Drawable2.boy);
+            holder.setImageResource(TimetableResources.Id.base_user_info_item_iv_sex, TimetableResources.Drawable2.boy);
         } else {
-            holder.setImageResource2(TimetableResources.Id.base_user_info_item_iv_sex, TimetableResources.Drawable2.girl);
+            holder.setImageResource(TimetableResources.Id.base_user_info_item_iv_sex, TimetableResources.Drawable2.girl);
         }
 
         // 显示班级名称
-        holder.setText2(TimetableResources.Id.base_user_info_item_tv_department_name, classmate.getBjmc());
+        holder.setText(TimetableResources.Id.base_user_info_item_tv_department_name, classmate.getBjmc());
     }
 }

@@ -42,11 +42,11 @@ public class CourseSectionAdapter extends CommonAdapter<CourseSectionsEntity> {
      */
     @Override
     public void convert(ViewHolder holder, CourseSectionsEntity data, int position) {
-        holder.setText2(TimetableResources.Id.timetable_week_view_section_item_tv_section, "" + (position + 1));
+        holder.setText(TimetableResources.Id.timetable_week_view_section_item_tv_section, "" + (position + 1));
         if (sectionMap != null && sectionMap.get("" + (position + 1)) != null) {
-            holder.setText2(TimetableResources.Id.timetable_week_view_section_item_tv_start_time, sectionMap.get("" + (position + 1)));
+            holder.setText(TimetableResources.Id.timetable_week_view_section_item_tv_start_time, sectionMap.get("" + (position + 1)));
         } else {
-            holder.setText2(TimetableResources.Id.timetable_week_view_section_item_tv_start_time, "");
+            holder.setText(TimetableResources.Id.timetable_week_view_section_item_tv_start_time, "");
         }
 
     }

@@ -64,9 +64,9 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
         }
         //性别
         if ("男".equals(userInfo.getSex())) {
-            holder.setImageResource2(R.id.friendship_user_item_iv_sex, R.mipmap.boy);
+            holder.setImageResource(R.id.friendship_user_item_iv_sex, R.mipmap.boy);
         } else {
-            holder.setImageResource2(R.id.friendship_user_item_iv_sex, R.mipmap.girl);
+            holder.setImageResource(R.id.friendship_user_item_iv_sex, R.mipmap.girl);
         }
         //姓名
         TextView tvNoteName = (EmojiconTextView)holder.getView(R.id.friendship_user_item_tv_note_name);

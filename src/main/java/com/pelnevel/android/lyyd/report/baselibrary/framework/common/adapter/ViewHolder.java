@@ -70,7 +70,7 @@ public class ViewHolder {
     /**
      * 为TextView设置文本
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;
@@ -79,7 +79,7 @@ public class ViewHolder {
     /**
      * 为ImageView设置图标
      */
-    public ViewHolder setImageResource2(int viewId, int resId) {
+    public ViewHolder setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
         view.setImageResource(resId);
         return this;

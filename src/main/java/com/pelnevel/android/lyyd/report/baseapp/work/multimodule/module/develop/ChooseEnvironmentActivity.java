@@ -88,7 +88,7 @@ public class ChooseEnvironmentActivity extends BaseActivity {
         }
 
         public void bindSchoolName(ViewHolder holder, String item, int position) {
-            holder.setText2(AppResources.IdRes.choose_school_tv_school_name, item);
+            holder.setText(AppResources.IdRes.choose_school_tv_school_name, item);
         }
 
         @Override
