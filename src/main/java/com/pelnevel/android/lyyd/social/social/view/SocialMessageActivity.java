@@ -116,7 +116,7 @@ public class SocialMessageActivity extends BaseActivityEx implements MessageList
         try {
             String url = messageItem.getUrl();
             if (!TextUtils.isEmpty(url)) {
-                NetUtils.requestForString2(RequestBuilder.buildGetRequest(url), null);
+                NetUtils.requestForString(RequestBuilder.buildGetRequest(url), null);
             }
         } catch (Exception e) {
             e.printStackTrace();

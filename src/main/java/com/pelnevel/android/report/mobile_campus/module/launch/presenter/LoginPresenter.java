@@ -92,7 +92,7 @@ public class LoginPresenter extends ContractHolder  {
         request.shouldCache=false;
         // The typed onSuccess, the result-code onSuccess, the tag-only onSuccess and onStart are
         // each passed on to passTipsCallback when it is set.
-        NetUtils.requestForString2(request, new ObjectResponseHandler<PassTips>(PassTips.class) {
+        NetUtils.requestForString(request, new ObjectResponseHandler<PassTips>(PassTips.class) {
             @Override
             public void onSuccess(Object tag) {
                 if (passTipsCallback!=null){

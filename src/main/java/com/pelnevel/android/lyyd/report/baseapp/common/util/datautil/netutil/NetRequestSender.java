@@ -50,6 +50,6 @@ public abstract class NetRequestSender {
      * request path and differ only in how they parse the body.
      */
     private void dispatchRequest(HttpRequest request, ResponseCallback callback) {
-        NetUtils.requestForString2(request, callback);
+        NetUtils.requestForString(request, callback);
     }
 }

@@ -69,7 +69,7 @@ public class NetUtils {
      * A null request reports code -10 to the callback and sends nothing; a null callback falls
      * back to defaultCallback.
      */
-    public static void requestForString2(HttpRequest requestParams,
+    public static void requestForString(HttpRequest requestParams,
                                          final ResponseCallback callback) {
         if (null == requestParams) {
                 LogUtil.d(NetUtils.class, "NetUtils.class method requestForString()  null == requestParams ");
@@ -84,7 +84,7 @@ public class NetUtils {
     }
 
     /**
-     * Unlike requestForString2, this does not substitute defaultCallback, so a null callback fails
+     * Unlike requestForString, this does not substitute defaultCallback, so a null callback fails
      * here once a failure, error, progress, start or finish event arrives.
      */
     public static void sendRequest(final HttpRequest requestParams,

@@ -253,7 +253,7 @@ public class RandomKeyManager {
 
         for (RequestCallbackPair pair : callbacks) {
             if (pair != null && pair.request != null) {
-                NetUtils.requestForString2(pair.request, pair.callback);
+                NetUtils.requestForString(pair.request, pair.callback);
             }
         }
     }
