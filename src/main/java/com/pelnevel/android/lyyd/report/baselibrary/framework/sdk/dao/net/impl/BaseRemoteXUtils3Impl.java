@@ -81,7 +81,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
         ReturnType returnType = getReturnType(ReturnContentType.STRING, httpRequest, typedCallback);
         if (null == returnType)
             return;
-        requestToServer2(returnType, null, httpRequest, typedCallback);
+        requestToServer(returnType, null, httpRequest, typedCallback);
 
     }
 
@@ -91,12 +91,12 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
         ReturnType returnType = getReturnType(ReturnContentType.FILE, httpRequest, typedCallback);
         if (null == returnType)
             return;
-        requestToServer2(returnType, storageDocPath, httpRequest, typedCallback);
+        requestToServer(returnType, storageDocPath, httpRequest, typedCallback);
     }
 
 
     /**
-     * Called after the request is sent, so a very fast onFinished can run cancelRequest2 before
+     * Called after the request is sent, so a very fast onFinished can run cancelRequest before
      * this put and leave the entry in the map until cancelAll.
      */
     public synchronized void putRequest(HttpRequest key, Callback.Cancelable cancelable) {
@@ -108,7 +108,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
      * Only drops the map entry and does not cancel the request; it is called from onFinished,
      * where the request is already over.
      */
-    public synchronized void cancelRequest2(HttpRequest key) {
+    public synchronized void cancelRequest(HttpRequest key) {
         try {
             Callback.Cancelable cancelable = requestCancelables.get(key);
             if (cancelable != null) {
@@ -225,7 +225,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
     /**
      * 发送请求
      */
-    private void requestToServer2(ReturnType returnType, String saveFilePath, HttpRequest httpRequest, TypedCallback typedCallback) {
+    private void requestToServer(ReturnType returnType, String saveFilePath, HttpRequest httpRequest, TypedCallback typedCallback) {
         // Codes -11 and -12 tell apart a missing URL and a file download with no save path; both
         // end with onSuccess like the other failure paths.
         if (null == httpRequest || TextUtils.isEmpty(httpRequest.url)) {
@@ -669,7 +669,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
         public void onFinished() {
             // xUtils calls onFinished after success, error or cancel, so this is the point that
             // releases the map entry and sends the final onSuccess(tag).
-            cancelRequest2(httpRequest);
+            cancelRequest(httpRequest);
             callback.onSuccess(httpRequest.tag);
         }
 
@@ -740,7 +740,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
 
         @Override
         public void onFinished() {
-            cancelRequest2(httpRequest);
+            cancelRequest(httpRequest);
             callback.onSuccess(httpRequest.tag);
         }
 
