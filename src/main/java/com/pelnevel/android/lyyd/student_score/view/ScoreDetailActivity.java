@@ -224,7 +224,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
                         // 分享推荐应用
                         EventLogFile.onEvent(context, "grade_click_recommand_yes");
                         EventLogFile.writeEventLog("grade_click_recommand_yes");
-                        ShareHelper.showShareWindow2(context, "真心实用！推荐大家使用奕报告", "推荐你一个不错的应用，随时查看自己在校学习生活消费等各项数据", PathConstants.websiteUrl + "/old/mp",
+                        ShareHelper.showShareWindow(context, "真心实用！推荐大家使用奕报告", "推荐你一个不错的应用，随时查看自己在校学习生活消费等各项数据", PathConstants.websiteUrl + "/old/mp",
                                 PathConstants.ossBaseUrl + "/attachment/share_icon.png", null,
                                 "AppRecommend");
                     }

@@ -24,13 +24,13 @@ public class ShareHelper {
      * 分享图文
      */
     public static void share(Context context, final String title, final String content, final String url, final ShareCallback callback, final String tag){
-        showShareWindow2(context, title, content, url, null, callback, tag);
+        showShareWindow(context, title, content, url, null, callback, tag);
     }
 
     /**
      * 弹出分享窗口
      */
-    public static void showShareWindow2(final Context context, final String title, final String content, final String url,
+    public static void showShareWindow(final Context context, final String title, final String content, final String url,
                                         String pictureUrl, final ShareCallback callback, final String tag) {
         if (context == null) {
             LogUtil.d(ShareHelper.class, "method showShareWindow()：context is null.");
@@ -38,7 +38,7 @@ public class ShareHelper {
         }
         MobSDK.init(context);
         OnekeyShare oks = new OnekeyShare();
-        setCommonSettings2(context, oks);
+        setCommonSettings(context, oks);
 
         oks.setTitle(title);
 
@@ -99,7 +99,7 @@ public class ShareHelper {
         return "";
     }
 
-    private static void setCommonSettings2(Context context, OnekeyShare oks) {
+    private static void setCommonSettings(Context context, OnekeyShare oks) {
         if (context == null || oks == null) {
             LogUtil.d(ShareHelper.class, "method setCommonSettings()：context or oks = null.");
             return;

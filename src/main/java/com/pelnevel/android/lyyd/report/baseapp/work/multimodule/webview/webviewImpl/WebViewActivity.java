@@ -247,7 +247,7 @@ public class WebViewActivity extends BaseActivity {
                 shareView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        ShareHelper.showShareWindow2(getApplicationContext(), shareTitle, shareContent, shareUrl,
+                        ShareHelper.showShareWindow(getApplicationContext(), shareTitle, shareContent, shareUrl,
                                 ImageUrlBuilder.buildImageUrl(shareImageUrl), null, "AppRecommend");
                     }
                 });
