@@ -67,7 +67,7 @@ public abstract class CampusTest {
         UserSession.userInfoChanged = true;
         // a fresh process holds no session key and runs no key exchange
         UserSession.setRandomBase64AESKey2("");
-        UserSession.setOnlyCode2("");
+        UserSession.setOnlyCode("");
         RandomKeyManager.keyState = 0;
         JsAccessIpPrefs.cachedIps = null;
         // the circle's server, which the work tab's circle app sets, is unset in a fresh process

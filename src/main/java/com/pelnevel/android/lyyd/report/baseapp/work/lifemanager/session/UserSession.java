@@ -95,7 +95,7 @@ public class UserSession {
     /**
      * A null code is ignored in the same way, keeping the previous value.
      */
-    public static void setOnlyCode2(String keyStr) {
+    public static void setOnlyCode(String keyStr) {
         if (null == keyStr) {
             LogUtil.d(UserSession.class, "setOnlyCode() " + "null==onlyCode");
             return;

@@ -78,7 +78,7 @@ public class RandomKeyManager {
             // Clearing both values first makes requestKey see an empty session and start a new
             // exchange.
             UserSession.setRandomBase64AESKey2("");
-            UserSession.setOnlyCode2("");
+            UserSession.setOnlyCode("");
 
             requestKey();
 
@@ -184,7 +184,7 @@ public class RandomKeyManager {
                         }
 
                         UserSession.setRandomBase64AESKey2(aesKey);
-                        UserSession.setOnlyCode2(resultCode);
+                        UserSession.setOnlyCode(resultCode);
 
                         // Set only after both values are stored, so a failed exchange does not
                         // push the next refresh back.
