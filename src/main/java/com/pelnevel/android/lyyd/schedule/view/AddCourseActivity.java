@@ -202,7 +202,7 @@ public class AddCourseActivity extends BaseActivityEx{
             public void onClick(View v) {
                 // The dialog is sized from the number of locally stored sections. It is
                 // preselected with the current day and section values kept in formData.
-                new ChooseCourseSectionDialog(context, GetTimeTableUtil.getLocalCourseSections2().size()
+                new ChooseCourseSectionDialog(context, GetTimeTableUtil.getLocalCourseSections().size()
                         , formData.getWeekStart(), formData.getWeekEnd(), formData.getWeekStep(), new ChooseCourseSectionDialog.OnSectionChosenListener() {
                     @Override
                     public void onSectionChosen(int day, int fromSection, int toSection) {

@@ -383,7 +383,7 @@ public class CourseDetailActivity extends BaseActivityEx {
             public void onClick(View v) {
                 // The section count comes from locally cached sections. The current weekday and
                 // the first and last section preselect the dialog.
-                ChooseCourseSectionDialog chooseCourseSectionDialog = new ChooseCourseSectionDialog(context, GetTimeTableUtil.getLocalCourseSections2().size(),
+                ChooseCourseSectionDialog chooseCourseSectionDialog = new ChooseCourseSectionDialog(context, GetTimeTableUtil.getLocalCourseSections().size(),
                         courseDraft.getWeekStart(), courseDraft.getWeekEnd(), courseDraft.getWeekStep(), new ChooseCourseSectionDialog.OnSectionChosenListener() {
                     @Override
                     public void onSectionChosen(int xqj, int point, int step) {

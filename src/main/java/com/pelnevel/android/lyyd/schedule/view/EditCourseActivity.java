@@ -303,7 +303,7 @@ public class EditCourseActivity extends BaseActivityEx {
             public void onClick(View v) {
                 // The dialog's section count comes from the locally stored course sections. The
                 // current weekday, start and end are passed in as the initial choice.
-                new ChooseCourseSectionDialog(context, GetTimeTableUtil.getLocalCourseSections2().size(), courseTimeData.getWeekStart(), courseTimeData.getWeekEnd(), courseTimeData.getWeekStep(), new ChooseCourseSectionDialog.OnSectionChosenListener() {
+                new ChooseCourseSectionDialog(context, GetTimeTableUtil.getLocalCourseSections().size(), courseTimeData.getWeekStart(), courseTimeData.getWeekEnd(), courseTimeData.getWeekStep(), new ChooseCourseSectionDialog.OnSectionChosenListener() {
                     @Override
                     public void onSectionChosen(int weekday, int st, int dt) {
                         sectionNumTv.setText(formatSlotTime(weekday, st, dt));

@@ -58,7 +58,7 @@ public class CourseSchedulePresenter {
 
     public void loadTermParams(String xn, String xq, final TermParamsCallback callback) {
         TermParamsEntity termParamsEntity = GetTimeTableUtil.getTermParams(xn, xq);
-        ArrayList<CourseSectionsEntity> courseSectionsEntities = GetTimeTableUtil.getLocalCourseSections2();
+        ArrayList<CourseSectionsEntity> courseSectionsEntities = GetTimeTableUtil.getLocalCourseSections();
         if(callback != null) {
             callback.onTermParams(termParamsEntity, courseSectionsEntities);
         }

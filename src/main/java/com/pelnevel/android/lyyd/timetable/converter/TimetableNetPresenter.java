@@ -41,7 +41,7 @@ public class TimetableNetPresenter {
      */
     public void loadLocalCourses(String xn, String xq, int week, String className, LocalCoursesCallback callback) {
         TermParamsEntity termParams = GetTimeTableUtil.getTermParams(xn, xq);
-        ArrayList<CourseSectionsEntity> sections = GetTimeTableUtil.getLocalCourseSections2();
+        ArrayList<CourseSectionsEntity> sections = GetTimeTableUtil.getLocalCourseSections();
         // Gson returns null for a null or empty stored string, which is why the null check below
         // is needed.
         BJCache bjCache = new Gson().fromJson(TermPrefs.getCacheBJSchedule(), BJCache.class);

@@ -120,7 +120,7 @@ public class CustomTimetableActivity extends BaseActivity {
             public void onSuccess(Object o) {
                 super.onSuccess(o);
                 termParams = GetTimeTableUtil.getTermParams("", "");
-                List<TermParamsEntity> localTermParams2 = GetTimeTableUtil.getLocalTermParams2();
+                List<TermParamsEntity> localTermParams2 = GetTimeTableUtil.getLocalTermParams();
                 if (localTermParams2 != null && !localTermParams2.isEmpty()) {
                     TermParamsEntity termParamsEntity = localTermParams2.get(0);
                     CustomTimetableActivity.this.toolbarHelper.setTitle(termParamsEntity.getXn() + "学年第" + termParamsEntity.getXq() + "学期");
@@ -210,7 +210,7 @@ public class CustomTimetableActivity extends BaseActivity {
                 CustomTimetableActivity.this.className = className;
                 // This assumes the local term list holds at least one entry. The first entry is
                 // treated as the current term here and in the toolbar title.
-                TermParamsEntity termParamsEntity = GetTimeTableUtil.getLocalTermParams2().get(0);
+                TermParamsEntity termParamsEntity = GetTimeTableUtil.getLocalTermParams().get(0);
                 String xn = termParamsEntity.getXn();
                 String xq = termParamsEntity.getXq();
                 loadSchedule(xn, xq, className, String.valueOf(weekNum));
@@ -229,7 +229,7 @@ public class CustomTimetableActivity extends BaseActivity {
     public void onToolbarInit(ToolbarHelper helper) {
         super.onToolbarInit(helper);
         this.toolbarHelper = helper;
-        List<TermParamsEntity> termParamsList = GetTimeTableUtil.getLocalTermParams2();
+        List<TermParamsEntity> termParamsList = GetTimeTableUtil.getLocalTermParams();
         if (termParamsList != null && !termParamsList.isEmpty()) {
             TermParamsEntity paramsEntity = termParamsList.get(0);
             helper.setTitle(paramsEntity.getXn() + "学年第" + paramsEntity.getXq() + "学期");

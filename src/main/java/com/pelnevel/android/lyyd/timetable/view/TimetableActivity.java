@@ -269,7 +269,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
                 EventLogFile.writeEventLog("course_select_semester");
                 // Without stored terms there is nothing to choose from, so the dialog is not
                 // shown.
-                List<TermParamsEntity> termList = GetTimeTableUtil.getLocalTermParams2();
+                List<TermParamsEntity> termList = GetTimeTableUtil.getLocalTermParams();
                 if (termList == null || termList.size() <= 0)
                     return;
 

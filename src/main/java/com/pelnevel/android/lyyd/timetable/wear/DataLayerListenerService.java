@@ -172,7 +172,7 @@ public class DataLayerListenerService extends WearableListenerService implements
 		}
 // 自定义时间
 		List<CourseSectionsEntity> localSections = GetTimeTableUtil
-				.getLocalCourseSections2();
+				.getLocalCourseSections();
 		if (localSections != null && !localSections.isEmpty()) {
 			// Custom section times override the server ones; a section matching the start number
 			// is never checked against the end number, so a one-section course takes its end time

@@ -451,7 +451,7 @@ public class WidgetProvider extends AppWidgetProvider implements TimetableCallba
 
         // The empty view replaces the grid when no section table is stored locally or the week has
         // no courses at all.
-        if (GetTimeTableUtil.getLocalCourseSections2() == null || !GetTimeTableUtil.hasCourses(days)) {
+        if (GetTimeTableUtil.getLocalCourseSections() == null || !GetTimeTableUtil.hasCourses(days)) {
             showEmpty();
             return;
         }

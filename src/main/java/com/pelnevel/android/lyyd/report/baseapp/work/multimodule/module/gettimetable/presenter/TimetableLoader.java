@@ -29,7 +29,7 @@ public class TimetableLoader {
      */
     public void loadTermData(String xn, String xq) {
         TermParamsEntity termParamsEntity = GetTimeTableUtil.getTermParams(xn, xq);
-        ArrayList<CourseSectionsEntity> courseSectionsEntities = GetTimeTableUtil.getLocalCourseSections2();
+        ArrayList<CourseSectionsEntity> courseSectionsEntities = GetTimeTableUtil.getLocalCourseSections();
         view.onTermParamsLoaded(termParamsEntity, courseSectionsEntities);
     }
 

@@ -155,7 +155,7 @@ public class GetTimeTableUtil {
 		return weekday;
 	}
 
-	public static List<TermParamsEntity> getLocalTermParams2() {
+	public static List<TermParamsEntity> getLocalTermParams() {
 		List<TermParamsEntity> tpList = null;
 		String jSon = TermPrefs.getTermParams();
 		try {
@@ -326,7 +326,7 @@ public class GetTimeTableUtil {
 
 	public static TermParamsEntity getTermParams(String xn, String xq) {
 
-		List<TermParamsEntity> tpList = getLocalTermParams2();
+		List<TermParamsEntity> tpList = getLocalTermParams();
 		// Stored term parameters that fail to parse leave the list null, which is reported as no
 		// term.
 		if (tpList == null) {
@@ -379,8 +379,8 @@ public class GetTimeTableUtil {
 					LogUtil.logByTag(29, "1-----------1  " + ksrq);
 					tpePosReal = new TermBoundary(i, 1, ksrq);
 				} else {
-					LogUtil.logByTag(29, "1-----------2  " + tpePosReal.getTime2());
-					if (ksrq >= tpePosReal.getTime2()) {
+					LogUtil.logByTag(29, "1-----------2  " + tpePosReal.getTime());
+					if (ksrq >= tpePosReal.getTime()) {
 						LogUtil.logByTag(29, "1-----------3" + ksrq);
 						tpePosReal = new TermBoundary(i, 1, ksrq);
 					}
@@ -395,8 +395,8 @@ public class GetTimeTableUtil {
 					LogUtil.logByTag(29, "2-----------1  " + jsrq);
 					tpePosReal = new TermBoundary(i, 2, jsrq);
 				} else {
-					LogUtil.logByTag(29, "2-----------2   " + tpePosReal.getTime2());
-					if (jsrq >= tpePosReal.getTime2()) {
+					LogUtil.logByTag(29, "2-----------2   " + tpePosReal.getTime());
+					if (jsrq >= tpePosReal.getTime()) {
 						LogUtil.logByTag(29, "2-----------3   " + jsrq);
 						tpePosReal = new TermBoundary(i, 2, jsrq);
 					}
@@ -409,8 +409,8 @@ public class GetTimeTableUtil {
 					LogUtil.logByTag(29, "3-----------1   " + ksrq);
 					tpeNegReal = new TermBoundary(i, 1, ksrq);
 				} else {
-					LogUtil.logByTag(29, "3-----------2   " + tpeNegReal.getTime2());
-					if (ksrq <= tpeNegReal.getTime2()) {
+					LogUtil.logByTag(29, "3-----------2   " + tpeNegReal.getTime());
+					if (ksrq <= tpeNegReal.getTime()) {
 						LogUtil.logByTag(29, "3-----------3    " + ksrq);
 						tpeNegReal = new TermBoundary(i, 1, ksrq);
 					}
@@ -425,8 +425,8 @@ public class GetTimeTableUtil {
 					LogUtil.logByTag(29, "4-----------1   " + jsrq);
 					tpeNegReal = new TermBoundary(i, 2, jsrq);
 				} else {
-					LogUtil.logByTag(29, "4-----------2    " + tpeNegReal.getTime2());
-					if (jsrq <= tpeNegReal.getTime2()) {
+					LogUtil.logByTag(29, "4-----------2    " + tpeNegReal.getTime());
+					if (jsrq <= tpeNegReal.getTime()) {
 						LogUtil.logByTag(29, "4-----------3   " + jsrq);
 						tpeNegReal = new TermBoundary(i, 2, jsrq);
 					}
@@ -455,7 +455,7 @@ public class GetTimeTableUtil {
 	 * 获取本地开始日期不晚于当前时间的最近一个学期，没有时返回null
 	 */
 	public static TermParamsEntity getRecentTerm() {
-		List<TermParamsEntity> tpList = getLocalTermParams2();
+		List<TermParamsEntity> tpList = getLocalTermParams();
 
 		if (tpList == null) {
 			return null;
@@ -503,7 +503,7 @@ public class GetTimeTableUtil {
 		}
 	}
 
-	public static ArrayList<CourseSectionsEntity> getLocalCourseSections2() {
+	public static ArrayList<CourseSectionsEntity> getLocalCourseSections() {
 		ArrayList<CourseSectionsEntity> csnList = null;
 
 		String jSon = TermPrefs.getCourseSections();
@@ -539,7 +539,7 @@ public class GetTimeTableUtil {
 	public static SparseArray<CourseSectionsEntity> getSectionsMap(){
 		SparseArray<CourseSectionsEntity> map = new SparseArray<>();
 		try {
-			ArrayList<CourseSectionsEntity> list = getLocalCourseSections2();
+			ArrayList<CourseSectionsEntity> list = getLocalCourseSections();
 			if(list==null||list.isEmpty()){
 				//Do nothing...
 			}else{
@@ -761,7 +761,7 @@ public class GetTimeTableUtil {
 			return index;
 		}
 
-		public long getTime2() {
+		public long getTime() {
 			return time;
 		}
 	}
