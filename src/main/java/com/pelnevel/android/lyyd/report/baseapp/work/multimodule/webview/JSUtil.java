@@ -43,7 +43,7 @@ public class JSUtil implements INotProguard{
         // 如果验证开关为false那么就pass
         if(!ToolSwitches.jsAccessEnabled) return true;
         //在配置的校验IP列表中
-        List<String> allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP2();
+        List<String> allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP();
         for (String allowHost : allowHosts) {
             if (isAllowedHost(allowHost, host)) {
                 return true;
@@ -103,7 +103,7 @@ public class JSUtil implements INotProguard{
         // 如果验证开关为false那么就pass
         if(!ToolSwitches.jsAccessEnabled) return true;
         //在配置的校验IP列表中
-        List<String> allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP2();
+        List<String> allowHosts = JsAccessIpPrefs.getJSInterfaceAccessIP();
         for (String allowHost : allowHosts) {
             if (isAllowedHost(allowHost, host)) {
                 return true;

@@ -70,7 +70,7 @@ public class JsAccessIpPrefs extends PrefsHelper {
      *
      * @return
      */
-    public static ArrayList<String> getJSInterfaceAccessIP2() {
+    public static ArrayList<String> getJSInterfaceAccessIP() {
         // Checked once without the lock and again inside it, so concurrent first callers load the
         // list only once.
         if (cachedIps == null) {
