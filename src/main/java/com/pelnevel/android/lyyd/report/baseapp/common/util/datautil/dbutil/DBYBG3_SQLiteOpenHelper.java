@@ -69,22 +69,22 @@ public class DBYBG3_SQLiteOpenHelper extends AbstractDatabaseHelper {
 
 
     private void upgradeTo2(SQLiteDatabase db, TableInfo table) {
-        deleteTable2(db, table.getTableName(), table.getPrimaryKey(), table.getColumns());
+        deleteTable(db, table.getTableName(), table.getPrimaryKey(), table.getColumns());
     }
 
     private void upgradeTo3(SQLiteDatabase db, TableInfo table) {
-        deleteTable2(db, table.getTableName(), table.getPrimaryKey(), table.getColumns());
+        deleteTable(db, table.getTableName(), table.getPrimaryKey(), table.getColumns());
     }
 
     private void upgradeTo4(SQLiteDatabase db, TableInfo table) {
-        deleteTable2(db, table.getTableName(), table.getPrimaryKey(), table.getColumns());
+        deleteTable(db, table.getTableName(), table.getPrimaryKey(), table.getColumns());
     }
 
 
     /**
      * Only newTableName is used; primaryKey and newColumns are ignored.
      */
-    private void deleteTable2(SQLiteDatabase db, String newTableName, String primaryKey,
+    private void deleteTable(SQLiteDatabase db, String newTableName, String primaryKey,
                               List<String> newColumns) {
         try {
             // The drop runs in a transaction; a failure is logged and the transaction ends without
