@@ -196,7 +196,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
 
     private void checkScoreSetting() {
         if (this.context != null) {
-            if (!NotificationUtils.isNotificationEnabled2(this.context)) {
+            if (!NotificationUtils.isNotificationEnabled(this.context)) {
                 ScoreNoticeDialog dialog = new ScoreNoticeDialog(this, this.context.getResources().getString(ResourceIds.string.score_settingnotification_tips), new CancelListener() {
                     @Override
                     public void onSure() {

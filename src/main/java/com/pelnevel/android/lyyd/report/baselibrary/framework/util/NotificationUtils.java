@@ -14,7 +14,7 @@ public class NotificationUtils {
      * 判断是否开启推送功能
      * Android 4.4 之前版本无法判断
      */
-    public static boolean isNotificationEnabled2(Context context) {
+    public static boolean isNotificationEnabled(Context context) {
         // Before API 19 notifications are always reported as enabled.
         if (Build.VERSION.SDK_INT >= 19) {
             try {
