@@ -81,7 +81,7 @@ public class CampusLifeManager implements LifeManagerFactory, AppInitializer, Lo
 
     @Override
     public void initAtLogin(Application application) {
-        BroadcastSender.sendBroadcast2(BroadcastActions.appLoginAction);
+        BroadcastSender.sendBroadcast(BroadcastActions.appLoginAction);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class CampusLifeManager implements LifeManagerFactory, AppInitializer, Lo
     public void logout(Application context, String reason, boolean clearData) {
         UserSession.setCurrentUser(new UserEntity());
         SessionCleaner.clearUserInfo();
-        BroadcastSender.sendBroadcast2(BroadcastActions.appLogoutAction);
+        BroadcastSender.sendBroadcast(BroadcastActions.appLogoutAction);
         if (clearData) {
             if (!TextUtils.isEmpty(reason)) {
                 YBGToastUtil.showNegative(context, reason);

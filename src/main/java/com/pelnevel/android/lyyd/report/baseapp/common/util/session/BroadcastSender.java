@@ -11,7 +11,7 @@ public class BroadcastSender {
     /**
      * @param action 广播
      */
-    public static void sendBroadcast2(String action) {
+    public static void sendBroadcast(String action) {
         // This is an implicit broadcast with no extras, sent through the application context.
         BaseApplication.getApplication().sendBroadcast(new Intent(action));
     }

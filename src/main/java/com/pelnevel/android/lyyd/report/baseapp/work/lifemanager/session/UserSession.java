@@ -44,7 +44,7 @@ public class UserSession {
             // Saving, broadcasting and flagging happen under the same lock as the reload, so a
             // reader cannot clear the flag between the save and the flag update.
             CurUserStore.saveCurUser(user);
-            BroadcastSender.sendBroadcast2(BroadcastActions.userInfoUpdateAction);
+            BroadcastSender.sendBroadcast(BroadcastActions.userInfoUpdateAction);
             userInfoChanged = true;
             LogUtil.logByTag(78987456, "--修改curUserInfoIsChange->" + userInfoChanged);
         }

@@ -247,7 +247,7 @@ public class TimetablePresenter {
             @Override
             public void run() {
                 view.onErrorDetail(type, xn, xq);
-                BroadcastSender.sendBroadcast2(BroadcastActions.dataChangeAction);
+                BroadcastSender.sendBroadcast(BroadcastActions.dataChangeAction);
             }
         });
     }
