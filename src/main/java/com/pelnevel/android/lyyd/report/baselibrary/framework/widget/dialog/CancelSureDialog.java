@@ -18,11 +18,11 @@ public class CancelSureDialog extends AbstractCustomContentCancelSureDialog {
     /**
      * 标题
      */
-    String title2 = "";
+    String initialTitle = "";
 
     public CancelSureDialog(Context context, String title, SureListener sureListener) {
         super(context);
-        title2=title;
+        initialTitle=title;
         this.sureListener = sureListener;
         // The title is applied after the base constructor has built the views.
         init();
@@ -30,13 +30,13 @@ public class CancelSureDialog extends AbstractCustomContentCancelSureDialog {
 
     public CancelSureDialog(Context context, String title, CancelListener cancelListener) {
         super(context);
-        title2 = title;
+        initialTitle = title;
         this.cancelListener = cancelListener;
         init();
     }
 
-    public CancelSureDialog(Context context,SureListener sureListener2) {
-        this(context,"",sureListener2);
+    public CancelSureDialog(Context context,SureListener sureListener) {
+        this(context,"",sureListener);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class CancelSureDialog extends AbstractCustomContentCancelSureDialog {
     }
 
     private void init() {
-        setTitle(title2);
+        setTitle(initialTitle);
         setCancelTextAppearance(R.style.LargeText_Red);
     }
 

@@ -11,11 +11,11 @@ public class SureCancelDialog extends AbstractCustomContentSureCancelDialog {
     /**
      * 标题
      */
-    String title3 = "";
+    String initialTitle = "";
 
     public SureCancelDialog(Context context, String title, SureListener sureListener) {
         super(context);
-        title3 = title;
+        initialTitle = title;
         this.sureListener = sureListener;
         // Despite its name, this applies the title and the confirm-button style rather than an
         // animation.
@@ -25,7 +25,7 @@ public class SureCancelDialog extends AbstractCustomContentSureCancelDialog {
     public SureCancelDialog(Context context, String title, SureListener sureListener,
                             DismissListener dismissListener) {
         super(context);
-        title3 = title;
+        initialTitle = title;
         this.sureListener = sureListener;
         // Only this constructor sets the dismiss listener, so only dialogs built through it report
         // dismissals.
@@ -35,13 +35,13 @@ public class SureCancelDialog extends AbstractCustomContentSureCancelDialog {
 
     public SureCancelDialog(Context context, String title, CancelListener cancelListener) {
         super(context);
-        title3 = title;
+        initialTitle = title;
         this.cancelListener = cancelListener;
         setDefaultAnimation();
     }
 
-    public SureCancelDialog(Context context,SureListener sureListener2) {
-        this(context,"",sureListener2);
+    public SureCancelDialog(Context context,SureListener sureListener) {
+        this(context,"",sureListener);
     }
 
     @Override
@@ -54,13 +54,13 @@ public class SureCancelDialog extends AbstractCustomContentSureCancelDialog {
     }
 
     private void setDefaultAnimation() {
-        setTitle(title3);
+        setTitle(initialTitle);
         // The confirm button is on the left and takes the red large-text style here.
         setSureTextAppearance(R.style.LargeText_Red);
     }
 
     public void setDialogTitle(String title) {
-        // Changes the title after construction; the stored title3 is left unchanged.
+        // Changes the title after construction; the stored initialTitle is left unchanged.
         setTitle(title);
     }
 
