@@ -17,9 +17,7 @@ public class SureCancelDialog extends AbstractCustomContentSureCancelDialog {
         super(context);
         initialTitle = title;
         this.sureListener = sureListener;
-        // Despite its name, this applies the title and the confirm-button style rather than an
-        // animation.
-        setDefaultAnimation();
+        applyTitleAndStyle();
     }
 
     public SureCancelDialog(Context context, String title, SureListener sureListener,
@@ -30,14 +28,14 @@ public class SureCancelDialog extends AbstractCustomContentSureCancelDialog {
         // Only this constructor sets the dismiss listener, so only dialogs built through it report
         // dismissals.
         this.dismissListener=dismissListener;
-        setDefaultAnimation();
+        applyTitleAndStyle();
     }
 
     public SureCancelDialog(Context context, String title, CancelListener cancelListener) {
         super(context);
         initialTitle = title;
         this.cancelListener = cancelListener;
-        setDefaultAnimation();
+        applyTitleAndStyle();
     }
 
     public SureCancelDialog(Context context,SureListener sureListener) {
@@ -53,7 +51,7 @@ public class SureCancelDialog extends AbstractCustomContentSureCancelDialog {
         super.dismiss();
     }
 
-    private void setDefaultAnimation() {
+    private void applyTitleAndStyle() {
         setTitle(initialTitle);
         // The confirm button is on the left and takes the red large-text style here.
         setSureTextAppearance(R.style.LargeText_Red);
