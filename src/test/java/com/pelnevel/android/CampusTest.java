@@ -66,7 +66,7 @@ public abstract class CampusTest {
         System.setProperty("campus.server", server.url());
         UserSession.userInfoChanged = true;
         // a fresh process holds no session key and runs no key exchange
-        UserSession.setRandomBase64AESKey2("");
+        UserSession.setRandomBase64AESKey("");
         UserSession.setOnlyCode("");
         RandomKeyManager.keyState = 0;
         JsAccessIpPrefs.cachedIps = null;

@@ -84,7 +84,7 @@ public class UserSession {
      * A null key is logged and ignored, so the stored key keeps its previous value rather than
      * becoming null.
      */
-    public static void setRandomBase64AESKey2(String keyStr) {
+    public static void setRandomBase64AESKey(String keyStr) {
         if (null == keyStr) {
             LogUtil.d(UserSession.class, "setRandomBase64AESKey() " + "null==randomBase64AESKey");
             return;

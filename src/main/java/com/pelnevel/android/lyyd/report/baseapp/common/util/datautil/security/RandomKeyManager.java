@@ -77,7 +77,7 @@ public class RandomKeyManager {
         if (keyState == GETKEY_STATE_NOTGETTING && isRefreshDue()) {
             // Clearing both values first makes requestKey see an empty session and start a new
             // exchange.
-            UserSession.setRandomBase64AESKey2("");
+            UserSession.setRandomBase64AESKey("");
             UserSession.setOnlyCode("");
 
             requestKey();
@@ -183,7 +183,7 @@ public class RandomKeyManager {
                             return;
                         }
 
-                        UserSession.setRandomBase64AESKey2(aesKey);
+                        UserSession.setRandomBase64AESKey(aesKey);
                         UserSession.setOnlyCode(resultCode);
 
                         // Set only after both values are stored, so a failed exchange does not
