@@ -1,6 +1,5 @@
 package com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.webviewImpl;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.interfaces.PermissionCallback;
@@ -17,7 +16,7 @@ class ChooserCallbackRequest2 implements PermissionCallback{
     @Override
     public void onPermissionsGranted(int requestCode, List<String> grantedPermissions) {
         Intent content = chromeClient.buildChooserIntent();
-        ((Activity) chromeClient.activity).startActivityForResult(Intent.createChooser(content,
+        chromeClient.activity.startActivityForResult(Intent.createChooser(content,
                 "File Chooser"), 2);
     }
 }
