@@ -602,7 +602,7 @@ public class BaseRemoteXUtils3Impl implements NetworkClient {
 
         @Override
         public void onSuccess(String o) {
-            deliverString((String) o);
+            deliverString(o);
         }
 
 
