@@ -110,9 +110,9 @@ public class IssueApplyActivity extends BaseActivityEx {
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // disableSubmit() is called on every click, so each tap submits with a new id. The
+                // generateUuid() is called on every click, so each tap submits with a new id. The
                 // attachment argument is always empty here.
-                submitApply(disableSubmit(), titleView.getInputText(), departmentView.getInputText(),
+                submitApply(generateUuid(), titleView.getInputText(), departmentView.getInputText(),
                         extras.get("setExamTime"), costTimeView.getInputText(), leaderView.getInputText(),
                         peopleView.getUserNameList(),"");
             }
@@ -190,7 +190,7 @@ public class IssueApplyActivity extends BaseActivityEx {
     }
 
     // Random UUID with the hyphens removed
-    public String disableSubmit(){
+    public String generateUuid(){
        String uuId = UUID.randomUUID().toString();
        uuId =  uuId.substring(0,8)+uuId.substring(9,13)+uuId.substring(14,18)+uuId.substring(19,23)+uuId.substring(24);
        return uuId;
