@@ -103,7 +103,7 @@ public class FeedbackRecordActivity extends BaseActivity {
             public void onFinish(Object extra) {
                 // Stops the loading dialog and both refresh indicators on success and failure
                 // alike.
-                disableSubmit();
+                stopLoading();
             }
 
         }).fetchRecords(uid, xxdm);
@@ -137,7 +137,7 @@ public class FeedbackRecordActivity extends BaseActivity {
     /**
      * Only ends loading and refresh indicators. It does not touch the list or state view.
      */
-    private void disableSubmit() {
+    private void stopLoading() {
         dismissLoading();
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoading(false);
