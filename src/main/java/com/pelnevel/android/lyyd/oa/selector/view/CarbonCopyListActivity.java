@@ -216,15 +216,15 @@ public class CarbonCopyListActivity extends BaseActivityEx {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                ArrayList<SubDepartment.ResultDataBean> arrayList = disableSubmit();
+                ArrayList<SubDepartment.ResultDataBean> arrayList = getSelectedItems();
                 // The limit of 200 covers both currentSize, handed down by the caller, and the
-                // merged selection from disableSubmit, which already contains initialList. For
+                // merged selection from getSelectedItems, which already contains initialList. For
                 // example, currentSize 150 and 60 merged items give 210, and the toast reports 10
                 // over.
                 if ((currentSize + arrayList.size()) <= 200) {
-                    // disableSubmit is called a second time here, so the list sent back is rebuilt
+                    // getSelectedItems is called a second time here, so the list sent back is rebuilt
                     // from the checked rows and initialList rather than reused from arrayList.
-                    intent.putParcelableArrayListExtra("list", disableSubmit());
+                    intent.putParcelableArrayListExtra("list", getSelectedItems());
                     setResult(RESULT_OK, intent);
                     finish();
                 } else {
@@ -287,7 +287,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
                     bundle.putString("groupId",groupId);
                 }
                 bundle.putString("mode", pickerMode);
-                bundle.putParcelableArrayList("list", disableSubmit());
+                bundle.putParcelableArrayList("list", getSelectedItems());
                 bundle.putString("routeName", RouteConstants.OA_CARBON_COPY);
                 // currentSize is forwarded unchanged, so the 200 limit at the next level counts
                 // the same outside selections.
@@ -424,7 +424,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
      * the next level. getCheckedItemPositions can hold entries whose value is false after a row is
      * unchecked, so only true values are kept.
      */
-    private ArrayList<SubDepartment.ResultDataBean> disableSubmit() {
+    private ArrayList<SubDepartment.ResultDataBean> getSelectedItems() {
         SparseBooleanArray positions = listView.getCheckedItemPositions();
         ArrayList<SubDepartment.ResultDataBean> disablesResultData = new ArrayList<>();
         for (int i = 0; i < positions.size(); i++) {
@@ -452,7 +452,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
      */
     private int getSelectedCount() {
         int selectedCount = 0;
-        for (SubDepartment.ResultDataBean resultDataBean : disableSubmit()) {
+        for (SubDepartment.ResultDataBean resultDataBean : getSelectedItems()) {
             if (resultDataBean.TYPE.equals("0")) {
                 selectedCount += resultDataBean.count;
             } else {
@@ -467,7 +467,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK){
             // The returned list replaces this level's selection rather than being merged with it,
-            // because the next level was given disableSubmit() as its starting list.
+            // because the next level was given getSelectedItems() as its starting list.
             ArrayList<SubDepartment.ResultDataBean> disableList = data.getParcelableArrayListExtra("list");
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("list", disableList);
