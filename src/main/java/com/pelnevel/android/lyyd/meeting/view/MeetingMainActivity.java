@@ -48,7 +48,7 @@ public class MeetingMainActivity extends BaseActivityEx {
         tabLayout.setupWithViewPager(viewPager);
         // The adapter is attached before any fragments exist, so getCount returns 0 until a
         // response arrives.
-        disableSubmit();
+        loadTabs();
 
         // This list is built and then never used. The pages come only from setFragments.
         List<Fragment> fragments = new ArrayList<>();
@@ -56,7 +56,7 @@ public class MeetingMainActivity extends BaseActivityEx {
         fragments.add(MeetingWeekPlanFragment.newInstance());
     }
 
-    private void disableSubmit() {
+    private void loadTabs() {
         meetingService.setMeetingTabCallback(new ObjectResponseHandler<MeetingTab>(MeetingTab
                 .class) {
 
