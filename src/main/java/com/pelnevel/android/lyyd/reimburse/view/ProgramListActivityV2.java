@@ -46,14 +46,14 @@ public class ProgramListActivityV2 extends BaseActivityEx {
         listView.setPadding(0, DensityUtil2.dpToPx(context, 12f), 0, 0);
         listView.setDivider(getResources().getDrawable(R.drawable.mobile_campus_reimburse_divider));
         listView.setAdapter(adapter);
-        disableSubmit();
+        loadProjects();
     }
 
     /**
      * Registers the V2 callback and fetches the projects; it runs on entry and again on every
      * pull-to-refresh.
      */
-    private void disableSubmit() {
+    private void loadProjects() {
         request.setReimbursementCallback(new SimpleCallback<ReimbursementV2>(ReimbursementV2.class) {
 
             @Override
@@ -105,7 +105,7 @@ public class ProgramListActivityV2 extends BaseActivityEx {
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
-                disableSubmit();
+                loadProjects();
             }
 
             @Override
