@@ -143,8 +143,8 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
 
             ((RadioButton) mainRadioGroup.getRadioGroup().getChildAt(0)).setChecked(true);
             reassignmentFlag = "1";
-            // Despite its name, this loads the common remark tags into tagLayout.
-            disableSubmit();
+            // Loads the common remark tags into tagLayout.
+            loadRemarkTags();
 
         } else {
             //退回任意节点
@@ -160,7 +160,7 @@ public class TodoProcedureOtherActivity extends BaseActivityEx {
     /**
      * 加载常用意见标签
      */
-    private void disableSubmit() {
+    private void loadRemarkTags() {
         // The callback is registered on the shared presenter before loadRemark is called, so the
         // result reaches this tag layout.
         todoApi.setRemarkCallback(new SimpleCallback<String>(String.class) {
