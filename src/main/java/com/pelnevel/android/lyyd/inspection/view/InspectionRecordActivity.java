@@ -75,12 +75,12 @@ public class InspectionRecordActivity extends BaseActivity {
                 openPageForResult((Activity) context, getString(InspectionResource.string.inspection_detail), bundle, 100);
             }
         });
-        // Despite its name, this method only fetches the record list. It runs on open and again
+        // This method only fetches the record list. It runs on open and again
         // after a delete or save.
-        disableSubmit();
+        loadRecords();
     }
 
-    private void disableSubmit() {
+    private void loadRecords() {
         inspectionService.getRecordList(new SimpleCallback<CheckRecord>(CheckRecord.class) {
             @Override
             public void onStart(Object dataSource) {
@@ -124,10 +124,10 @@ public class InspectionRecordActivity extends BaseActivity {
                     break;
                 case 102://删除
                     adapter.deleteItem(xlh);
-                    disableSubmit();
+                    loadRecords();
                     break;
                 case 103://保存
-                    disableSubmit();
+                    loadRecords();
                     break;
             }
         }
