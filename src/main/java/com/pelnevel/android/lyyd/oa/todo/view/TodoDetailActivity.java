@@ -126,7 +126,7 @@ public class TodoDetailActivity extends BaseActivityEx {
     /**
      * 这些仍然可以显示
      */
-    private void disableSubmit() {
+    private void bindHeader() {
         toolbarTitle.setText(subject);
         titleView.setText(subject);
         nodeView.setText(TextUtils.isEmpty(nodeName) ? "" : nodeName);
@@ -208,7 +208,7 @@ public class TodoDetailActivity extends BaseActivityEx {
         presenter = new TodoPresenter();
 
         //一般都是显示的
-        disableSubmit();
+        bindHeader();
 
         loadDetail(unid);
 
@@ -745,7 +745,7 @@ public class TodoDetailActivity extends BaseActivityEx {
                 hj = detail.itemBasicInfoMap.hj;
                 processType = detail.itemBasicInfoMap.type;
                 rowsBean = detail.itemBasicInfoMap;
-                disableSubmit();
+                bindHeader();
                 updateButtonVisibility();
                 // Pending items (db and dy) show the form before the flow history. All other types
                 // show the history first. Both methods append to editContainer, so the call order
