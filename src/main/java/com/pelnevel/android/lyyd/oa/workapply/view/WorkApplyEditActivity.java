@@ -97,7 +97,7 @@ public class WorkApplyEditActivity extends BaseActivityEx {
     }
 
 
-    private void disableSubmit() {
+    private void bindHeader() {
         if (todoRow != null) {
             titleView.setText(subject);
             if (!TextUtils.isEmpty(priority)) {
@@ -163,7 +163,7 @@ public class WorkApplyEditActivity extends BaseActivityEx {
 
         // The header must be filled after the views are found, and the form is built from detail,
         // which checkIntent has already read.
-        disableSubmit();
+        bindHeader();
         // 动态创建字段
         buildFormFields(detail);
     }
