@@ -123,10 +123,10 @@ public class AddMeetingActivity extends BaseActivityEx {
     }
 
     /**
-     * Despite the name, this only asks for confirmation before leaving; the activity finishes only
+     * Only asks for confirmation before leaving; the activity finishes only
      * when the user confirms.
      */
-    private void disableSubmit() {
+    private void confirmExit() {
         CancelSureDialog cancelSureDialog = new CancelSureDialog(this, "是否退出编辑", new SureListener() {
             @Override
             public void onSure() {
@@ -138,7 +138,7 @@ public class AddMeetingActivity extends BaseActivityEx {
 
     @Override
     public void onBackPressed() {
-        disableSubmit();
+        confirmExit();
     }
 
     /**
