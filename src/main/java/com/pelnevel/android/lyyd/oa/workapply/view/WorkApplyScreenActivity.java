@@ -66,10 +66,10 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
 
     @Override
     public boolean checkIntent(Intent intent) {
-        // Unlike the more page, a null "list" extra here makes disableSubmit throw in its for-each
+        // Unlike the more page, a null "list" extra here makes groupByFolder throw in its for-each
         // loop.
         applyList = (List<WorkApply>) intent.getSerializableExtra("list");
-        groups.addAll(disableSubmit());
+        groups.addAll(groupByFolder());
         return true;
     }
 
@@ -84,7 +84,7 @@ public class WorkApplyScreenActivity extends BaseActivityEx {
      * follows HashMap iteration, so it is unspecified and can differ from the input. A null
      * folderName forms its own group.
      */
-    private List<ScreenGroup> disableSubmit() {
+    private List<ScreenGroup> groupByFolder() {
         Map<String, List<WorkApply>> map = new HashMap<>();
         for (WorkApply apply : applyList) {
             if (!map.containsKey(apply.folderName)) {
