@@ -41,13 +41,13 @@ public class ProjectDetailActivityV2 extends BaseActivityEx {
     public void initView() {
         multiStateView = (MultiStateView) findViewById(R.id.common_multi_state_view);
         containerLayout = (LinearLayout) findViewById(R.id.ll_container);
-        // Created before disableSubmit, which registers its callback on it and starts the fetch.
+        // Created before loadDetail, which registers its callback on it and starts the fetch.
         request = new ReimbursementV2Api();
-        disableSubmit();
+        loadDetail();
     }
 
 
-    private void disableSubmit() {
+    private void loadDetail() {
         request.setDetailCallback(new SimpleDataCallback<DetailV2>(DetailV2.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, DetailV2 detailV2, Object o) {
