@@ -47,14 +47,14 @@ public class ProgramListActivity extends BaseActivityEx {
         listView.setPadding(0, DensityUtil2.dpToPx(context, 12f), 0, 0);
         listView.setDivider(getResources().getDrawable(R.drawable.mobile_campus_reimburse_divider));
         listView.setAdapter(adapter);
-        disableSubmit();
+        loadProjects();
     }
 
     /**
-     * Despite its name, this registers the callback and fetches the project list; pull-to-refresh
+     * Registers the callback and fetches the project list; pull-to-refresh
      * calls it again.
      */
-    private void disableSubmit() {
+    private void loadProjects() {
         request.setReimbursementCallback(new SimpleCallback<Reimbursement>(Reimbursement.class) {
 
             @Override
@@ -107,7 +107,7 @@ public class ProgramListActivity extends BaseActivityEx {
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
-                disableSubmit();
+                loadProjects();
             }
 
             @Override
