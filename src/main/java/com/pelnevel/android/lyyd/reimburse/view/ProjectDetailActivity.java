@@ -50,13 +50,13 @@ public class ProjectDetailActivity extends BaseActivityEx {
         payMoneyView = (TextView) findViewById(R.id.tvPayMoney);
         outsideMoneyView = (TextView) findViewById(R.id.tvOutSideMoney);
 
-        // The request must exist before disableSubmit, which registers its callback on it and
+        // The request must exist before loadDetail, which registers its callback on it and
         // starts the fetch.
         request = new ReimbursementApi();
-        disableSubmit();
+        loadDetail();
     }
 
-    private void disableSubmit() {
+    private void loadDetail() {
         // The callback is registered before fetchDetail runs, so onStart can switch to the loading
         // state first.
         request.setDetailCallback(new SimpleDataCallback<Detail>(Detail.class) {
