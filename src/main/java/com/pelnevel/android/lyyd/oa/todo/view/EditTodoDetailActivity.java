@@ -98,11 +98,11 @@ public class EditTodoDetailActivity extends BaseActivityEx {
         confirmButton = (TextView) findView(R.id.btn_sure);
         // Runs before initFormFields so the header is filled and its tag, time and process rows
         // are hidden before the form rows are added.
-        disableSubmit();
+        bindHeader();
         initFormFields(todoDetail);
     }
 
-    private void disableSubmit() {
+    private void bindHeader() {
         headerTitleText.setText(TextUtils.isEmpty(subject) ? "" : subject);
         headerTagContainer.setVisibility(View.GONE);
         createTimeContainer.setVisibility(View.GONE);
