@@ -88,10 +88,10 @@ public class MeetingReportEditActivity extends BaseActivityEx {
         photoRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         photoRecycler.setAdapter(photoAdapter);
         photoAdapter.setPhotos(photoPaths);
-        disableSubmit();
+        bindReport();
     }
 
-    private void disableSubmit() {
+    private void bindReport() {
         fillForm(report);
     }
 
