@@ -58,13 +58,13 @@ public class AchievementListActivity extends BaseActivityEx {
         listView.setPadding(0, DensityUtil2.dpToPx(context, 12f), 0, 0);
         listView.setDivider(getResources().getDrawable(R.drawable.mobile_campus_reimburse_divider));
         listView.setAdapter(adapter);
-        disableSubmit();
+        loadAchievements();
     }
 
     /**
-     * Despite its name, this method registers the list callback and starts fetching achievements.
+     * Registers the list callback and starts fetching achievements.
      */
-    private void disableSubmit() {
+    private void loadAchievements() {
         request.setCallback(new SimpleCallback<AchievementList>(AchievementList.class) {
 
             @Override
