@@ -119,7 +119,7 @@ public class InspectionActivity extends BaseActivity {
      * Asked when leaving add mode. Cancel deletes the record that was already created on open, so
      * no empty record is left behind. Sure keeps it and reports 103.
      */
-    private void disableSubmit() {
+    private void showSaveConfirm() {
         saveDialog = new CancelSureDialog(context, "是否保存记录", new CancelListener() {
             @Override
             public void onCancel() {
@@ -541,7 +541,7 @@ public class InspectionActivity extends BaseActivity {
             if (!addRecordMode) {
                 finish();
             } else {
-                disableSubmit();
+                showSaveConfirm();
             }
             return true;
         }
@@ -553,7 +553,7 @@ public class InspectionActivity extends BaseActivity {
         if (!addRecordMode) {
             finish();
         } else {
-            disableSubmit();
+            showSaveConfirm();
         }
     }
 
