@@ -149,7 +149,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
     }
 
 
-    public void disableSubmit() {
+    public void deleteReport() {
         meetingService.setAttachmentCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String resultCode, String msg, String response, Object tag) {
@@ -241,7 +241,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
                 new SureCancelDialog(v.getContext(), "您确定删除当前文档？", new SureListener() {
                     @Override
                     public void onSure() {
-                        disableSubmit();
+                        deleteReport();
                     }
                 }).show();
             }
