@@ -92,14 +92,14 @@ public class MeetingDetailActivity extends BaseActivityEx {
         // Called after meetingXlh is set in checkIntent. This both registers the load callback and
         // starts the load, and it runs again after a cancel or a returned result to refresh the
         // page.
-        disableSubmit();
+        loadMeeting();
     }
 
     /**
-     * Despite the name, this loads the meeting and rebinds every view from the response. It
+     * Loads the meeting and rebinds every view from the response. It
      * replaces the callback each time, so only the latest load updates the page.
      */
-    private void disableSubmit() {
+    private void loadMeeting() {
         meetingService.setMeetingObjCallback(new SimpleDataCallback<MeetingObj>(MeetingObj.class) {
             @Override
             public void onSuccess(String showMsg, String publishTime, String visitTime, MeetingObj data,
@@ -293,7 +293,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                             ToastUtil.showIfTopActivity(MeetingDetailActivity.this, "取消成功！");
                             // The meeting is reloaded so the status change hides the QR button and
                             // the bars. RESULT_OK tells the caller that its list may be stale.
-                            disableSubmit();
+                            loadMeeting();
                             setResult(RESULT_OK);
                         } else {
                             ToastUtil.showIfTopActivity(MeetingDetailActivity.this, "取消失败！");
@@ -431,7 +431,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                 // reload replaces meeting.
                 removeUserFromJoinList();
             }
-            disableSubmit();
+            loadMeeting();
         }
 
     }
