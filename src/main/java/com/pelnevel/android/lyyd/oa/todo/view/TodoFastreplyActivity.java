@@ -49,14 +49,14 @@ public class TodoFastreplyActivity extends BaseActivityEx {
         listView.setAdapter(adapter);
         listView.setDivider(null);
         presenter = new TodoPresenter();
-        disableSubmit();
+        loadReplies();
     }
 
     /**
-     * Despite its name this registers the load callback and starts loading the replies;
+     * Registers the load callback and starts loading the replies;
      * toastNetworkError calls it again to retry.
      */
-    private void disableSubmit() {
+    private void loadReplies() {
         presenter.setRemarkCallback(new SimpleCallback<String>(String.class) {
             @Override
             public void onSuccess(String requestCode, String requestChannel, String requestMsg, ArrayList<String> DATA, Object b) {
@@ -133,7 +133,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
     @Override
     public void toastNetworkError() {
         super.toastNetworkError();
-        disableSubmit();
+        loadReplies();
     }
 
     @Override
