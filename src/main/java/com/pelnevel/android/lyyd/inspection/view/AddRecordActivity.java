@@ -122,7 +122,7 @@ public class AddRecordActivity extends BaseActivity {
         InputFilter[] filters = {new InputFilter.LengthFilter(maxContentLength)};
 
         contentEdit.setFilters(filters);
-        disableSubmit();
+        loadRecord();
     }
 
     /**
@@ -130,7 +130,7 @@ public class AddRecordActivity extends BaseActivity {
      * original photo string. In add mode it seeds the grid with the temporary capture path. Both
      * branches set the title from the dormitory name.
      */
-    private void disableSubmit() {
+    private void loadRecord() {
         if (isCommentMode()) {
             // Without a record detail id, nothing can be loaded, so only a toast is shown and the
             // page stays empty.
