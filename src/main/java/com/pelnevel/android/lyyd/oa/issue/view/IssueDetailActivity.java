@@ -96,16 +96,16 @@ public class IssueDetailActivity extends BaseActivityEx{
 
         issueService = new IssuePresenter();
 
-        // Despite its name, this call loads the issue detail. It must run after issueService is
-        // created on the line above.
-        disableSubmit();
+        // This call loads the issue detail. It must run after issueService is created on the line
+        // above.
+        loadDetail();
     }
 
     /**
      * Fetches the detail for issueId and drives the state view: loading, then content on data, or
      * empty on a header error or null data.
      */
-    public void disableSubmit(){
+    public void loadDetail(){
         issueService.setDetailCallback(new SimpleDataCallback<IssueDetail>(IssueDetail.class){
             @Override
             public void onStart(Object tag) {

@@ -152,7 +152,7 @@ public class IssueDetailFragment extends Fragment {
         refreshLayout.setOnPullToRefreshListener(new PullToRefreshLayout.OnPullToRefreshListener() {
             @Override
             public void onRefresh() {
-                ((IssueDetailActivity) getContext()).disableSubmit();
+                ((IssueDetailActivity) getContext()).loadDetail();
                 // The spinner is stopped right away instead of waiting for the activity to reload.
                 finishRefresh();
             }
