@@ -426,17 +426,17 @@ public class CarbonCopyListActivity extends BaseActivityEx {
      */
     private ArrayList<SubDepartment.ResultDataBean> getSelectedItems() {
         SparseBooleanArray positions = listView.getCheckedItemPositions();
-        ArrayList<SubDepartment.ResultDataBean> disablesResultData = new ArrayList<>();
+        ArrayList<SubDepartment.ResultDataBean> selectedItems = new ArrayList<>();
         for (int i = 0; i < positions.size(); i++) {
             if (positions.valueAt(i)) {
-                disablesResultData.add(adapter.getItem(positions.keyAt(i)));
+                selectedItems.add(adapter.getItem(positions.keyAt(i)));
             }
         }
         if (initialList != null) {
-            disablesResultData.addAll(initialList);
+            selectedItems.addAll(initialList);
         }
-        disablesResultData = removeDuplicates(disablesResultData);
-        return disablesResultData;
+        selectedItems = removeDuplicates(selectedItems);
+        return selectedItems;
     }
 
     //传入一个arraylist,这里的集合类型为你的bean类
@@ -468,9 +468,9 @@ public class CarbonCopyListActivity extends BaseActivityEx {
         if (resultCode == Activity.RESULT_OK){
             // The returned list replaces this level's selection rather than being merged with it,
             // because the next level was given getSelectedItems() as its starting list.
-            ArrayList<SubDepartment.ResultDataBean> disableList = data.getParcelableArrayListExtra("list");
+            ArrayList<SubDepartment.ResultDataBean> returnedList = data.getParcelableArrayListExtra("list");
             Intent intent = new Intent();
-            intent.putParcelableArrayListExtra("list", disableList);
+            intent.putParcelableArrayListExtra("list", returnedList);
             setResult(RESULT_OK, intent);
             finish();
         }
