@@ -81,7 +81,7 @@ public class CheckBoxFormWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         optionLayout.setVisibility(View.GONE);
         valueView.setVisibility(View.VISIBLE);
         StringBuilder labels = new StringBuilder();
@@ -93,7 +93,7 @@ public class CheckBoxFormWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         optionLayout.setVisibility(View.VISIBLE);
         valueView.setVisibility(View.GONE);
         optionLayout.removeAllViews();

@@ -64,7 +64,7 @@ public class DateFormWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         arrowView.setVisibility(View.GONE);
         contentView.setOnClickListener(null);
         if (TextUtils.isEmpty(entity.fieldValue)) {
@@ -73,9 +73,9 @@ public class DateFormWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         if (isReadOnly()) {
-            setupEditable(entity);
+            setupReadOnly(entity);
             return;
         }
         arrowView.setVisibility(View.VISIBLE);

@@ -214,7 +214,7 @@ public class FileUploadLayout<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupEditable(T t) {
+    protected void setupReadOnly(T t) {
         // The tag is shown only when fieldNullable is not exactly "true".
         if ("true".equals(t.fieldNullable)) {
             tagView.setVisibility(View.GONE);
@@ -227,7 +227,7 @@ public class FileUploadLayout<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupReadOnly(T t) {
+    protected void setupEditable(T t) {
         uploadNameView.setText(t.fieldScreenName);
         if ("true".equals(t.fieldNullable)) {
             tagView.setVisibility(View.GONE);

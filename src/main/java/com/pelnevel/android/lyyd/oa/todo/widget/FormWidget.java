@@ -23,14 +23,14 @@ public abstract class FormWidget<T extends FormEntity> extends BaseWidget implem
         // unbound.
         if (initRule(entity)) {
             bindEntity2(entity);
-            setupEditable(entity);
+            setupReadOnly(entity);
         }
     }
 
     public void bindReadOnly(T entity) {
         if (initRule(entity)) {
             bindEntity2(entity);
-            setupReadOnly(entity);
+            setupEditable(entity);
         }
     }
 
@@ -48,8 +48,8 @@ public abstract class FormWidget<T extends FormEntity> extends BaseWidget implem
 
     protected abstract void bindEntity2(T entity);
 
-    protected abstract void setupEditable(T entity);
-
     protected abstract void setupReadOnly(T entity);
+
+    protected abstract void setupEditable(T entity);
 
 }

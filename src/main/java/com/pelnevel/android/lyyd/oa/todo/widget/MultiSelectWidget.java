@@ -159,7 +159,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         arrowView.setVisibility(View.GONE);
         selector.setEditable(false);
         selector.setOnClickListener(null);
@@ -168,7 +168,7 @@ public class MultiSelectWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         arrowView.setVisibility(View.VISIBLE);
         selector.setEditable(true);
         selector.setData(entries);

@@ -121,7 +121,7 @@ public class RadioGroupWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         if ("true".equals(entity.fieldNullable)) {
             tagView.setVisibility(View.GONE);
         } else {
@@ -141,7 +141,7 @@ public class RadioGroupWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         if ("true".equals(entity.fieldNullable)) {
             tagView.setVisibility(View.GONE);
         } else {

@@ -96,7 +96,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
         saveValues();
         saveKeys();
         Log.e(entity.fieldScreenName + "-刷新实体数据", JsonUtils.objectToJsonString(entity));
-        // The text shows values, not keys, unlike setupEditable and setupReadOnly, which show
+        // The text shows values, not keys, unlike setupReadOnly and setupEditable, which show
         // keys.
         contentView.setText(entity.fieldAnotherValue);
     }
@@ -177,7 +177,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
      * Display-only mode: no arrow and no click, with "---" when nothing is selected.
      */
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         arrowView.setVisibility(View.GONE);
         contentView.setEnabled(false);
         contentView.setOnClickListener(null);
@@ -195,7 +195,7 @@ public class SelectTextWidget<T extends FormEntity> extends FormWidget<T> {
      * call refresh with the new entries.
      */
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         arrowView.setVisibility(View.VISIBLE);
         contentView.setEnabled(true);
         // A null or empty fieldValue shows as blank.

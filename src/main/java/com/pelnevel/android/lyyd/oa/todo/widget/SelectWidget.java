@@ -70,7 +70,7 @@ public class SelectWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         // Here the option list is not offered: the arrow is hidden and any previous click listener
         // is removed.
         nameView.setText(entity.fieldScreenName);
@@ -92,7 +92,7 @@ public class SelectWidget<T extends FormEntity> extends FormWidget<T> {
      * Here the arrow shows and tapping the content opens the option dialog.
      */
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         if ("true".equals(entity.fieldNullable)) {
             tagView.setVisibility(View.GONE);
         } else {

@@ -54,7 +54,7 @@ public class SingleTextWidget<T extends FormEntity> extends FormWidget<T> {
      * In this mode only the plain text view shows, with "---" standing in for an empty value.
      */
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         editView.setVisibility(View.GONE);
         showView.setVisibility(View.VISIBLE);
         if ("true".equals(entity.fieldNullable)) {
@@ -71,7 +71,7 @@ public class SingleTextWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         editView.setVisibility(View.VISIBLE);
         showView.setVisibility(View.GONE);
         if ("true".equals(entity.fieldNullable)) {

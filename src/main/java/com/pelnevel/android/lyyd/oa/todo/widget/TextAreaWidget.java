@@ -53,7 +53,7 @@ public class TextAreaWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupEditable(T entity) {
+    protected void setupReadOnly(T entity) {
         editView.setVisibility(View.GONE);
         showView.setVisibility(View.VISIBLE);
         if ("true".equals(entity.fieldNullable)) {
@@ -73,7 +73,7 @@ public class TextAreaWidget<T extends FormEntity> extends FormWidget<T> {
     }
 
     @Override
-    protected void setupReadOnly(T entity) {
+    protected void setupEditable(T entity) {
         editView.setVisibility(View.VISIBLE);
         showView.setVisibility(View.GONE);
         if ("true".equals(entity.fieldNullable)) {
@@ -113,7 +113,7 @@ public class TextAreaWidget<T extends FormEntity> extends FormWidget<T> {
     public T getEntity() {
         if (entity != null) {
             if (isReadOnly()) {
-                // Read-only fields report the value saved in setupReadOnly; null becomes "".
+                // Read-only fields report the value saved in setupEditable; null becomes "".
                 String tag = TextUtils.isEmpty(value) ? "" : value;
                 entity.fieldValue = tag;
             } else {
