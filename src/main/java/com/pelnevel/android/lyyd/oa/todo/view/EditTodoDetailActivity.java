@@ -193,28 +193,28 @@ public class EditTodoDetailActivity extends BaseActivityEx {
                 String fieldType = field.fieldType;
                 if (TodoViewType.INPUT.getType().equals(field.fieldType)) {// 单行输入
                     SingleTextWidget<FormEntity> widget = new SingleTextWidget<>(this, editContainer);
-                    widget.bindReadOnly(field);
+                    widget.bindEditable(field);
                     fieldViews.put(field.fieldNumber, widget);
                     if (!field.fieldReadOnly.equals("true")) {
                         editContainer.addView(widget.getView());
                     }
                 } else if (TodoViewType.SELECT.getType().equals(field.fieldType)) {// 选择框
                     SelectWidget<FormEntity> widget = new SelectWidget<>(this, editContainer);
-                    widget.bindReadOnly(field);
+                    widget.bindEditable(field);
                     fieldViews.put(field.fieldNumber, widget);
                     if (!field.fieldReadOnly.equals("true")) {
                         editContainer.addView(widget.getView());
                     }
                 } else if (TodoViewType.CHECKBOX.getType().equals(field.fieldType)) {//多选框
                     CheckBoxFormWidget<FormEntity> widget = new CheckBoxFormWidget<>(this, editContainer);
-                    widget.bindReadOnly(field);
+                    widget.bindEditable(field);
                     fieldViews.put(field.fieldNumber, widget);
                     if (!field.fieldReadOnly.equals("true")) {
                         editContainer.addView(widget.getView());
                     }
                 } else if (TodoViewType.Radio.getType().equals(field.fieldType)) {// 单选框
                     RadioGroupWidget<FormEntity> widget = new RadioGroupWidget<>(this, editContainer);
-                    widget.bindReadOnly(field);
+                    widget.bindEditable(field);
                     widget.getView().setTag(field);
                     fieldViews.put(field.fieldNumber, widget);
                     if (!field.fieldReadOnly.equals("true")) {
@@ -222,14 +222,14 @@ public class EditTodoDetailActivity extends BaseActivityEx {
                     }
                 } else if (TodoViewType.DATE.getType().equals(field.fieldType)) {// 日期
                     DateFormWidget<FormEntity> widget = new DateFormWidget<>(this, editContainer);
-                    widget.bindReadOnly(field);
+                    widget.bindEditable(field);
                     fieldViews.put(field.fieldNumber, widget);
                     if (!field.fieldReadOnly.equals("true")) {
                         editContainer.addView(widget.getView());
                     }
                 } else if (TodoViewType.TEXTAREA.getType().equals(field.fieldType)) {// 多行输入
                     TextAreaWidget<FormEntity> widget = new TextAreaWidget<>(this, editContainer);
-                    widget.bindReadOnly(field);
+                    widget.bindEditable(field);
                     fieldViews.put(field.fieldNumber, widget);
                     if (!field.fieldReadOnly.equals("true")) {
                         editContainer.addView(widget.getView());
@@ -267,7 +267,7 @@ public class EditTodoDetailActivity extends BaseActivityEx {
                             }
                         }
                     });
-                    widget.bindReadOnly(field);
+                    widget.bindEditable(field);
                     fieldViews.put(field.fieldNumber, widget);
                     if (!field.fieldReadOnly.equals("true")) {
                         editContainer.addView(widget.getView());

@@ -27,7 +27,7 @@ public abstract class FormWidget<T extends FormEntity> extends BaseWidget implem
         }
     }
 
-    public void bindReadOnly(T entity) {
+    public void bindEditable(T entity) {
         if (initRule(entity)) {
             bindEntity2(entity);
             setupEditable(entity);

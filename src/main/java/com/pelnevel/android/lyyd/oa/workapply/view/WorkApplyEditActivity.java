@@ -232,32 +232,32 @@ public class WorkApplyEditActivity extends BaseActivityEx {
                 // so it is skipped by validation.
                 if (TodoViewType.INPUT.getType().equals(bean.fieldType)) {// 输入框
                     final SingleTextWidget formWidget = new SingleTextWidget<>(WorkApplyEditActivity.this, editContainer);
-                    formWidget.bindReadOnly(bean);
+                    formWidget.bindEditable(bean);
                     fieldWidgets.put(bean.fieldNumber, formWidget);
                     editContainer.addView(formWidget.getView());
                 } else if (TodoViewType.SELECT.getType().equals(bean.fieldType)) {
                     SelectWidget formWidget = new SelectWidget(WorkApplyEditActivity.this, editContainer);
-                    formWidget.bindReadOnly(bean);
+                    formWidget.bindEditable(bean);
                     fieldWidgets.put(bean.fieldNumber, formWidget);
                     editContainer.addView(formWidget.getView());
                 } else if (TodoViewType.CHECKBOX.getType().equals(bean.fieldType)) {
                     CheckBoxFormWidget formWidget = new CheckBoxFormWidget(WorkApplyEditActivity.this, editContainer);
-                    formWidget.bindReadOnly(bean);
+                    formWidget.bindEditable(bean);
                     fieldWidgets.put(bean.fieldNumber, formWidget);
                     editContainer.addView(formWidget.getView());
                 } else if (TodoViewType.Radio.getType().equals(bean.fieldType)) {
                     RadioGroupWidget formWidget = new RadioGroupWidget(WorkApplyEditActivity.this, editContainer);
-                    formWidget.bindReadOnly(bean);
+                    formWidget.bindEditable(bean);
                     fieldWidgets.put(bean.fieldNumber, formWidget);
                     editContainer.addView(formWidget.getView());
                 } else if (TodoViewType.DATE.getType().equals(bean.fieldType)) {
                     DateFormWidget formWidget = new DateFormWidget(WorkApplyEditActivity.this, editContainer);
-                    formWidget.bindReadOnly(bean);
+                    formWidget.bindEditable(bean);
                     fieldWidgets.put(bean.fieldNumber, formWidget);
                     editContainer.addView(formWidget.getView());
                 } else if (TodoViewType.TEXTAREA.getType().equals(bean.fieldType)) {
                     TextAreaWidget formWidget = new TextAreaWidget(WorkApplyEditActivity.this, editContainer);
-                    formWidget.bindReadOnly(bean);
+                    formWidget.bindEditable(bean);
                     fieldWidgets.put(bean.fieldNumber, formWidget);
                     editContainer.addView(formWidget.getView());
                 } else if (TodoViewType.SINGLE_USER_PICKER.getType().equals(bean.fieldType) ||
@@ -294,7 +294,7 @@ public class WorkApplyEditActivity extends BaseActivityEx {
                             }
                         }
                     });
-                    formWidget.bindReadOnly(bean);
+                    formWidget.bindEditable(bean);
                     fieldWidgets.put(bean.fieldNumber, formWidget);
                     editContainer.addView(formWidget.getView());
                 } else {

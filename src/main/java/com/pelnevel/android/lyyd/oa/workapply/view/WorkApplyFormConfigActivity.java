@@ -155,7 +155,7 @@ public class WorkApplyFormConfigActivity extends BaseActivityEx {
                         pickFile(viewId);
                     }
                 });
-                uploadLayout.bindReadOnly(field);
+                uploadLayout.bindEditable(field);
                 fieldWidgets.put(field.fieldNumber, uploadLayout);
                 editContainer.addView(uploadLayout.getView());
                 continue;
