@@ -33,8 +33,8 @@ public class MeetingApi {
     private ListResponseHandler<WeekPlan> weekPlanCallback;
     private ListResponseHandler<JoinList> joinListCallback;
     /**
-     * Shared by loadMeetingInfo, loadMeetingSummary, submitMeetingForm, loadMeetingByIds and
-     * loadMeetingStatus. If several of these run at once, all their results reach this one
+     * Shared by cancelWeekPlan, sign, submitMeetingForm, updateJoinStatus and
+     * addWeekPlan. If several of these run at once, all their results reach this one
      * handler, and the url argument is the only way to tell them apart.
      */
     private ObjectResponseHandler<String> stringCallback;
@@ -150,7 +150,7 @@ public class MeetingApi {
      * overloads and onStart are forwarded; any other handler method keeps the wrapper's own
      * behaviour and does not reach the caller.
      */
-    public void loadMeetingInfo(String keyId) {
+    public void cancelWeekPlan(String keyId) {
         client.cancelWeekPlan(keyId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
@@ -228,7 +228,7 @@ public class MeetingApi {
      * Sends client.sign and reports to the shared stringCallback, so its results mix with other
      * requests that use that slot.
      */
-    public void loadMeetingSummary(String keyId) {
+    public void sign(String keyId) {
         client.sign(keyId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
@@ -265,7 +265,7 @@ public class MeetingApi {
      * Sends client.signFor with SIGNTYPE and USERNAME unchanged and reports to pairCallback, not
      * pairTextCallback.
      */
-    public void loadPairText(String SIGNTYPE, String USERNAME) {
+    public void signFor(String SIGNTYPE, String USERNAME) {
         client.signFor(SIGNTYPE, USERNAME, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
@@ -377,7 +377,7 @@ public class MeetingApi {
      * Sends client.updateJoinStatus with keyId, userId and join unchanged and reports to the
      * shared stringCallback.
      */
-    public void loadMeetingByIds(String keyId, String userId, String join) {
+    public void updateJoinStatus(String keyId, String userId, String join) {
         client.updateJoinStatus(keyId, userId, join, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
@@ -413,7 +413,7 @@ public class MeetingApi {
     /**
      * Sends client.addWeekPlan with keyId and reports to the shared stringCallback.
      */
-    public void loadMeetingStatus(String keyId) {
+    public void addWeekPlan(String keyId) {
         client.addWeekPlan(keyId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
@@ -524,7 +524,7 @@ public class MeetingApi {
      * joinDataCallback. The second argument is always the fixed string "20"; callers cannot change
      * it.
      */
-    public void loadJoinDataList(String USER_NAME) {
+    public void loadPastMeetings(String USER_NAME) {
         client.getPastMeetings(USER_NAME, "20", new ListResponseHandler<JoinList.DATABean>(JoinList.DATABean.class) {
             @Override
             public void onSuccess(String url, String code, String message, ArrayList<JoinList.DATABean> t, Object paramObject) {
@@ -601,7 +601,7 @@ public class MeetingApi {
      * null objs throws NullPointerException before any request. An empty list still sends the
      * request with no files.
      */
-    public void uploadPictures(String KEYID, String ISSIGNED, List<String> objs) {
+    public void saveMeetingReport(String KEYID, String ISSIGNED, List<String> objs) {
 
         ArrayList<SubmitFileBean> fileList = new ArrayList<SubmitFileBean>();
 
@@ -648,11 +648,11 @@ public class MeetingApi {
     }
 
     /**
-     * Same file handling as uploadPictures, with the same null and empty rules for images.
+     * Same file handling as saveMeetingReport, with the same null and empty rules for images.
      * FILE_NAME and FILE_CONTENT are passed to client.updateMeetingReport unchanged, and results
      * go to uploadExtraCallback.
      */
-    public void uploadPicturesWithInfo(String KEYID, String ISSIGNED, List<String> images, String FILE_NAME, String FILE_CONTENT) {
+    public void updateMeetingReport(String KEYID, String ISSIGNED, List<String> images, String FILE_NAME, String FILE_CONTENT) {
         ArrayList<SubmitFileBean> fileList = new ArrayList<SubmitFileBean>();
 
         for (String iPhoto : images) {
@@ -660,13 +660,13 @@ public class MeetingApi {
             SubmitFileBean fileBean = new SubmitFileBean();
             fileBean.setFilePath(iPhoto);
             fileBean.setFileName(file.getName());
-            // Kept the same as in uploadPictures so both upload requests send files under one key
+            // Kept the same as in saveMeetingReport so both upload requests send files under one key
             // name.
             fileBean.setKeyName("PIC");
             fileList.add(fileBean);
         }
 
-        // As in uploadPictures, onStart is not forwarded, so uploadExtraCallback only sees
+        // As in saveMeetingReport, onStart is not forwarded, so uploadExtraCallback only sees
         // onSuccess calls.
         client.updateMeetingReport(KEYID, ISSIGNED, fileList, FILE_NAME, FILE_CONTENT, new ObjectResponseHandler<String>(String.class) {
             @Override
@@ -733,7 +733,7 @@ public class MeetingApi {
     /**
      * Sends client.deleteMeetingReport with keyId and reports to attachmentCallback.
      */
-    public void loadAttachment(String keyId) {
+    public void deleteMeetingReport(String keyId) {
         client.deleteMeetingReport(keyId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
@@ -772,7 +772,7 @@ public class MeetingApi {
      * Sends client.markNotSigned with ISSIGNED and USERNAME unchanged and reports to
      * secondaryCallback.
      */
-    public void loadPairedText(String ISSIGNED, String USERNAME) {
+    public void markNotSigned(String ISSIGNED, String USERNAME) {
         client.markNotSigned(ISSIGNED, USERNAME, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
@@ -810,7 +810,7 @@ public class MeetingApi {
      * Sends client.getNotSignedUsers and reports to signUserListCallback. signUserCallback
      * receives the list from loadSignUsers instead, so the two lists never share a handler.
      */
-    public void loadSignUserList(String KEYID) {
+    public void loadNotSignedUsers(String KEYID) {
         client.getNotSignedUsers(KEYID, new ListResponseHandler<SignUser>(SignUser.class) {
             @Override
             public void onSuccess(String url, String code, String message, ArrayList<SignUser> t, Object paramObject) {
@@ -886,7 +886,7 @@ public class MeetingApi {
     /**
      * Sends client.cancelMeeting with KEYID and REASON and reports to pairTextCallback.
      */
-    public void loadMeetingTextPair(String KEYID, String REASON) {
+    public void cancelMeeting(String KEYID, String REASON) {
         client.cancelMeeting(KEYID, REASON, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {

@@ -112,7 +112,7 @@ public class MeetingArrangementFragment extends BaseFragmentEx {
 
         // The callback is replaced on each call, so a page request still in flight reports to the
         // newest callback.
-        repository.setJoinDataCallback(callback).loadJoinDataList(String.valueOf(pageIndex));
+        repository.setJoinDataCallback(callback).loadPastMeetings(String.valueOf(pageIndex));
     }
 
     private void loadList() {

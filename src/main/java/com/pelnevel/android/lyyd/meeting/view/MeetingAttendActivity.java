@@ -36,7 +36,7 @@ public class MeetingAttendActivity extends BaseActivityEx {
     }
 
     /**
-     * Despite its name, this posts the check-in for meetingId through loadMeetingSummary and
+     * Despite its name, this posts the check-in for meetingId through sign and
      * closes the screen afterwards.
      */
     private void loadMeetingDetail() {
@@ -72,7 +72,7 @@ public class MeetingAttendActivity extends BaseActivityEx {
             }
         };
 
-        repository.setStringCallback(callback).loadMeetingSummary(meetingId);
+        repository.setStringCallback(callback).sign(meetingId);
     }
 
 

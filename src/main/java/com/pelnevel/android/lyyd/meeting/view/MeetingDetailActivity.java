@@ -309,7 +309,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
                     public void onSuccess(Object obj) {
 
                     }
-                }).loadMeetingTextPair(meeting.HYID, reason);
+                }).cancelMeeting(meeting.HYID, reason);
             }
         });
     }
@@ -409,7 +409,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
             public void onStart(Object obj) {
                 UiHelper.showLoading(context, false);
             }
-        }).loadMeetingByIds(meetingXlh, value, extra);
+        }).updateJoinStatus(meetingXlh, value, extra);
     }
 
     @Override

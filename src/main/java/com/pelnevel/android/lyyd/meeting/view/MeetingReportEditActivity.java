@@ -214,7 +214,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
                 UiHelper.dismissLoading();
                 saveButton.setEnabled(true);
             }
-        }).uploadPictures(hyid, content, photoList);
+        }).saveMeetingReport(hyid, content, photoList);
     }
 
     private void submitEditedReport(String content, List<String> photoList) {
@@ -241,7 +241,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
             public void onFailure(String url, String resultCode, String msg, Object tag) {
                 MeetingReportEditActivity.this.setTitle(msg);
             }
-        }).uploadPicturesWithInfo(report.MEETING_XLH, content, photoList, picList, deletedPhotos);
+        }).updateMeetingReport(report.MEETING_XLH, content, photoList, picList, deletedPhotos);
     }
 
     private void finishWithResult() {

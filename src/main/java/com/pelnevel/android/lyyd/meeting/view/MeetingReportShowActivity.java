@@ -172,7 +172,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
             public void onSuccess(Object tag) {
 
             }
-        }).loadAttachment(hyid);
+        }).deleteMeetingReport(hyid);
     }
 
     private void setupWebView() {

@@ -177,7 +177,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 super.onStart(tag);
                 UiHelper.showLoading(context, false);
             }
-        }).loadMeetingSummary(qrCode);
+        }).sign(qrCode);
     }
 
     private void loadSignedUsers() {
@@ -233,7 +233,7 @@ public class MeetingSignActivity extends BaseActivityEx {
             public void onFinish(Object tag) {
                 UiHelper.dismissLoading();
             }
-        }).loadSignUserList(meetingId);
+        }).loadNotSignedUsers(meetingId);
     }
 
     /**
@@ -277,7 +277,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 super.onStart(tag);
                 UiHelper.showLoading(context, false);
             }
-        }).loadPairText(xlh, yhid);
+        }).signFor(xlh, yhid);
     }
 
     /**
@@ -320,7 +320,7 @@ public class MeetingSignActivity extends BaseActivityEx {
                 super.onStart(tag);
                 UiHelper.showLoading(context, false);
             }
-        }).loadPairedText(xlh, yhid);
+        }).markNotSigned(xlh, yhid);
     }
 
     @Override

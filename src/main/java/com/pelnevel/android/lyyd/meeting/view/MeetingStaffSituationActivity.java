@@ -140,7 +140,7 @@ public class MeetingStaffSituationActivity extends BaseActivityEx {
             public void onFinish(Object tag) {
                 UiHelper.dismissLoading();
             }
-        }).loadMeetingByIds(xlh, "0", s);
+        }).updateJoinStatus(xlh, "0", s);
     }
 
 

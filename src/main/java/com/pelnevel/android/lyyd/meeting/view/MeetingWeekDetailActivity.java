@@ -154,7 +154,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
             public void onFinish(Object tag) {
                 UiHelper.dismissLoading();
             }
-        }).loadMeetingInfo(meetingId);
+        }).cancelWeekPlan(meetingId);
     }
 
     private void addToMyMeetings() {
@@ -186,7 +186,7 @@ public class MeetingWeekDetailActivity extends BaseActivityEx {
             public void onFinish(Object tag) {
                 UiHelper.dismissLoading();
             }
-        }).loadMeetingStatus(meetingId);
+        }).addWeekPlan(meetingId);
     }
 
     @Override
