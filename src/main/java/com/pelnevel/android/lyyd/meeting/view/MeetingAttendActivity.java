@@ -36,10 +36,10 @@ public class MeetingAttendActivity extends BaseActivityEx {
     }
 
     /**
-     * Despite its name, this posts the check-in for meetingId through sign and
+     * Posts the check-in for meetingId through sign and
      * closes the screen afterwards.
      */
-    private void loadMeetingDetail() {
+    private void signIn() {
         SimpleDataCallback<String> callback = new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String jsonStr, String tag, String bh, Object extra) {
@@ -81,7 +81,7 @@ public class MeetingAttendActivity extends BaseActivityEx {
         attendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadMeetingDetail();
+                signIn();
             }
         });
     }
