@@ -150,8 +150,8 @@ public class MeetingApi {
      * overloads and onStart are forwarded; any other handler method keeps the wrapper's own
      * behaviour and does not reach the caller.
      */
-    public void cancelWeekPlan(String keyId) {
-        client.cancelWeekPlan(keyId, new ObjectResponseHandler<String>(String.class) {
+    public void cancelWeekPlan(String xlh) {
+        client.cancelWeekPlan(xlh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 // Null check at delivery time: with no callback set, the response is dropped
@@ -191,8 +191,8 @@ public class MeetingApi {
      * Sends client.getSignUsers and reports the parsed SignUser list to signUserCallback. Both the
      * list form and the form without a body are forwarded.
      */
-    public void loadSignUsers(String keyId) {
-        client.getSignUsers(keyId, new ListResponseHandler<SignUser>(SignUser.class) {
+    public void loadSignUsers(String hyid) {
+        client.getSignUsers(hyid, new ListResponseHandler<SignUser>(SignUser.class) {
             @Override
             public void onSuccess(String url, String code, String message, ArrayList<SignUser> t, Object paramObject) {
                 if (signUserCallback != null) {
@@ -228,8 +228,8 @@ public class MeetingApi {
      * Sends client.sign and reports to the shared stringCallback, so its results mix with other
      * requests that use that slot.
      */
-    public void sign(String keyId) {
-        client.sign(keyId, new ObjectResponseHandler<String>(String.class) {
+    public void sign(String hyid) {
+        client.sign(hyid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (stringCallback != null) {
@@ -262,11 +262,11 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.signFor with SIGNTYPE and USERNAME unchanged and reports to pairCallback, not
+     * Sends client.signFor with hyid and yhid unchanged and reports to pairCallback, not
      * pairTextCallback.
      */
-    public void signFor(String SIGNTYPE, String USERNAME) {
-        client.signFor(SIGNTYPE, USERNAME, new ObjectResponseHandler<String>(String.class) {
+    public void signFor(String hyid, String yhid) {
+        client.signFor(hyid, yhid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (pairCallback != null) {
@@ -303,8 +303,8 @@ public class MeetingApi {
      * checks. Reordering the parameters here changes which server field each value fills. The
      * result goes to the shared stringCallback.
      */
-    public void submitMeetingForm(String TITLE, String MEETING_DATE, String CONTENT, String START_TIME, String END_TIME, String ATTENDEES, String HOST, String HOSTS, String PLACE, String IS_ENCOURAGED_SIGN, String IS_RECORD_SIGN, String CREATOR) {
-        client.createMeeting(TITLE, MEETING_DATE, CONTENT, START_TIME, END_TIME, ATTENDEES, HOST, HOSTS, PLACE, IS_ENCOURAGED_SIGN, IS_RECORD_SIGN, CREATOR, new ObjectResponseHandler<String>(String.class) {
+    public void submitMeetingForm(String title, String chrId, String chrName, String dd, String kssj, String jssj, String zcr, String fnbry, String callRule, String time, String createType, String lxrId) {
+        client.createMeeting(title, chrId, chrName, dd, kssj, jssj, zcr, fnbry, callRule, time, createType, lxrId, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (stringCallback != null) {
@@ -340,8 +340,8 @@ public class MeetingApi {
      * Sends client.getWeekPlanDetails and reports one parsed MeetingWeekDetail to
      * weekDetailCallback.
      */
-    public void loadWeekDetail(String userId) {
-        client.getWeekPlanDetails(userId, new ObjectResponseHandler<MeetingWeekDetail>(MeetingWeekDetail.class) {
+    public void loadWeekDetail(String xlh) {
+        client.getWeekPlanDetails(xlh, new ObjectResponseHandler<MeetingWeekDetail>(MeetingWeekDetail.class) {
             @Override
             public void onSuccess(String url, String code, String message, MeetingWeekDetail obj, Object paramObject) {
                 if (weekDetailCallback != null) {
@@ -374,11 +374,11 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.updateJoinStatus with keyId, userId and join unchanged and reports to the
+     * Sends client.updateJoinStatus with xlh, zt and reason unchanged and reports to the
      * shared stringCallback.
      */
-    public void updateJoinStatus(String keyId, String userId, String join) {
-        client.updateJoinStatus(keyId, userId, join, new ObjectResponseHandler<String>(String.class) {
+    public void updateJoinStatus(String xlh, String zt, String reason) {
+        client.updateJoinStatus(xlh, zt, reason, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (stringCallback != null) {
@@ -411,10 +411,10 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.addWeekPlan with keyId and reports to the shared stringCallback.
+     * Sends client.addWeekPlan with xlh and reports to the shared stringCallback.
      */
-    public void addWeekPlan(String keyId) {
-        client.addWeekPlan(keyId, new ObjectResponseHandler<String>(String.class) {
+    public void addWeekPlan(String xlh) {
+        client.addWeekPlan(xlh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (stringCallback != null) {
@@ -449,8 +449,8 @@ public class MeetingApi {
     /**
      * Sends client.getMeetingDetail and reports one parsed MeetingObj to meetingObjCallback.
      */
-    public void loadMeetingObj(String keyId) {
-        client.getMeetingDetail(keyId, new ObjectResponseHandler<MeetingObj>(MeetingObj.class) {
+    public void loadMeetingObj(String xlh) {
+        client.getMeetingDetail(xlh, new ObjectResponseHandler<MeetingObj>(MeetingObj.class) {
             @Override
             public void onSuccess(String url, String code, String message, MeetingObj obj, Object paramObject) {
                 if (meetingObjCallback != null) {
@@ -483,11 +483,11 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.getWeekPlan with PERMITTED_DEGREE and reports the WeekPlan list to
+     * Sends client.getWeekPlan with week and reports the WeekPlan list to
      * weekPlanCallback.
      */
-    public void loadWeekPlans(String PERMITTED_DEGREE) {
-        client.getWeekPlan(PERMITTED_DEGREE, new ListResponseHandler<WeekPlan>(WeekPlan.class) {
+    public void loadWeekPlans(String week) {
+        client.getWeekPlan(week, new ListResponseHandler<WeekPlan>(WeekPlan.class) {
             @Override
             public void onSuccess(String url, String code, String message, ArrayList<WeekPlan> t, Object paramObject) {
                 if (weekPlanCallback != null) {
@@ -520,12 +520,12 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.getPastMeetings for USER_NAME and reports JoinList.DATABean items to
+     * Sends client.getPastMeetings for currentPage and reports JoinList.DATABean items to
      * joinDataCallback. The second argument is always the fixed string "20"; callers cannot change
      * it.
      */
-    public void loadPastMeetings(String USER_NAME) {
-        client.getPastMeetings(USER_NAME, "20", new ListResponseHandler<JoinList.DATABean>(JoinList.DATABean.class) {
+    public void loadPastMeetings(String currentPage) {
+        client.getPastMeetings(currentPage, "20", new ListResponseHandler<JoinList.DATABean>(JoinList.DATABean.class) {
             @Override
             public void onSuccess(String url, String code, String message, ArrayList<JoinList.DATABean> t, Object paramObject) {
                 if (joinDataCallback != null) {
@@ -597,17 +597,17 @@ public class MeetingApi {
     }
 
     /**
-     * Builds one upload entry per path in objs and sends them with client.saveMeetingReport. A
-     * null objs throws NullPointerException before any request. An empty list still sends the
+     * Builds one upload entry per path in images and sends them with client.saveMeetingReport. A
+     * null images throws NullPointerException before any request. An empty list still sends the
      * request with no files.
      */
-    public void saveMeetingReport(String KEYID, String ISSIGNED, List<String> objs) {
+    public void saveMeetingReport(String meetingXlh, String content, List<String> images) {
 
         ArrayList<SubmitFileBean> fileList = new ArrayList<SubmitFileBean>();
 
         // Paths are used as given. new File only splits the path and does not touch the disk, so a
         // missing file is not found here.
-        for (String iPhoto : objs) {
+        for (String iPhoto : images) {
             File file = new File(iPhoto);
             SubmitFileBean fileBean = new SubmitFileBean();
             fileBean.setFilePath(iPhoto);
@@ -622,7 +622,7 @@ public class MeetingApi {
 
         // This wrapper overrides no onStart, so uploadCallback never receives onStart. Callers
         // cannot rely on a start signal for uploads.
-        client.saveMeetingReport(KEYID, ISSIGNED, fileList, new ObjectResponseHandler<String>(String.class) {
+        client.saveMeetingReport(meetingXlh, content, fileList, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (uploadCallback != null) {
@@ -649,10 +649,10 @@ public class MeetingApi {
 
     /**
      * Same file handling as saveMeetingReport, with the same null and empty rules for images.
-     * FILE_NAME and FILE_CONTENT are passed to client.updateMeetingReport unchanged, and results
+     * oldPicXlh and deletedPicXlh are passed to client.updateMeetingReport unchanged, and results
      * go to uploadExtraCallback.
      */
-    public void updateMeetingReport(String KEYID, String ISSIGNED, List<String> images, String FILE_NAME, String FILE_CONTENT) {
+    public void updateMeetingReport(String meetingXlh, String content, List<String> images, String oldPicXlh, String deletedPicXlh) {
         ArrayList<SubmitFileBean> fileList = new ArrayList<SubmitFileBean>();
 
         for (String iPhoto : images) {
@@ -668,7 +668,7 @@ public class MeetingApi {
 
         // As in saveMeetingReport, onStart is not forwarded, so uploadExtraCallback only sees
         // onSuccess calls.
-        client.updateMeetingReport(KEYID, ISSIGNED, fileList, FILE_NAME, FILE_CONTENT, new ObjectResponseHandler<String>(String.class) {
+        client.updateMeetingReport(meetingXlh, content, fileList, oldPicXlh, deletedPicXlh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (uploadExtraCallback != null) {
@@ -696,8 +696,8 @@ public class MeetingApi {
     /**
      * Sends client.getMeetingReport and reports one parsed Report to reportCallback.
      */
-    public void loadReport(String keyId) {
-        client.getMeetingReport(keyId, new ObjectResponseHandler<Report>(Report.class) {
+    public void loadReport(String meetingXlh) {
+        client.getMeetingReport(meetingXlh, new ObjectResponseHandler<Report>(Report.class) {
             @Override
             public void onSuccess(String url, String code, String message, Report obj, Object paramObject) {
                 if (reportCallback != null) {
@@ -731,10 +731,10 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.deleteMeetingReport with keyId and reports to attachmentCallback.
+     * Sends client.deleteMeetingReport with meetingXlh and reports to attachmentCallback.
      */
-    public void deleteMeetingReport(String keyId) {
-        client.deleteMeetingReport(keyId, new ObjectResponseHandler<String>(String.class) {
+    public void deleteMeetingReport(String meetingXlh) {
+        client.deleteMeetingReport(meetingXlh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (attachmentCallback != null) {
@@ -769,11 +769,11 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.markNotSigned with ISSIGNED and USERNAME unchanged and reports to
+     * Sends client.markNotSigned with hyid and yhid unchanged and reports to
      * secondaryCallback.
      */
-    public void markNotSigned(String ISSIGNED, String USERNAME) {
-        client.markNotSigned(ISSIGNED, USERNAME, new ObjectResponseHandler<String>(String.class) {
+    public void markNotSigned(String hyid, String yhid) {
+        client.markNotSigned(hyid, yhid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (secondaryCallback != null) {
@@ -810,8 +810,8 @@ public class MeetingApi {
      * Sends client.getNotSignedUsers and reports to signUserListCallback. signUserCallback
      * receives the list from loadSignUsers instead, so the two lists never share a handler.
      */
-    public void loadNotSignedUsers(String KEYID) {
-        client.getNotSignedUsers(KEYID, new ListResponseHandler<SignUser>(SignUser.class) {
+    public void loadNotSignedUsers(String hyid) {
+        client.getNotSignedUsers(hyid, new ListResponseHandler<SignUser>(SignUser.class) {
             @Override
             public void onSuccess(String url, String code, String message, ArrayList<SignUser> t, Object paramObject) {
                 if (signUserListCallback != null) {
@@ -884,10 +884,10 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.cancelMeeting with KEYID and REASON and reports to pairTextCallback.
+     * Sends client.cancelMeeting with meetingXlh and cancelRemark and reports to pairTextCallback.
      */
-    public void cancelMeeting(String KEYID, String REASON) {
-        client.cancelMeeting(KEYID, REASON, new ObjectResponseHandler<String>(String.class) {
+    public void cancelMeeting(String meetingXlh, String cancelRemark) {
+        client.cancelMeeting(meetingXlh, cancelRemark, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
                 if (pairTextCallback != null) {
