@@ -42,14 +42,14 @@ public class MeetingApi {
     private ListResponseHandler<SignUser> signUserCallback;
     private ObjectResponseHandler<MeetingWeekDetail> weekDetailCallback;
     private ListResponseHandler<JoinList.DATABean> joinDataCallback;
-    private ObjectResponseHandler<String> uploadCallback;
+    private ObjectResponseHandler<String> saveReportCallback;
     private ObjectResponseHandler<Report> reportCallback;
-    private ObjectResponseHandler<String> uploadExtraCallback;
-    private ObjectResponseHandler<String> attachmentCallback;
-    private ObjectResponseHandler<String> secondaryCallback;
-    private ListResponseHandler<SignUser> signUserListCallback;
-    private ObjectResponseHandler<String> pairCallback;
-    private ObjectResponseHandler<String> pairTextCallback;
+    private ObjectResponseHandler<String> updateReportCallback;
+    private ObjectResponseHandler<String> deleteReportCallback;
+    private ObjectResponseHandler<String> markNotSignedCallback;
+    private ListResponseHandler<SignUser> notSignedUsersCallback;
+    private ObjectResponseHandler<String> signForCallback;
+    private ObjectResponseHandler<String> cancelMeetingCallback;
     /**
      * The only callback that clearCallbacks leaves in place.
      */
@@ -70,8 +70,8 @@ public class MeetingApi {
         return this;
     }
 
-    public MeetingApi setPairCallback(ObjectResponseHandler<String> pairCallback) {
-        this.pairCallback = pairCallback;
+    public MeetingApi setSignForCallback(ObjectResponseHandler<String> signForCallback) {
+        this.signForCallback = signForCallback;
         return this;
     }
 
@@ -80,28 +80,28 @@ public class MeetingApi {
         return this;
     }
 
-    public MeetingApi setPairTextCallback(ObjectResponseHandler<String> pairTextCallback) {
-        this.pairTextCallback = pairTextCallback;
+    public MeetingApi setCancelMeetingCallback(ObjectResponseHandler<String> cancelMeetingCallback) {
+        this.cancelMeetingCallback = cancelMeetingCallback;
         return this;
     }
 
-    public MeetingApi setAttachmentCallback(ObjectResponseHandler<String> attachmentCallback) {
-        this.attachmentCallback = attachmentCallback;
+    public MeetingApi setDeleteReportCallback(ObjectResponseHandler<String> deleteReportCallback) {
+        this.deleteReportCallback = deleteReportCallback;
         return this;
     }
 
-    public MeetingApi setSignUserListCallback(ListResponseHandler<SignUser> signUserListCallback) {
-        this.signUserListCallback = signUserListCallback;
+    public MeetingApi setNotSignedUsersCallback(ListResponseHandler<SignUser> notSignedUsersCallback) {
+        this.notSignedUsersCallback = notSignedUsersCallback;
         return this;
     }
 
-    public MeetingApi setUploadCallback(ObjectResponseHandler<String> uploadCallback) {
-        this.uploadCallback = uploadCallback;
+    public MeetingApi setSaveReportCallback(ObjectResponseHandler<String> saveReportCallback) {
+        this.saveReportCallback = saveReportCallback;
         return this;
     }
 
-    public MeetingApi setUploadExtraCallback(ObjectResponseHandler<String> uploadExtraCallback) {
-        this.uploadExtraCallback = uploadExtraCallback;
+    public MeetingApi setUpdateReportCallback(ObjectResponseHandler<String> updateReportCallback) {
+        this.updateReportCallback = updateReportCallback;
         return this;
     }
 
@@ -135,8 +135,8 @@ public class MeetingApi {
         return this;
     }
 
-    public MeetingApi setSecondaryCallback(ObjectResponseHandler<String> secondaryCallback) {
-        this.secondaryCallback = secondaryCallback;
+    public MeetingApi setMarkNotSignedCallback(ObjectResponseHandler<String> markNotSignedCallback) {
+        this.markNotSignedCallback = markNotSignedCallback;
         return this;
     }
 
@@ -262,37 +262,36 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.signFor with hyid and yhid unchanged and reports to pairCallback, not
-     * pairTextCallback.
+     * Sends client.signFor with hyid and yhid unchanged and reports to signForCallback.
      */
     public void signFor(String hyid, String yhid) {
         client.signFor(hyid, yhid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
-                if (pairCallback != null) {
-                    pairCallback.onSuccess(url, code, message, obj, paramObject);
+                if (signForCallback != null) {
+                    signForCallback.onSuccess(url, code, message, obj, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(String url, String code, String message, Object paramObject) {
-                if (pairCallback != null) {
-                    pairCallback.onSuccess(url, code, message, paramObject);
+                if (signForCallback != null) {
+                    signForCallback.onSuccess(url, code, message, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(Object json) {
-                if (pairCallback != null) {
-                    pairCallback.onSuccess(json);
+                if (signForCallback != null) {
+                    signForCallback.onSuccess(json);
                 }
             }
 
             @Override
             public void onStart(Object paramObject) {
                 super.onStart(paramObject);
-                if (pairCallback != null) {
-                    pairCallback.onStart(paramObject);
+                if (signForCallback != null) {
+                    signForCallback.onStart(paramObject);
                 }
             }
         });
@@ -620,27 +619,27 @@ public class MeetingApi {
             fileList.add(fileBean);
         }
 
-        // This wrapper overrides no onStart, so uploadCallback never receives onStart. Callers
+        // This wrapper overrides no onStart, so saveReportCallback never receives onStart. Callers
         // cannot rely on a start signal for uploads.
         client.saveMeetingReport(meetingXlh, content, fileList, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
-                if (uploadCallback != null) {
-                    uploadCallback.onSuccess(url, code, message, obj, paramObject);
+                if (saveReportCallback != null) {
+                    saveReportCallback.onSuccess(url, code, message, obj, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(String url, String code, String message, Object paramObject) {
-                if (uploadCallback != null) {
-                    uploadCallback.onSuccess(url, code, message, paramObject);
+                if (saveReportCallback != null) {
+                    saveReportCallback.onSuccess(url, code, message, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(Object json) {
-                if (uploadCallback != null) {
-                    uploadCallback.onSuccess(json);
+                if (saveReportCallback != null) {
+                    saveReportCallback.onSuccess(json);
                 }
             }
 
@@ -650,7 +649,7 @@ public class MeetingApi {
     /**
      * Same file handling as saveMeetingReport, with the same null and empty rules for images.
      * oldPicXlh and deletedPicXlh are passed to client.updateMeetingReport unchanged, and results
-     * go to uploadExtraCallback.
+     * go to updateReportCallback.
      */
     public void updateMeetingReport(String meetingXlh, String content, List<String> images, String oldPicXlh, String deletedPicXlh) {
         ArrayList<SubmitFileBean> fileList = new ArrayList<SubmitFileBean>();
@@ -666,27 +665,27 @@ public class MeetingApi {
             fileList.add(fileBean);
         }
 
-        // As in saveMeetingReport, onStart is not forwarded, so uploadExtraCallback only sees
+        // As in saveMeetingReport, onStart is not forwarded, so updateReportCallback only sees
         // onSuccess calls.
         client.updateMeetingReport(meetingXlh, content, fileList, oldPicXlh, deletedPicXlh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
-                if (uploadExtraCallback != null) {
-                    uploadExtraCallback.onSuccess(url, code, message, obj, paramObject);
+                if (updateReportCallback != null) {
+                    updateReportCallback.onSuccess(url, code, message, obj, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(String url, String code, String message, Object paramObject) {
-                if (uploadExtraCallback != null) {
-                    uploadExtraCallback.onSuccess(url, code, message, paramObject);
+                if (updateReportCallback != null) {
+                    updateReportCallback.onSuccess(url, code, message, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(Object json) {
-                if (uploadExtraCallback != null) {
-                    uploadExtraCallback.onSuccess(json);
+                if (updateReportCallback != null) {
+                    updateReportCallback.onSuccess(json);
                 }
             }
 
@@ -731,28 +730,28 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.deleteMeetingReport with meetingXlh and reports to attachmentCallback.
+     * Sends client.deleteMeetingReport with meetingXlh and reports to deleteReportCallback.
      */
     public void deleteMeetingReport(String meetingXlh) {
         client.deleteMeetingReport(meetingXlh, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
-                if (attachmentCallback != null) {
-                    attachmentCallback.onSuccess(url, code, message, obj, paramObject);
+                if (deleteReportCallback != null) {
+                    deleteReportCallback.onSuccess(url, code, message, obj, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(String url, String code, String message, Object paramObject) {
-                if (attachmentCallback != null) {
-                    attachmentCallback.onSuccess(url, code, message, paramObject);
+                if (deleteReportCallback != null) {
+                    deleteReportCallback.onSuccess(url, code, message, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(Object json) {
-                if (attachmentCallback != null) {
-                    attachmentCallback.onSuccess(json);
+                if (deleteReportCallback != null) {
+                    deleteReportCallback.onSuccess(json);
                 }
             }
 
@@ -760,8 +759,8 @@ public class MeetingApi {
             @Override
             public void onStart(Object paramObject) {
                 super.onStart(paramObject);
-                if (attachmentCallback != null) {
-                    attachmentCallback.onStart(paramObject);
+                if (deleteReportCallback != null) {
+                    deleteReportCallback.onStart(paramObject);
                 }
             }
         });
@@ -770,28 +769,28 @@ public class MeetingApi {
 
     /**
      * Sends client.markNotSigned with hyid and yhid unchanged and reports to
-     * secondaryCallback.
+     * markNotSignedCallback.
      */
     public void markNotSigned(String hyid, String yhid) {
         client.markNotSigned(hyid, yhid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
-                if (secondaryCallback != null) {
-                    secondaryCallback.onSuccess(url, code, message, obj, paramObject);
+                if (markNotSignedCallback != null) {
+                    markNotSignedCallback.onSuccess(url, code, message, obj, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(String url, String code, String message, Object paramObject) {
-                if (secondaryCallback != null) {
-                    secondaryCallback.onSuccess(url, code, message, paramObject);
+                if (markNotSignedCallback != null) {
+                    markNotSignedCallback.onSuccess(url, code, message, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(Object json) {
-                if (secondaryCallback != null) {
-                    secondaryCallback.onSuccess(json);
+                if (markNotSignedCallback != null) {
+                    markNotSignedCallback.onSuccess(json);
                 }
             }
 
@@ -799,37 +798,37 @@ public class MeetingApi {
             @Override
             public void onStart(Object paramObject) {
                 super.onStart(paramObject);
-                if (secondaryCallback != null) {
-                    secondaryCallback.onStart(paramObject);
+                if (markNotSignedCallback != null) {
+                    markNotSignedCallback.onStart(paramObject);
                 }
             }
         });
     }
 
     /**
-     * Sends client.getNotSignedUsers and reports to signUserListCallback. signUserCallback
+     * Sends client.getNotSignedUsers and reports to notSignedUsersCallback. signUserCallback
      * receives the list from loadSignUsers instead, so the two lists never share a handler.
      */
     public void loadNotSignedUsers(String hyid) {
         client.getNotSignedUsers(hyid, new ListResponseHandler<SignUser>(SignUser.class) {
             @Override
             public void onSuccess(String url, String code, String message, ArrayList<SignUser> t, Object paramObject) {
-                if (signUserListCallback != null) {
-                    signUserListCallback.onSuccess(url, code, message, t, paramObject);
+                if (notSignedUsersCallback != null) {
+                    notSignedUsersCallback.onSuccess(url, code, message, t, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(String url, String code, String message, Object paramObject) {
-                if (signUserListCallback != null) {
-                    signUserListCallback.onSuccess(url, code, message, paramObject);
+                if (notSignedUsersCallback != null) {
+                    notSignedUsersCallback.onSuccess(url, code, message, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(Object json) {
-                if (signUserListCallback != null) {
-                    signUserListCallback.onSuccess(json);
+                if (notSignedUsersCallback != null) {
+                    notSignedUsersCallback.onSuccess(json);
                 }
             }
 
@@ -837,8 +836,8 @@ public class MeetingApi {
             @Override
             public void onStart(Object paramObject) {
                 super.onStart(paramObject);
-                if (signUserListCallback != null) {
-                    signUserListCallback.onStart(paramObject);
+                if (notSignedUsersCallback != null) {
+                    notSignedUsersCallback.onStart(paramObject);
                 }
             }
         });
@@ -884,28 +883,28 @@ public class MeetingApi {
     }
 
     /**
-     * Sends client.cancelMeeting with meetingXlh and cancelRemark and reports to pairTextCallback.
+     * Sends client.cancelMeeting with meetingXlh and cancelRemark and reports to cancelMeetingCallback.
      */
     public void cancelMeeting(String meetingXlh, String cancelRemark) {
         client.cancelMeeting(meetingXlh, cancelRemark, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String code, String message, String obj, Object paramObject) {
-                if (pairTextCallback != null) {
-                    pairTextCallback.onSuccess(url, code, message, obj, paramObject);
+                if (cancelMeetingCallback != null) {
+                    cancelMeetingCallback.onSuccess(url, code, message, obj, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(String url, String code, String message, Object paramObject) {
-                if (pairTextCallback != null) {
-                    pairTextCallback.onSuccess(url, code, message, paramObject);
+                if (cancelMeetingCallback != null) {
+                    cancelMeetingCallback.onSuccess(url, code, message, paramObject);
                 }
             }
 
             @Override
             public void onSuccess(Object json) {
-                if (pairTextCallback != null) {
-                    pairTextCallback.onSuccess(json);
+                if (cancelMeetingCallback != null) {
+                    cancelMeetingCallback.onSuccess(json);
                 }
             }
 
@@ -913,8 +912,8 @@ public class MeetingApi {
             @Override
             public void onStart(Object paramObject) {
                 super.onStart(paramObject);
-                if (pairTextCallback != null) {
-                    pairTextCallback.onStart(paramObject);
+                if (cancelMeetingCallback != null) {
+                    cancelMeetingCallback.onStart(paramObject);
                 }
             }
         });
@@ -935,14 +934,14 @@ public class MeetingApi {
         setWeekPlanCallback((ListResponseHandler<WeekPlan>) null);
         setJoinDataCallback((ListResponseHandler<JoinList.DATABean>) null);
         setJoinListCallback((ListResponseHandler<JoinList>) null);
-        setUploadCallback((ObjectResponseHandler<String>) null);
-        setUploadExtraCallback((ObjectResponseHandler<String>) null);
+        setSaveReportCallback((ObjectResponseHandler<String>) null);
+        setUpdateReportCallback((ObjectResponseHandler<String>) null);
         setReportCallback((ObjectResponseHandler<Report>) null);
-        setAttachmentCallback((ObjectResponseHandler<String>) null);
-        setSecondaryCallback((ObjectResponseHandler<String>) null);
-        setSignUserListCallback((ListResponseHandler<SignUser>) null);
-        setPairTextCallback((ObjectResponseHandler<String>) null);
-        setPairCallback((ObjectResponseHandler<String>) null);
+        setDeleteReportCallback((ObjectResponseHandler<String>) null);
+        setMarkNotSignedCallback((ObjectResponseHandler<String>) null);
+        setNotSignedUsersCallback((ListResponseHandler<SignUser>) null);
+        setCancelMeetingCallback((ObjectResponseHandler<String>) null);
+        setSignForCallback((ObjectResponseHandler<String>) null);
 
     }
 }

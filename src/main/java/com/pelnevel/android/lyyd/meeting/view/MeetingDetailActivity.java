@@ -275,7 +275,7 @@ public class MeetingDetailActivity extends BaseActivityEx {
         detailView.setCancelMeetingListener(new WeekPlanDetailView.CancelListener() {
             @Override
             public void onCancel(String reason) {
-                meetingService.setPairTextCallback(new ObjectResponseHandler<String>(String.class) {
+                meetingService.setCancelMeetingCallback(new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onSuccess(String publishTime, String showMsg, String visitTime, String data, Object obj) {
                         // Here the success flag arrives in the third string parameter, and only

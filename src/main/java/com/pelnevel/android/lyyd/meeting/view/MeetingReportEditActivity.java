@@ -193,7 +193,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
     private void submitNewReport(String content, List<String> photoList) {
         UiHelper.showLoading(context, false);
         saveButton.setEnabled(false);
-        meetingService.setUploadCallback(new ObjectResponseHandler<String>(String.class) {
+        meetingService.setSaveReportCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String resultCode, String msg, String response, Object tag) {
                 if(response.equals("\"1\"")) {
@@ -220,7 +220,7 @@ public class MeetingReportEditActivity extends BaseActivityEx {
     private void submitEditedReport(String content, List<String> photoList) {
         UiHelper.showLoading(context, false);
         saveButton.setEnabled(false);
-        meetingService.setUploadExtraCallback(new SimpleDataCallback<String>(String.class) {
+        meetingService.setUpdateReportCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String url, String resultCode, String msg, String response, Object tag) {
                 if(response.equals("\"1\"")) {

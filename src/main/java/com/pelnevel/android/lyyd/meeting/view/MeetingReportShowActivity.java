@@ -150,7 +150,7 @@ public class MeetingReportShowActivity extends BaseActivityEx {
 
 
     public void deleteReport() {
-        meetingService.setAttachmentCallback(new ObjectResponseHandler<String>(String.class) {
+        meetingService.setDeleteReportCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String url, String resultCode, String msg, String response, Object tag) {
                 if(response.equals("true")) {

@@ -211,7 +211,7 @@ public class MeetingSignActivity extends BaseActivityEx {
     }
 
     private void loadUnsignedUsers() {
-        api.setSignUserListCallback(new SimpleCallback<SignUser>(SignUser.class) {
+        api.setNotSignedUsersCallback(new SimpleCallback<SignUser>(SignUser.class) {
             @Override
             public void onSuccess(String code, String message, String param, ArrayList<SignUser> data, Object tag) {
                 unsignedUsers = data;
@@ -240,7 +240,7 @@ public class MeetingSignActivity extends BaseActivityEx {
      * 添加到已签到
      */
     private void signInUser(String xlh, String yhid, final int position) {
-        api.setPairCallback(new SimpleDataCallback<String>(String.class) {
+        api.setSignForCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String code, String message, String param, String data, Object tag) {
                 if (code.equals("0")) {
@@ -284,7 +284,7 @@ public class MeetingSignActivity extends BaseActivityEx {
      * 添加到未签到
      */
     private void cancelSignInUser(String xlh, String yhid, final int position) {
-        api.setSecondaryCallback(new SimpleDataCallback<String>(String.class) {
+        api.setMarkNotSignedCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String code, String message, String param, String data, Object tag) {
                 if (code.equals("0")) {
