@@ -39,14 +39,13 @@ public class WorkApplyRequest extends NetRequestSender{
 
     /**
      * 下载文件
-     * @param url
-     * @param guid
+     * @param cachePath
+     * @param fileUrl
      * @param handler
      */
-    public void uploadFile(String url, String guid, TypedCallback<File> handler) {
-        // Despite the name this downloads: guid becomes a GET request and the file goes to
-        // handler.
-        downloadFile(url, RequestBuilder.buildGetRequest(guid), handler);
+    public void downloadAttachment(String cachePath, String fileUrl, TypedCallback<File> handler) {
+        // fileUrl becomes a GET request and the file goes to handler.
+        downloadFile(cachePath, RequestBuilder.buildGetRequest(fileUrl), handler);
     }
 
     /**

@@ -133,8 +133,8 @@ public class WorkApplyRequest {
      * Passes the file result, HTTP errors, progress and completion to downloadCallback. Each is
      * dropped when no callback is set.
      */
-    public void downloadFile(String fileId, String attachId) {
-        workApplyApi.uploadFile(fileId, attachId, new TypedCallback<File>() {
+    public void downloadFile(String cachePath, String fileUrl) {
+        workApplyApi.downloadAttachment(cachePath, fileUrl, new TypedCallback<File>() {
 
             @Override
             public void onResult(File data, Object tag) {
