@@ -35,7 +35,7 @@ public class ReimbursementApi {
     }
 
     /**
-     * Results go to reimbursedCallback, the same handler submitReimbursed uses, so a caller cannot
+     * Results go to reimbursedCallback, the same handler fetchUnreimbursed uses, so a caller cannot
      * tell which of the two requests produced a response.
      */
     public void fetchReimbursed(String projectNumber) {
@@ -77,12 +77,12 @@ public class ReimbursementApi {
     }
 
     /**
-     * Despite the name, this calls loadUnreimbursed and parses the reply as a Reimbursed list into
+     * Calls loadUnreimbursed and parses the reply as a Reimbursed list into
      * reimbursedCallback.
      */
-    public void submitReimbursed(String reimbursement) {
+    public void fetchUnreimbursed(String projectNumber) {
 
-        service.loadUnreimbursed(reimbursement, new ListResponseHandler<Reimbursed>(Reimbursed.class) {
+        service.loadUnreimbursed(projectNumber, new ListResponseHandler<Reimbursed>(Reimbursed.class) {
             @Override
             public void onSuccess(Object ret) {
                 if (reimbursedCallback != null) {

@@ -35,7 +35,7 @@ public class ReimbursementV2Api {
     }
 
     /**
-     * Results share reimbursedCallback with submitReimbursed, so overlapping calls deliver to one
+     * Results share reimbursedCallback with fetchUnreimbursed, so overlapping calls deliver to one
      * handler in arrival order.
      */
     public void fetchReimbursed(String projectNumber) {
@@ -77,11 +77,11 @@ public class ReimbursementV2Api {
     }
 
     /**
-     * Calls loadUnreimbursed despite the method name; the reply is parsed as ReimbursedV2 items.
+     * Calls loadUnreimbursed; the reply is parsed as ReimbursedV2 items.
      */
-    public void submitReimbursed(String reimbursement) {
+    public void fetchUnreimbursed(String projectNumber) {
 
-        service.loadUnreimbursed(reimbursement, new ListResponseHandler<ReimbursedV2>(ReimbursedV2.class) {
+        service.loadUnreimbursed(projectNumber, new ListResponseHandler<ReimbursedV2>(ReimbursedV2.class) {
             @Override
             public void onSuccess(Object ret) {
                 if (reimbursedCallback != null) {

@@ -109,7 +109,7 @@ public class UnExpenseFragment extends BaseFragmentEx {
                 super.onStart(pagination);
                 showLoadingView(multiStateView);
             }
-        }).submitReimbursed(projectNumber);
+        }).fetchUnreimbursed(projectNumber);
     }
 
     @Override

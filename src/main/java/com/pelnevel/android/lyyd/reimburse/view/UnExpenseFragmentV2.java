@@ -108,7 +108,7 @@ public class UnExpenseFragmentV2 extends BaseFragmentEx {
                 super.onStart(pagination);
                 showLoadingView(multiStateView);
             }
-        }).submitReimbursed(projectNumber);
+        }).fetchUnreimbursed(projectNumber);
     }
 
     @Override
