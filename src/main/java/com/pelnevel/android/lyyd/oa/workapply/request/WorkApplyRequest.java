@@ -92,10 +92,10 @@ public class WorkApplyRequest {
      * Forwards the result of sendBusiness to stringCallback. Among these forwarders, only this one
      * also passes onStart on.
      */
-    public void fetchStrings(String pageIndex, String itemId) {
+    public void sendUrge(String property, String message) {
         // Each overridden overload checks for null separately, because any of them may run after
         // clearCallbacks.
-        workApplyApi.sendBusiness(pageIndex, itemId, new ObjectResponseHandler<String>(String.class) {
+        workApplyApi.sendBusiness(property, message, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String code, String message, String serverTime, String payload, Object tag) {
                 if (stringCallback != null) {

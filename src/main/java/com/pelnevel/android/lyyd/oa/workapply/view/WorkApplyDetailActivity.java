@@ -360,7 +360,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
             public void onStart(Object tag) {
                 UiHelper.showLoading(context, false);
             }
-        }).fetchStrings(params, content);
+        }).sendUrge(params, content);
     }
 
     @Override
