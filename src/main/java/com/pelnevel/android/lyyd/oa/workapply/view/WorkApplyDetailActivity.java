@@ -336,7 +336,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
      * On success the button is disabled and RESULT_OK is set, so the caller can refresh its list
      * after this page closes.
      */
-    private void submitApply(String params, String content) {
+    private void sendUrge(String params, String content) {
         workApplyRequest.setStringCallback(new SimpleDataCallback<String>(String.class) {
             @Override
             public void onSuccess(String status, String desc, String content, String data, Object tag) {
@@ -369,7 +369,7 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
         cuibanButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                submitApply(WorkApplyDetailActivity.this.detailJson, WorkApplyDetailActivity.this.titleJson);
+                sendUrge(WorkApplyDetailActivity.this.detailJson, WorkApplyDetailActivity.this.titleJson);
             }
         });
 
