@@ -373,7 +373,7 @@ public class SelectorDataLoader {
         });
     }
     /**
-     * This method, loadSubDepartmentsByParent and loadSubDepartmentsByCode all report to the same
+     * This method, loadSubRoles and loadSubUserGroups all report to the same
      * subDepartmentListener. When more than one is in flight, the listener cannot tell which
      * request a response belongs to except through the handle argument.
      */
@@ -450,8 +450,8 @@ public class SelectorDataLoader {
     /**
      * Uses getSubRoleList but shares subDepartmentListener with loadSubDepartments.
      */
-    public void loadSubDepartmentsByParent(String parent){
-        api.getSubRoleList(parent, new ObjectResponseHandler<SubDepartment>(SubDepartment.class) {
+    public void loadSubRoles(String roleId){
+        api.getSubRoleList(roleId, new ObjectResponseHandler<SubDepartment>(SubDepartment.class) {
             @Override
             public void onSuccess(String message, String code, String msg, SubDepartment data, Object handle) {
                 if(subDepartmentListener != null){
@@ -484,11 +484,11 @@ public class SelectorDataLoader {
     }
 
     /**
-     * Uses getSubUserGroupList with xlh and shares subDepartmentListener with the other
+     * Uses getSubUserGroupList with groupId and shares subDepartmentListener with the other
      * sub-department loads.
      */
-    public void loadSubDepartmentsByCode(String xlh){
-        api.getSubUserGroupList(xlh, new ObjectResponseHandler<SubDepartment>(SubDepartment.class) {
+    public void loadSubUserGroups(String groupId){
+        api.getSubUserGroupList(groupId, new ObjectResponseHandler<SubDepartment>(SubDepartment.class) {
             @Override
             public void onSuccess(String message, String code, String msg, SubDepartment data, Object handle) {
                 if(subDepartmentListener != null){

@@ -151,7 +151,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
                 }
 
             }
-        }).loadSubDepartmentsByParent(roleId);
+        }).loadSubRoles(roleId);
     }
 
     private void loadByDeptCode(String deptCode) {
@@ -374,7 +374,7 @@ public class CarbonCopyListActivity extends BaseActivityEx {
                     checkAllBox.setVisibility(View.GONE);
                 }
             }
-        }).loadSubDepartmentsByCode(groupId);
+        }).loadSubUserGroups(groupId);
     }
 
     @Override
