@@ -111,8 +111,7 @@ public class TodoFastreplyActivity extends BaseActivityEx {
                     String item = adapter.getItem(listView.getCheckedItemPosition());
                     Intent data = new Intent();
                     data.putExtra("fastReply", item);
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, data);
+                    setResult(RESULT_OK, data);
                     finish();
                 }
             }

@@ -135,8 +135,8 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 uploadFiles(result.msg);
 
                 showToast(result.msg);
-                // -1 is Activity.RESULT_OK, so the caller sees the step as done.
-                TodoProcedureActivity.this.setResult(-1);
+                // The caller sees the step as done.
+                TodoProcedureActivity.this.setResult(RESULT_OK);
                 finish();
                 UiHelper.dismissLoading();
             }
