@@ -42,7 +42,7 @@ public class ReportActivity extends BaseActivityEx implements LoadErrorView{
         submitButton.setEnabled(true);
     }
 
-    private void disableSubmit(){
+    private void addReasonHeader(){
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,getResources().getDimensionPixelOffset(SocialResources.DimenRes.divider_normal_size));
         View view = getLayoutInflater().inflate(SocialResources.LayoutRes.divider_horizontal_grey_normal,null);
         reasonGroup.addView(view,params);
@@ -67,7 +67,7 @@ public class ReportActivity extends BaseActivityEx implements LoadErrorView{
         reportId=getIntent().getStringExtra("id");
         reasonGroup.getLayoutParams().height=ViewGroup.LayoutParams.MATCH_PARENT;
         reasonGroup.setBackgroundColor(getResources().getColor(SocialResources.ColorRes2.ybg_white));
-        disableSubmit();
+        addReasonHeader();
         LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,getResources().getDimensionPixelOffset(SocialResources.DimenRes.divider_normal_size));
         reasons=getResources().getStringArray(SocialResources.ArrayRes.report_reason);
         for (int i = 0; i <reasons.length ; i++) {
