@@ -40,7 +40,7 @@ public class WebViewActivity extends BaseActivityEx {
     protected int getLayoutId() {
         return SocialResources.LayoutRes.apppage_light_app;
     }
-    private static HashMap<String,String> disableSubmit(){
+    private static HashMap<String,String> buildHeaderParams(){
         HashMap<String,String> map = new HashMap<>();
         HeadParamsEntity headParamsEntity = new HeadParamsEntity();
         headParamsEntity.setUserId(TextUtils.isEmpty(UserSession.getCurrentUser().getUserId()) ? "" : UserSession.getCurrentUser().getUserId());
@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseActivityEx {
                 HashMap<String, String> tParams = new HashMap<>();
                 String aesData = tParams.get("Access-Token");
 
-                tParams = disableSubmit();
+                tParams = buildHeaderParams();
                 s = tParams.get("Access-Token");
                 aesData = s;
                 s = AesCipher.decrypt(aesData, key);
