@@ -114,7 +114,7 @@ public class ReadDetailActivity extends BaseActivityEx implements NoticeView {
         String key= UserSession.getRandomBase64AESKey(null,false);
         if (!"".equals(key)) {
             HashMap<String,String> params=new HashMap<>();
-            params=disableSubmit();
+            params=buildHeaderParams();
             String accessToken=null;
             try {
                 accessToken= AesCipher.decrypt(params.get("Access-Token"), key);
@@ -131,7 +131,7 @@ public class ReadDetailActivity extends BaseActivityEx implements NoticeView {
         }
     }
 
-    private static HashMap<String,String> disableSubmit(){
+    private static HashMap<String,String> buildHeaderParams(){
         HashMap<String, String> headerParams=new HashMap<>();
 
         HeadParamsEntity entity=new HeadParamsEntity();
