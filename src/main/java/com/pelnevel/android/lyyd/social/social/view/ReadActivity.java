@@ -70,7 +70,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
         // against newsList.
         listView.addHeaderView(dividerView);
         listView.setDivider(null);
-        footerView = disableSubmit();
+        footerView = createNoMoreFooter();
         listView.addFooterView(footerView);
 
         showLoadingView(stateView);
@@ -177,7 +177,7 @@ public class ReadActivity extends BaseActivityEx implements NewsView {
     }
 
     // 列表底部“没有更多”提示
-    private View disableSubmit() {
+    private View createNoMoreFooter() {
         TextView textView = new TextView(context);
         textView.setText("没有更多了哦");
         textView.setGravity(Gravity.CENTER);
