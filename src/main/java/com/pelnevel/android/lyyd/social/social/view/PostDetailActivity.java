@@ -177,7 +177,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		commentButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				disableSubmit();
+				showPostCommentDialog();
 			}
 		});
 		likeButton.setOnClickListener(new View.OnClickListener() {
@@ -589,7 +589,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 				new Handler().postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						disableSubmit();
+						showPostCommentDialog();
 					}
 				}, 300);
 			}
@@ -831,7 +831,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		 }
 	}
 
-	private void disableSubmit() {
+	private void showPostCommentDialog() {
     EventLogFile.onEvent(context, "circle_click_comment");
 		if(post!=null){
 		if (commentDialog == null) {
