@@ -251,7 +251,7 @@ public class PostPublishActivity extends BaseActivityEx implements TipView {
                 case 59733:
                     // Needs a non-null data Intent and extra. addAll throws on a null list.
                     selectedPhotoPaths.addAll(data.getStringArrayListExtra("SELECTED_PHOTOS"));
-                    disableSubmit();
+                    refreshPhotos();
                     break;
                 // 浏览图片返回（可能删除了图片）
                 case 4818:
@@ -261,7 +261,7 @@ public class PostPublishActivity extends BaseActivityEx implements TipView {
                         for (String url : data.getStringArrayListExtra("photoUrlList")) {
                             selectedPhotoPaths.add(url);
                         }
-                        disableSubmit();
+                        refreshPhotos();
                     }
                     break;
             }
@@ -272,7 +272,7 @@ public class PostPublishActivity extends BaseActivityEx implements TipView {
     /**
      * 设置发表按钮
      */
-    private void disableSubmit() {
+    private void refreshPhotos() {
         // The adapter is created lazily on the first return with photos, so the grid stays without
         // an adapter until then.
         if (photoAdapter == null) {
