@@ -290,7 +290,7 @@ public class FriendshipUserListActivity extends BaseActivityEx implements Friend
             }
         }
         // Always stops both spinners, whether the reply had data or not.
-        disableSubmit();
+        stopRefreshing();
     }
 
     @Override
@@ -329,13 +329,13 @@ public class FriendshipUserListActivity extends BaseActivityEx implements Friend
                 bindStateView(stateView, Page.EMPTY_FAN);
             }
         }
-        disableSubmit();
+        stopRefreshing();
     }
 
     /**
      * Ends both the pull-down and the pull-up indicators.
      */
-    public void disableSubmit() {
+    public void stopRefreshing() {
         refreshLayout.setRefreshing(false);
         refreshLayout.setLoading(false);
     }
