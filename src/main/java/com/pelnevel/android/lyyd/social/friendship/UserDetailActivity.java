@@ -183,7 +183,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         socialHeader.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                disableSubmit();
+                openUserPosts();
             }
         });
 
@@ -227,10 +227,10 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
     }
 
     /**
-     * Despite its name, this opens the user's post list (MyPostActivity) and passes the loaded
+     * Opens the user's post list (MyPostActivity) and passes the loaded
      * user's id, name, type and school; it needs userInfo to be non-null.
      */
-    private void disableSubmit() {
+    private void openUserPosts() {
         Intent intent = new Intent(context, MyPostActivity.class);
         intent.putExtra("user_id", userInfo.getUserId());
         intent.putExtra("user_name", userInfo.getUserName());
@@ -455,7 +455,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                 photoImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        disableSubmit();
+                        openUserPosts();
                     }
                 });
                 photoImageView.setLayoutParams(layoutParams);
