@@ -62,14 +62,14 @@ public class SchoolLocationActivity extends BaseActivityEx {
         headerView = new LocationHeaderView(context);
         listView.setAdapter(adapter);
         presenter = new PunchCardRequest();
-        disableSubmit();
+        loadOpenPermission();
     }
 
     /**
-     * Despite the name, this fetches check-in permission. Status "0" saves the time window and
+     * Fetches check-in permission. Status "0" saves the time window and
      * loads records; anything else shows the empty view.
      */
-    private void disableSubmit() {
+    private void loadOpenPermission() {
         presenter.getOpenPermission(new SimpleDataCallback<LocationPermission>(LocationPermission.class) {
             @Override
             public void onSuccess(String errorCode, String errorMsg, String emptHit, LocationPermission data, Object tag) {
