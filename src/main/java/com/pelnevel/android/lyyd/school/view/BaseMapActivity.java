@@ -68,7 +68,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
 
     public abstract void initData2();
 
-    public abstract void disableSubmit();
+    public abstract void initPage();
 
     /**
      * Order matters: the map must exist and get onCreate before initMap reads it, and
@@ -83,7 +83,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
         mapView.onCreate(savedInstanceState);
 
         initMap();
-        disableSubmit();
+        initPage();
         initData2();
         checkLocationService();
         initNavigation();

@@ -125,7 +125,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
      * loaded last. That load adds markers through markerManager.
      */
     @Override
-    public void disableSubmit() {
+    public void initPage() {
         bindViews();
         isLocationServiceEnabled();
         loadAreaData();
