@@ -68,9 +68,9 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
         indexableLayout.setOverlayStyle_Center();
         presenter = new ContactPresenter();
         contactListDialog = new ContactListDialog(context);
-        // Despite the name, this registers the callback and starts the load; it needs adapter and
+        // This registers the callback and starts the load; it needs adapter and
         // stateView set up first.
-        disableSubmit();
+        loadClassAddressBook();
 
     }
 
@@ -78,7 +78,7 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
      * Binds the class list result to the screen; the load runs right away with the classId read in
      * checkIntent.
      */
-    private void disableSubmit()
+    private void loadClassAddressBook()
     {
         presenter.setClassAddressBookListener(new SimpleCallback<ClassAddressBook>(ClassAddressBook.class)
         {
