@@ -70,7 +70,7 @@ public class ContactDepartmentActivity extends BaseActivityEx
         contactListDialog = new ContactListDialog(context);
         // The load starts here, so titleView must already be set by onToolbarInit before a result
         // arrives.
-        disableSubmit();
+        loadAddressBook();
 
     }
 
@@ -80,7 +80,7 @@ public class ContactDepartmentActivity extends BaseActivityEx
         return null;
     }
 
-    private void disableSubmit()
+    private void loadAddressBook()
     {
         presenter.setAddressBookListener(new SimpleDataCallback<AddressBook>(AddressBook.class)
         {
