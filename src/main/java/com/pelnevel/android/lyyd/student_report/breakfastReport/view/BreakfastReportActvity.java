@@ -81,7 +81,7 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
 
         // The bridge is registered before loadUrl so that the page's scripts can find
         // "ybginterface" from the start.
-        disableSubmit();
+        registerJsBridge();
 
         // With no network, the error state is shown and nothing is loaded.
         if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
@@ -122,7 +122,7 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
     }
 
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
-    private void disableSubmit() {
+    private void registerJsBridge() {
         // Bridge calls arrive off the UI thread, so each one is handed to JSUtil.processJSRunnable
         // as a WebViewTask.
         webView.addJavascriptInterface(new BreakfastReportJsInteraction(webView) {

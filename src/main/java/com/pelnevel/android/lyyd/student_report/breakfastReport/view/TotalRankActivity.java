@@ -58,7 +58,7 @@ public class TotalRankActivity extends BaseActivity implements BreakfastReportVi
         showLoadingView(stateView);
         webHelper.setupWebView(context6, webView);
         // The bridge is registered before the load so that the page script can use "ybginterface".
-        disableSubmit();
+        registerJsBridge();
         webHelper.loadPage(apiConfig.getSchoolUrl(ReportApiConfig.totalRankPath), webView, null);
     }
 
@@ -92,7 +92,7 @@ public class TotalRankActivity extends BaseActivity implements BreakfastReportVi
     }
 
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
-    public void disableSubmit() {
+    public void registerJsBridge() {
         // Uses the same bridge name as the class rank page, so the same page script works on both.
         webView.addJavascriptInterface(new BreakfastReportJsInteraction(webView) {
 

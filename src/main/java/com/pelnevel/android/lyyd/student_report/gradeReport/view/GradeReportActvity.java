@@ -93,7 +93,7 @@ public class GradeReportActvity extends BaseActivity implements GradeReportView 
         });
         // The JS bridge is registered before the page loads, so the page can call it on first
         // load.
-        disableSubmit();
+        registerJsBridge();
         //判断网络状态
         if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             // With no network the page is not loaded at all and only the error state is shown.
@@ -125,7 +125,7 @@ public class GradeReportActvity extends BaseActivity implements GradeReportView 
 
     /*注册点赞、取消点赞的JS接口*/
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
-    public void disableSubmit() {
+    public void registerJsBridge() {
         // Exposed to page scripts under the name "ybginterface"; the page must use that exact
         // name.
         webView.addJavascriptInterface(new GradeReportJsInteraction(webView) {

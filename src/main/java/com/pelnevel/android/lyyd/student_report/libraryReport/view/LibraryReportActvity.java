@@ -94,7 +94,7 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
     }
 
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
-    private void disableSubmit() {
+    private void registerJsBridge() {
         // The page script calls these methods by the name "ybginterface". This method runs only
         // after termInfo has been assigned, so the callbacks can read it. A null year or term is
         // sent as an empty string.
@@ -159,7 +159,7 @@ public class LibraryReportActvity extends BaseActivity implements LibraryReportV
             // 初始化WebView
             reportHelper.setupWebView(context, webView);
             // 注入js
-            disableSubmit();
+            registerJsBridge();
             // With no network the page is not loaded, and the network error page is shown instead.
             if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
                 attachStateView(stateView, Page.NETWORK_ERROR);

@@ -67,7 +67,7 @@ public class OnecardReportActvity extends BaseActivity implements OneCardView {
         // 初始化WebView
         reportHelper.setupWebView(context, webView);
         // 注入js
-        disableSubmit();
+        registerJsBridge();
         // With no network the page is not loaded, and the network error page is shown.
         if (!DeviceUtils.isNetworkConnected(BaseApplication.application)) {
             attachStateView(stateView, Page.NETWORK_ERROR);
@@ -97,7 +97,7 @@ public class OnecardReportActvity extends BaseActivity implements OneCardView {
     }
 
     @SuppressLint({"JavascriptInterface", "AddJavascriptInterface"})
-    private void disableSubmit() {
+    private void registerJsBridge() {
         // The page passes broder and time itself, and they are forwarded unchanged. The interface
         // name "ybginterface" is the same one the library report uses.
         webView.addJavascriptInterface(new OneCardReportJsInteraction(webView) {
