@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * either as one object or as a list.
  */
 public interface CircleApi {
-    void requestString(String str, ObjectResponseHandler<String> objectResponseHandler);
+    void addViewNum(String str, ObjectResponseHandler<String> objectResponseHandler);
 
     void deleteByKey(String str, ObjectResponseHandler<String> objectResponseHandler);
 

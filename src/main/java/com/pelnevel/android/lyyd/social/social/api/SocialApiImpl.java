@@ -29,7 +29,7 @@ import java.util.Map;
 public class SocialApiImpl extends NetRequestSender implements CircleApi {
     /**
      * Every request in this class gets its URL from this single config, built from a server type
-     * and an action constant. Only loadNewInfos, requestString and loadBanners use
+     * and an action constant. Only loadNewInfos, addViewNum and loadBanners use
      * ServerType.SCHOOL. All other calls go to ServerType.LIANYI.
      */
     private CircleServerConfig socialApi = new CircleServerConfig();
@@ -109,7 +109,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * string.
      */
     @Override
-    public void requestString(String xlh,ObjectResponseHandler<String> responseHandler){
+    public void addViewNum(String xlh,ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMapJoinedLike = new HashMap<String,String>();
         requestParamsMapJoinedLike.put("xlh",xlh);
         HttpRequest joinedLikeRequest = RequestBuilder.buildPostRequest(socialApi.buildUrl(ServerType.SCHOOL,CircleServerConfig.addViewNumAction), JsonUtils.objectToJsonString(requestParamsMapJoinedLike));

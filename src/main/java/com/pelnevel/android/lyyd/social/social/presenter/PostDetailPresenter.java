@@ -21,7 +21,7 @@ public class PostDetailPresenter {
      * 加载帖子详情
      */
     public void loadPostDetail(String url) {
-        model.requestString(url, new ObjectResponseHandler<String>(String.class) {
+        model.addViewNum(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();
