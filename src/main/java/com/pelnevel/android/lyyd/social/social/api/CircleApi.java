@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public interface CircleApi {
     void addViewNum(String str, ObjectResponseHandler<String> objectResponseHandler);
 
-    void deleteByKey(String str, ObjectResponseHandler<String> objectResponseHandler);
+    void hideCircle(String str, ObjectResponseHandler<String> objectResponseHandler);
 
     void operateByKey(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 

@@ -204,7 +204,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Posts the single key "id" to hideCircleAction.
      */
     @Override
-    public void deleteByKey(String key, ObjectResponseHandler<String> responseHandler){
+    public void hideCircle(String key, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("id",key);
         HttpRequest startReplyRequest= RequestBuilder.buildPostRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.hideCircleAction), JsonUtils.objectToJsonString(requestParamsMap));

@@ -187,7 +187,7 @@ public class NewsPresenter {
      * The unlike result is reported through showError, following the same pid-or-null rule.
      */
     public void unlikePost(final String pid){
-        model.deleteByKey(pid,new ObjectResponseHandler<String>(String.class) {
+        model.hideCircle(pid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {

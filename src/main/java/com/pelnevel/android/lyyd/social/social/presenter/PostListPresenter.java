@@ -191,9 +191,9 @@ public class PostListPresenter {
      * 收藏
      */
     public void collectPost(final String url) {
-        // Collecting goes through deleteByKey on the model, and its result is reported through
+        // Collecting goes through hideCircle on the model, and its result is reported through
         // showEmpty.
-        model.deleteByKey(url, new ObjectResponseHandler<String>(String.class) {
+        model.hideCircle(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();

@@ -146,7 +146,7 @@ public class PostPresenter {
      * An unliked comment is reported through showEmpty with cid, or null.
      */
     public void unlikeComment(final String cid){
-        model.deleteByKey(cid,new ObjectResponseHandler<String>(String.class) {
+        model.hideCircle(cid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
