@@ -20,7 +20,7 @@ public interface CircleApi {
 
     void hideCircle(String str, ObjectResponseHandler<String> objectResponseHandler);
 
-    void operateByKey(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
+    void deleteComment(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 
     void requestStringById(String str, ObjectResponseHandler<String> objectResponseHandler);
 

@@ -243,7 +243,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Posts the circle id and the comment key to deleteCommentAction.
      */
     @Override
-    public void operateByKey(String id, String key, ObjectResponseHandler<String> responseHandler){
+    public void deleteComment(String id, String key, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("circleId",id);
         requestParamsMap.put("id",key);

@@ -252,7 +252,7 @@ public class PostPresenter {
     }
 
     public void deleteComment(String lable,String id){
-        model.operateByKey(lable,id,new ObjectResponseHandler<String>(String.class) {
+        model.deleteComment(lable,id,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // The data string, when it is not "false", is passed back as the deletion result.
