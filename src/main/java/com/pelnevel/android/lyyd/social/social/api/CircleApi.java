@@ -22,7 +22,7 @@ public interface CircleApi {
 
     void deleteComment(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 
-    void requestStringById(String str, ObjectResponseHandler<String> objectResponseHandler);
+    void deleteCircle(String str, ObjectResponseHandler<String> objectResponseHandler);
 
     void loadBanners(String str, ListResponseHandler<BannerInfo> listResponseHandler);
 

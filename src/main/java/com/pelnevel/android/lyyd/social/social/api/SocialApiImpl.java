@@ -179,7 +179,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Posts the single key "id" to deleteCircleAction.
      */
     @Override
-    public void requestStringById(String id, ObjectResponseHandler<String> responseHandler){
+    public void deleteCircle(String id, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("id",id);
         HttpRequest startReplyRequest= RequestBuilder.buildPostRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.deleteCircleAction), JsonUtils.objectToJsonString(requestParamsMap));

@@ -159,7 +159,7 @@ public class NewsPresenter {
      * The like result is reported through showLoading: pid on success, null otherwise.
      */
     public void likePost(final String pid){
-        model.requestStringById(pid,new ObjectResponseHandler<String>(String.class) {
+        model.deleteCircle(pid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {

@@ -162,7 +162,7 @@ public class PostListPresenter {
      * 点赞
      */
     public void likePost(final String url) {
-        model.requestStringById(url, new ObjectResponseHandler<String>(String.class) {
+        model.deleteCircle(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();

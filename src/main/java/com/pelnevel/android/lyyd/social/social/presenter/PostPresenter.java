@@ -118,7 +118,7 @@ public class PostPresenter {
      * "false" or the call fails.
      */
     public void likeComment(final String cid){
-        model.requestStringById(cid,new ObjectResponseHandler<String>(String.class) {
+        model.deleteCircle(cid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
