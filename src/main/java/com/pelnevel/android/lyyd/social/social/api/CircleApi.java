@@ -36,7 +36,7 @@ public interface CircleApi {
      */
     void loadHotPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void loadPostsByType(int i, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadFreshPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
     void loadPostsByPage(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 

@@ -67,7 +67,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Loads a page of posts from freshNewListAction, paged by lastId.
      */
     @Override
-    public void loadPostsByType(int lastId, ListResponseHandler<PostListEntity> responseHandler){
+    public void loadFreshPosts(int lastId, ListResponseHandler<PostListEntity> responseHandler){
         HttpRequest request = RequestBuilder.buildGetRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.freshNewListAction));
         request.headers.put("lastId",""+lastId);
         if(!TextUtils.isEmpty(ConfigurableUrlBuilder.baseUrl))  request.params.put("xxdm",ConfigurableUrlBuilder.baseUrl);

@@ -62,7 +62,7 @@ public class NewsPresenter {
      * block and classify only for admins.
      */
     public void loadPostList(int type,final MultiStateView stateView){
-        model.loadPostsByType(type, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
+        model.loadFreshPosts(type, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, ArrayList<PostListEntity> data, Object response) {
                 for (PostListEntity postListEntity : data) {
