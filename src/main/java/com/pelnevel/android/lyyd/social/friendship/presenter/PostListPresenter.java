@@ -26,7 +26,7 @@ public class PostListPresenter {
     }
 
     public void loadPosts(final int pageNum, String filterType, String filterValue, String filterExtra){
-        api.loadPostsByFilter(pageNum, filterType, filterValue, filterExtra, new ListResponseHandler<PostListEntity>
+        api.loadUserPosts(pageNum, filterType, filterValue, filterExtra, new ListResponseHandler<PostListEntity>
                 (PostListEntity.class) {
             @Override
             public void onSuccess(Object o) {

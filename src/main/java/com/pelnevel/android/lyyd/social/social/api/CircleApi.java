@@ -47,7 +47,7 @@ public interface CircleApi {
     /**
      * One user's posts after lastId; the three strings are the user's id, type and school.
      */
-    void loadPostsByFilter(int i, String str, String str2, String str3, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadUserPosts(int i, String str, String str2, String str3, ListResponseHandler<PostListEntity> listResponseHandler);
 
     void submitTriple(String str, String str2, String str3, ListResponseHandler<String> listResponseHandler);
 

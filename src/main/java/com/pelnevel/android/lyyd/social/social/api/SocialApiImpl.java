@@ -279,7 +279,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * headers.
      */
     @Override
-    public void loadPostsByFilter(int lastId,String id,String type, String schoolId,ListResponseHandler<PostListEntity> responseHandler){
+    public void loadUserPosts(int lastId,String id,String type, String schoolId,ListResponseHandler<PostListEntity> responseHandler){
         HttpRequest request = RequestBuilder.buildGetRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.someoneCircleListAction));
         request.headers.put("lastId",""+lastId);
         request.headers.put("userId",id);
