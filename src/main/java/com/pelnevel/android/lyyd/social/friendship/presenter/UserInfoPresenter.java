@@ -51,7 +51,7 @@ public class UserInfoPresenter {
 
     public void loadTags(String userId, String userType, String schoolId){
         // The returned string list is shown as the user's social photos.
-        socialApi.submitTriple(userId, userType, schoolId, new ListResponseHandler<String>(String.class) {
+        socialApi.loadRecentPics(userId, userType, schoolId, new ListResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, ArrayList<String> images, Object o) {
                 view.showSocialPhotos(images);

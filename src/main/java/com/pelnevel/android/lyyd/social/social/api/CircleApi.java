@@ -49,7 +49,7 @@ public interface CircleApi {
      */
     void loadUserPosts(int i, String str, String str2, String str3, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void submitTriple(String str, String str2, String str3, ListResponseHandler<String> listResponseHandler);
+    void loadRecentPics(String str, String str2, String str3, ListResponseHandler<String> listResponseHandler);
 
     void requestByName(String str, ObjectResponseHandler<String> objectResponseHandler);
 

@@ -294,7 +294,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * is read as a list of strings.
      */
     @Override
-    public void submitTriple(String type, String targetId,String targetType,  ListResponseHandler<String> responseHandler){
+    public void loadRecentPics(String type, String targetId,String targetType,  ListResponseHandler<String> responseHandler){
         HttpRequest request = RequestBuilder.buildGetRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.recentlyPicAction));
         request.headers.put("userId",type);
         request.headers.put("userType",targetId);
