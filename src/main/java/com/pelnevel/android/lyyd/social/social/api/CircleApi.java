@@ -51,7 +51,7 @@ public interface CircleApi {
 
     void loadRecentPics(String str, String str2, String str3, ListResponseHandler<String> listResponseHandler);
 
-    void requestByName(String str, ObjectResponseHandler<String> objectResponseHandler);
+    void hideComment(String str, ObjectResponseHandler<String> objectResponseHandler);
 
     void submitStringPair(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 

@@ -232,7 +232,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * baseUrl holds.
      */
     @Override
-    public void requestByName(String key, ObjectResponseHandler<String> responseHandler){
+    public void hideComment(String key, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("id",key);
         HttpRequest startReplyRequest= RequestBuilder.buildPostRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.hideCommentAction), JsonUtils.objectToJsonString(requestParamsMap));

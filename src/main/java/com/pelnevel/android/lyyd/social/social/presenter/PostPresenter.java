@@ -228,7 +228,7 @@ public class PostPresenter {
     }
 
     public void loadPostDetail(String pid){
-        model.requestByName(pid, new ObjectResponseHandler<String>(String.class) {
+        model.hideComment(pid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // Unlike the other calls, success here is judged by the data string, not the
