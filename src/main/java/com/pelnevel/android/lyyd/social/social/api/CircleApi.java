@@ -53,7 +53,7 @@ public interface CircleApi {
 
     void hideComment(String str, ObjectResponseHandler<String> objectResponseHandler);
 
-    void submitStringPair(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
+    void setLike(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 
     /**
      * Comment or reply: content, circle id, target user id, type and school, and the comment replied to.

@@ -78,7 +78,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Posts a like or unlike for one circle to likeOperatorAction. Both values are sent as text.
      */
     @Override
-    public void submitStringPair(String id, String isLike, ObjectResponseHandler<String> responseHandler){
+    public void setLike(String id, String isLike, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMapJoinedLike = new HashMap<String,String>();
         // String concatenation turns a null id into the literal text "null" instead of leaving the
         // value null. The JSON body then always carries a string for circleId and setLike.

@@ -105,7 +105,7 @@ public class NewsPresenter {
 
     public void createPost(String title,String content){
         // Nothing is done on success; only failure text and loading dismissal reach the view.
-        model.submitStringPair(title, content, new ObjectResponseHandler<String>(String.class) {
+        model.setLike(title, content, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, String data, Object response) {
 

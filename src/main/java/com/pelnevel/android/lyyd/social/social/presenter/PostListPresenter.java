@@ -250,7 +250,7 @@ public class PostListPresenter {
      * 添加关注
      */
     public void followUser(String url,String param) {
-        model.submitStringPair(url,param, new ObjectResponseHandler<String>(String.class) {
+        model.setLike(url,param, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();

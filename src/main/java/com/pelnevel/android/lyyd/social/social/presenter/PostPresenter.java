@@ -73,7 +73,7 @@ public class PostPresenter {
 
     public void replyToComment(String lableId,String replyType){
         // Replies go through createPost, and the server data string is handed to showError.
-        model.submitStringPair(lableId,replyType, new ObjectResponseHandler<String>(String.class) {
+        model.setLike(lableId,replyType, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 view.showError(s3);
