@@ -58,7 +58,7 @@ public interface CircleApi {
     /**
      * Comment or reply: content, circle id, target user id, type and school, and the comment replied to.
      */
-    void submitSixFields(String str, String str2, String str3, String str4, String str5, String str6, ObjectResponseHandler<String> objectResponseHandler);
+    void sendComment(String str, String str2, String str3, String str4, String str5, String str6, ObjectResponseHandler<String> objectResponseHandler);
 
     /**
      * Post that carries uploaded files in addition to two string fields.

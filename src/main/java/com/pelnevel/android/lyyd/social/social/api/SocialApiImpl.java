@@ -135,7 +135,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * is filled from the argument passed to it on the lines below.
      */
     @Override
-    public void submitSixFields(String circleId, String text, String id, String type, String schoolId, String token, ObjectResponseHandler<String> responseHandler){
+    public void sendComment(String circleId, String text, String id, String type, String schoolId, String token, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("content",circleId);
         requestParamsMap.put("circleId",text);

@@ -28,7 +28,7 @@ public class PublishPresenter {
      */
     public void submit(String sessionId,String requestURL,String comment,
             String contentId,String postsId,String contentType) {
-        model.submitSixFields(sessionId, requestURL, comment, contentId,postsId,contentType,
+        model.sendComment(sessionId, requestURL, comment, contentId,postsId,contentType,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onStart(Object tag) {
