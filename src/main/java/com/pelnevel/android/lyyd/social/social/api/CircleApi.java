@@ -65,7 +65,7 @@ public interface CircleApi {
      */
     void uploadFiles(String str, String str2, ArrayList<SubmitFileBean> arrayList, ObjectResponseHandler<String> objectResponseHandler);
 
-    void loadPostsByUser(String str, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadPostInfo(String str, ListResponseHandler<PostListEntity> listResponseHandler);
 
     void requestStringByIdAndValue(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 

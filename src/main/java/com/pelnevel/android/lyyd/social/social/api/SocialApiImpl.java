@@ -267,7 +267,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Loads post details from postInfoAction. The key is sent as the "id" header.
      */
     @Override
-    public void loadPostsByUser(String key, ListResponseHandler<PostListEntity> responseHandler){
+    public void loadPostInfo(String key, ListResponseHandler<PostListEntity> responseHandler){
         HttpRequest request = RequestBuilder.buildGetRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.postInfoAction));
         request.headers.put("id",key);
         if(!TextUtils.isEmpty(ConfigurableUrlBuilder.baseUrl))  request.params.put("xxdm",ConfigurableUrlBuilder.baseUrl);

@@ -201,7 +201,7 @@ public class PostPresenter {
     }
 
     public void loadPosts(final MultiStateView stateView, String uid){
-        model.loadPostsByUser(uid, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
+        model.loadPostInfo(uid, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onSuccess(String code, String meg, String servertime, ArrayList<PostListEntity> data, Object response) {
                 view.showPosts(data);
