@@ -67,7 +67,7 @@ public interface CircleApi {
 
     void loadPostInfo(String str, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void requestStringByIdAndValue(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
+    void reportCircle(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 
     void submitTripleWithCallback(String str, String str2, String str3, ObjectResponseHandler<String> objectResponseHandler);
 }

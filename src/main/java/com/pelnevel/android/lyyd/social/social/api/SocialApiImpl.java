@@ -191,7 +191,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Posts "id" and "content" to reportCircleAction. The isLike argument fills "content".
      */
     @Override
-    public void requestStringByIdAndValue(String id, String isLike, ObjectResponseHandler<String> responseHandler){
+    public void reportCircle(String id, String isLike, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("id",id);
         requestParamsMap.put("content",isLike);

@@ -21,7 +21,7 @@ public class SettingPresenter {
      * 保存设置
      */
     public void saveSetting(String key, String value) {
-        model.requestStringByIdAndValue(key, value, new ObjectResponseHandler<String>(String.class) {
+        model.reportCircle(key, value, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();
