@@ -69,5 +69,5 @@ public interface CircleApi {
 
     void reportCircle(String str, String str2, ObjectResponseHandler<String> objectResponseHandler);
 
-    void submitTripleWithCallback(String str, String str2, String str3, ObjectResponseHandler<String> objectResponseHandler);
+    void stickCircle(String str, String str2, String str3, ObjectResponseHandler<String> objectResponseHandler);
 }

@@ -216,7 +216,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Posts "id", "place" and "operator" to stickCircleAction, filled in argument order.
      */
     @Override
-    public void submitTripleWithCallback(String isSetOrUnSet, String id, String isUser, ObjectResponseHandler<String> responseHandler){
+    public void stickCircle(String isSetOrUnSet, String id, String isUser, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("id",isSetOrUnSet);
         requestParamsMap.put("place",id);

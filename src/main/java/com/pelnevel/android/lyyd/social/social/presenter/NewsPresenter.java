@@ -129,7 +129,7 @@ public class NewsPresenter {
      * success, null on a "false" message or on failure.
      */
     public void favoritePost(final String pid,String lable,String type){
-        model.submitTripleWithCallback(pid,lable,type, new ObjectResponseHandler<String>(String.class) {
+        model.stickCircle(pid,lable,type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // Success is judged by the message text, so a null message throws.

@@ -222,7 +222,7 @@ public class PostListPresenter {
     public void reportPost(final String url, String currentUserName, String reason) {
         // Reporting sends the url, user name and reason, and its result is reported through
         // showDeleteResult.
-        model.submitTripleWithCallback(url, currentUserName, reason,
+        model.stickCircle(url, currentUserName, reason,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {

@@ -176,7 +176,7 @@ public class PostPresenter {
      * The comment result goes to showLikeResult: sid on success, null otherwise.
      */
     public void addComment(String content,String pid, final String sid){
-        model.submitTripleWithCallback(content,pid,sid,new ObjectResponseHandler<String>(String.class) {
+        model.stickCircle(content,pid,sid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
