@@ -34,7 +34,7 @@ public interface CircleApi {
     /**
      * The int selects which page of followed-circle posts to load.
      */
-    void loadHotPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadFollowedPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
     void loadFreshPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 

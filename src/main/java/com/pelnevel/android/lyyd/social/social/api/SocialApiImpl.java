@@ -56,7 +56,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * loadPostsByPage.
      */
     @Override
-    public void loadHotPosts(int lastId, ListResponseHandler<PostListEntity> responseHandler){
+    public void loadFollowedPosts(int lastId, ListResponseHandler<PostListEntity> responseHandler){
         HttpRequest request = RequestBuilder.buildGetRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.concernCircleListAction));
         request.headers.put("lastId",""+lastId);
         if(!TextUtils.isEmpty(ConfigurableUrlBuilder.baseUrl))  request.params.put("xxdm",ConfigurableUrlBuilder.baseUrl);

@@ -105,9 +105,9 @@ public class PostListPresenter {
      */
     public void loadLatestPosts(int page, final MultiStateView stateView) {
 
-        // Latest posts are fetched through loadHotPosts on the model, while loadHotPosts here
+        // Latest posts are fetched through loadFollowedPosts on the model, while loadHotPosts here
         // calls loadPostsByPage.
-        model.loadHotPosts(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
+        model.loadFollowedPosts(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();
