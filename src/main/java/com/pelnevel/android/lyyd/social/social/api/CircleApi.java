@@ -38,7 +38,7 @@ public interface CircleApi {
 
     void loadFreshPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
-    void loadPostsByPage(int i, ListResponseHandler<PostListEntity> listResponseHandler);
+    void loadHotPosts(int i, ListResponseHandler<PostListEntity> listResponseHandler);
 
     void loadLikes(String str, ListResponseHandler<LikeInfo> listResponseHandler);
 

@@ -39,7 +39,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * given lastId.
      */
     @Override
-    public void loadPostsByPage(int lastId, ListResponseHandler<PostListEntity> responseHandler){
+    public void loadHotPosts(int lastId, ListResponseHandler<PostListEntity> responseHandler){
         HttpRequest request = RequestBuilder.buildGetRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.hotCircleListAction));
         // The paging cursor travels as a request header, not a query parameter. The int is turned
         // into text, so lastId 0 is sent as "0".
@@ -53,7 +53,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
 
     /**
      * Loads a page of posts from concernCircleListAction, paged by lastId in the same way as
-     * loadPostsByPage.
+     * loadHotPosts.
      */
     @Override
     public void loadFollowedPosts(int lastId, ListResponseHandler<PostListEntity> responseHandler){

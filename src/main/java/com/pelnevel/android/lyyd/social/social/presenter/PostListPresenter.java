@@ -33,7 +33,7 @@ public class PostListPresenter {
      * 加载热门帖子
      */
     public void loadHotPosts(int page, final MultiStateView stateView) {
-        model.loadPostsByPage(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
+        model.loadHotPosts(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();
@@ -106,7 +106,7 @@ public class PostListPresenter {
     public void loadLatestPosts(int page, final MultiStateView stateView) {
 
         // Latest posts are fetched through loadFollowedPosts on the model, while loadHotPosts here
-        // calls loadPostsByPage.
+        // calls loadHotPosts.
         model.loadFollowedPosts(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object tag) {
