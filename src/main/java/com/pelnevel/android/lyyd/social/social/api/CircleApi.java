@@ -63,7 +63,7 @@ public interface CircleApi {
     /**
      * Post that carries uploaded files in addition to two string fields.
      */
-    void uploadFiles(String str, String str2, ArrayList<SubmitFileBean> arrayList, ObjectResponseHandler<String> objectResponseHandler);
+    void publishPost(String str, String str2, ArrayList<SubmitFileBean> arrayList, ObjectResponseHandler<String> objectResponseHandler);
 
     void loadPostInfo(String str, ListResponseHandler<PostListEntity> listResponseHandler);
 

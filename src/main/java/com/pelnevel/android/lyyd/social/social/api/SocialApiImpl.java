@@ -122,7 +122,7 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * headers, and targetId goes under the header name "type".
      */
     @Override
-    public void uploadFiles(String content, String targetId, ArrayList<SubmitFileBean> fileList, ObjectResponseHandler<String> responseHandler){
+    public void publishPost(String content, String targetId, ArrayList<SubmitFileBean> fileList, ObjectResponseHandler<String> responseHandler){
         HttpRequest request = RequestBuilder.buildMultipartRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.postAction),fileList);
         request.headers.put("content",content);
         request.headers.put("type",targetId);

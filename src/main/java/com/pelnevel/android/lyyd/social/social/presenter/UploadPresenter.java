@@ -24,7 +24,7 @@ public class UploadPresenter {
      * 上传文件
      */
     public void uploadFiles(String url,String param,ArrayList<SubmitFileBean> submitFileBeens) {
-        model.uploadFiles(url, param, submitFileBeens,
+        model.publishPost(url, param, submitFileBeens,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
