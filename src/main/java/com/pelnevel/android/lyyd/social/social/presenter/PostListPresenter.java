@@ -78,7 +78,7 @@ public class PostListPresenter {
                     entity.setOperationList(operationList);
                 }
                 view.showPagedPosts(item, page, statusCode);
-                // Unlike loadLatestPosts, this reports finish a second time after showing the
+                // Unlike loadFollowedPosts, this reports finish a second time after showing the
                 // page, on top of the onFinish callback.
                 view.dismissLoading();
             }
@@ -103,10 +103,8 @@ public class PostListPresenter {
     /**
      * 加载最新帖子列表
      */
-    public void loadLatestPosts(int page, final MultiStateView stateView) {
+    public void loadFollowedPosts(int page, final MultiStateView stateView) {
 
-        // Latest posts are fetched through loadFollowedPosts on the model, while loadHotPosts here
-        // calls loadHotPosts.
         model.loadFollowedPosts(page, new ListResponseHandler<PostListEntity>(PostListEntity.class) {
             @Override
             public void onFinish(Object tag) {

@@ -100,7 +100,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
         if (pageType == 0) {
             presenter.loadHotPosts(lastId, stateView);
         } else {
-            presenter.loadLatestPosts(lastId, stateView);
+            presenter.loadFollowedPosts(lastId, stateView);
         }
     }
 
