@@ -404,7 +404,7 @@ public class MyPostAdapter extends BaseAdapter {
                                 @Override
                                 public void onSure() {
                                     mFragment.showCancelableLoading();
-                                    mPresenter.likePost(post.getId());
+                                    mPresenter.deletePost(post.getId());
                                 }
                             }).show();
                         } else if (mContext.getResources().getString(R.string.scoial_top).equals(item)) {

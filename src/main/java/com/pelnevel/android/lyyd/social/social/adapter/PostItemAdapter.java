@@ -325,7 +325,7 @@ public class PostItemAdapter extends BaseAdapter {
 								@Override
 								public void onSure() {
 									mFragment.showLoading();
-									mPresenter.likePost(entity.getId());
+									mPresenter.deletePost(entity.getId());
 									
 								}
 							}).show();

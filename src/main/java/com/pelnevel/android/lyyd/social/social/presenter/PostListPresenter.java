@@ -159,7 +159,7 @@ public class PostListPresenter {
     /**
      * 点赞
      */
-    public void likePost(final String url) {
+    public void deletePost(final String url) {
         model.deleteCircle(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
