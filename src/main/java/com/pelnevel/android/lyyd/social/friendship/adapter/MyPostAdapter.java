@@ -437,7 +437,7 @@ public class MyPostAdapter extends BaseAdapter {
                                 @Override
                                 public void onSure() {
                                     mFragment.showCancelableLoading();
-                                    mPresenter.collectPost(post.getId());
+                                    mPresenter.hidePost(post.getId());
                                 }
                             }).show();
                         } else if ("重新上架".equals(item)) {

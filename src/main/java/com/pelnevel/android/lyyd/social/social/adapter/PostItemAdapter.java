@@ -366,7 +366,7 @@ public class PostItemAdapter extends BaseAdapter {
 								@Override
 								public void onSure() {
 									mFragment.showLoading();
-									mPresenter.collectPost(entity.getId());
+									mPresenter.hidePost(entity.getId());
 									
 								}
 							}).show();

@@ -188,8 +188,8 @@ public class PostListPresenter {
     /**
      * 收藏
      */
-    public void collectPost(final String url) {
-        // Collecting goes through hideCircle on the model, and its result is reported through
+    public void hidePost(final String url) {
+        // Hiding goes through hideCircle on the model, and its result is reported through
         // showEmpty.
         model.hideCircle(url, new ObjectResponseHandler<String>(String.class) {
             @Override
