@@ -416,7 +416,7 @@ public class MyPostAdapter extends BaseAdapter {
                                     @Override
                                     public void onSure() {
                                         mFragment.showCancelableLoading();
-                                        mPresenter.reportPost(post.getId(), "hot_top", "up");
+                                        mPresenter.stickPost(post.getId(), "hot_top", "up");
                                     }
                                 }).show();
                             } else {
@@ -424,7 +424,7 @@ public class MyPostAdapter extends BaseAdapter {
                                     @Override
                                     public void onSure() {
                                         mFragment.showCancelableLoading();
-                                        mPresenter.reportPost(post.getId(), "hot_top", "down");
+                                        mPresenter.stickPost(post.getId(), "hot_top", "down");
                                     }
                                 }).show();
                             }

@@ -338,7 +338,7 @@ public class PostItemAdapter extends BaseAdapter {
 									@Override
 									public void onSure() {
 										mFragment.showLoading();
-										mPresenter.reportPost(entity.getId(),"hot_top","up");
+										mPresenter.stickPost(entity.getId(),"hot_top","up");
 
 									}
 								}).show();
@@ -348,7 +348,7 @@ public class PostItemAdapter extends BaseAdapter {
 									@Override
 									public void onSure() {
 										mFragment.showLoading();
-										mPresenter.reportPost(entity.getId(),"hot_top","down");
+										mPresenter.stickPost(entity.getId(),"hot_top","down");
 
 									}
 								}).show();

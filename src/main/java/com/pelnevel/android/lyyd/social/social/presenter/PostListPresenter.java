@@ -217,8 +217,8 @@ public class PostListPresenter {
     /**
      * 举报
      */
-    public void reportPost(final String url, String currentUserName, String reason) {
-        // Reporting sends the url, user name and reason, and its result is reported through
+    public void stickPost(final String url, String currentUserName, String reason) {
+        // Sticking sends the url, user name and reason, and its result is reported through
         // showDeleteResult.
         model.stickCircle(url, currentUserName, reason,
                 new ObjectResponseHandler<String>(String.class) {
