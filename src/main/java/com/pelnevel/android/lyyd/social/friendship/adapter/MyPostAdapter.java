@@ -372,12 +372,12 @@ public class MyPostAdapter extends BaseAdapter {
                 // request, so the row changes without waiting for the server. The new count is
                 // shown again with the same styling used when binding.
                 if ("1".equals(post.getIsLike())) {
-                    mPresenter.followUser(post.getId(), "0");
+                    mPresenter.setLike(post.getId(), "0");
                     post.setLikeNum(++likeNum + "");
                     post.setIsLike("0");
                     holder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.social_like_select, 0, 0, 0);
                 } else {
-                    mPresenter.followUser(post.getId(), "1");
+                    mPresenter.setLike(post.getId(), "1");
                     post.setLikeNum(--likeNum + "");
                     post.setIsLike("1");
                     holder.likeText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.social_like, 0, 0, 0);

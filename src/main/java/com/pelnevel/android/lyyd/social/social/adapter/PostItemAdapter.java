@@ -281,7 +281,7 @@ public class PostItemAdapter extends BaseAdapter {
 				if ("1".equals(entity.getIsLike())) {
 					EventLogFile.onEvent(mContext, "circle_click_nice");
 					
-					mPresenter.followUser(entity.getId(), "0");
+					mPresenter.setLike(entity.getId(), "0");
 					// The icon and count are updated locally right after the request is sent,
 					// without waiting for the presenter's result. An isLike of "1" is treated as
 					// not yet liked: the count goes up and the flag flips to "0". The binding in
@@ -291,7 +291,7 @@ public class PostItemAdapter extends BaseAdapter {
 					holder.like.setCompoundDrawablesWithIntrinsicBounds(DrawableRes3.social_like_select, 0, 0, 0);
 				} else {
 
-					mPresenter.followUser(entity.getId(), "1");
+					mPresenter.setLike(entity.getId(), "1");
 					entity.setLikeNum("" + (--num));
 					entity.setIsLike("1");
 					holder.like.setCompoundDrawablesWithIntrinsicBounds(DrawableRes3.social_like, 0, 0, 0);

@@ -247,14 +247,14 @@ public class PostListPresenter {
     /**
      * 添加关注
      */
-    public void followUser(String url,String param) {
+    public void setLike(String url,String param) {
         model.setLike(url,param, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 view.dismissLoading();
             }
 
-            // A successful follow leaves the view unchanged apart from onRequestFinish.
+            // A successful like leaves the view unchanged apart from onRequestFinish.
             @Override
             public void onSuccess(String statusCode, String errorType, String errorMsg, String item, Object tag) {
             }
