@@ -118,14 +118,14 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
     }
 
     /**
-     * The files are sent as a multipart body. The text content and the targetId are sent as
-     * headers, and targetId goes under the header name "type".
+     * The files are sent as a multipart body. The text content and the type are sent as
+     * headers.
      */
     @Override
-    public void publishPost(String content, String targetId, ArrayList<SubmitFileBean> fileList, ObjectResponseHandler<String> responseHandler){
+    public void publishPost(String content, String type, ArrayList<SubmitFileBean> fileList, ObjectResponseHandler<String> responseHandler){
         HttpRequest request = RequestBuilder.buildMultipartRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.postAction),fileList);
         request.headers.put("content",content);
-        request.headers.put("type",targetId);
+        request.headers.put("type",type);
         if(!TextUtils.isEmpty(ConfigurableUrlBuilder.baseUrl))  request.params.put("xxdm",ConfigurableUrlBuilder.baseUrl);
         sendRequest(request,responseHandler);
     }
@@ -135,15 +135,15 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * is filled from the argument passed to it on the lines below.
      */
     @Override
-    public void sendComment(String circleId, String text, String id, String type, String schoolId, String token, ObjectResponseHandler<String> responseHandler){
+    public void sendComment(String content, String circleId, String targetUserId, String targetUserType, String targetUserSchool, String commentId, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
-        requestParamsMap.put("content",circleId);
-        requestParamsMap.put("circleId",text);
-        requestParamsMap.put("targetUserId",id);
-        requestParamsMap.put("targetUserType",type);
-        requestParamsMap.put("targetUserSchool",schoolId);
-        requestParamsMap.put("targetUserSchool",schoolId);
-        requestParamsMap.put("commentId",token);
+        requestParamsMap.put("content",content);
+        requestParamsMap.put("circleId",circleId);
+        requestParamsMap.put("targetUserId",targetUserId);
+        requestParamsMap.put("targetUserType",targetUserType);
+        requestParamsMap.put("targetUserSchool",targetUserSchool);
+        requestParamsMap.put("targetUserSchool",targetUserSchool);
+        requestParamsMap.put("commentId",commentId);
         // Posting happens only after the whole map is filled, so every put above reaches the JSON
         // body.
         HttpRequest startReplyRequest= RequestBuilder.buildPostRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.sendCommentAction), JsonUtils.objectToJsonString(requestParamsMap));
@@ -188,13 +188,13 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
     }
 
     /**
-     * Posts "id" and "content" to reportCircleAction. The isLike argument fills "content".
+     * Posts "id" and "content" to reportCircleAction.
      */
     @Override
-    public void reportCircle(String id, String isLike, ObjectResponseHandler<String> responseHandler){
+    public void reportCircle(String id, String content, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
         requestParamsMap.put("id",id);
-        requestParamsMap.put("content",isLike);
+        requestParamsMap.put("content",content);
         HttpRequest startReplyRequest= RequestBuilder.buildPostRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.reportCircleAction), JsonUtils.objectToJsonString(requestParamsMap));
         if(!TextUtils.isEmpty(ConfigurableUrlBuilder.baseUrl)) startReplyRequest.params.put("xxdm",ConfigurableUrlBuilder.baseUrl);
         sendRequest(startReplyRequest,responseHandler);
@@ -216,11 +216,11 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * Posts "id", "place" and "operator" to stickCircleAction, filled in argument order.
      */
     @Override
-    public void stickCircle(String isSetOrUnSet, String id, String isUser, ObjectResponseHandler<String> responseHandler){
+    public void stickCircle(String id, String place, String operator, ObjectResponseHandler<String> responseHandler){
         Map<String,String> requestParamsMap= new HashMap<String,String>();
-        requestParamsMap.put("id",isSetOrUnSet);
-        requestParamsMap.put("place",id);
-        requestParamsMap.put("operator",isUser);
+        requestParamsMap.put("id",id);
+        requestParamsMap.put("place",place);
+        requestParamsMap.put("operator",operator);
         HttpRequest startReplyRequest = RequestBuilder.buildPostRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.stickCircleAction), JsonUtils.objectToJsonString(requestParamsMap));
         if(!TextUtils.isEmpty(ConfigurableUrlBuilder.baseUrl)) startReplyRequest.params.put("xxdm",ConfigurableUrlBuilder.baseUrl);
         sendRequest(startReplyRequest,responseHandler);
@@ -294,11 +294,11 @@ public class SocialApiImpl extends NetRequestSender implements CircleApi {
      * is read as a list of strings.
      */
     @Override
-    public void loadRecentPics(String type, String targetId,String targetType,  ListResponseHandler<String> responseHandler){
+    public void loadRecentPics(String userId, String userType,String schoolId,  ListResponseHandler<String> responseHandler){
         HttpRequest request = RequestBuilder.buildGetRequest(socialApi.buildUrl(ServerType.LIANYI,CircleServerConfig.recentlyPicAction));
-        request.headers.put("userId",type);
-        request.headers.put("userType",targetId);
-        request.headers.put("schoolId",targetType);
+        request.headers.put("userId",userId);
+        request.headers.put("userType",userType);
+        request.headers.put("schoolId",schoolId);
         if(!TextUtils.isEmpty(ConfigurableUrlBuilder.baseUrl))  request.params.put("xxdm",ConfigurableUrlBuilder.baseUrl);
         sendRequest(request,responseHandler);
     }
