@@ -329,12 +329,12 @@ public class NewsAdapter extends BaseAdapter {
                 // "5" becomes "6" and then "5" again.
                 if ("1".equals(post.getIsLike())) {
                     EventLogFile.onEvent(mContext, "freshthings_click_nice");
-                    mPresenter.createPost(post.getId(),"0");
+                    mPresenter.setLike(post.getId(),"0");
                     post.setLikeNum("" + (likeNum + 1));
                     post.setIsLike("0");
                     h.tvLike.setCompoundDrawablesWithIntrinsicBounds(SocialResources.DrawableRes3.social_like_select,0,0,0);
                 }else{
-                    mPresenter.createPost(post.getId(),"1");
+                    mPresenter.setLike(post.getId(),"1");
                     post.setLikeNum("" + (likeNum - 1));
                     post.setIsLike("1");
                     h.tvLike.setCompoundDrawablesWithIntrinsicBounds(SocialResources.DrawableRes3.social_like,0,0,0);

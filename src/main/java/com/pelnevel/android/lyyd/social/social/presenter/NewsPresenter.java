@@ -103,7 +103,7 @@ public class NewsPresenter {
         });
     }
 
-    public void createPost(String title,String content){
+    public void setLike(String title,String content){
         // Nothing is done on success; only failure text and loading dismissal reach the view.
         model.setLike(title, content, new ObjectResponseHandler<String>(String.class) {
             @Override
