@@ -369,7 +369,7 @@ public class NewsAdapter extends BaseAdapter {
                                     @Override
                                     public void onSure() {
                                         ((NewNewsActivity)mContext).showCancelableLoading();
-                                        mPresenter.favoritePost(post.getId(), "fresh_top", "up");
+                                        mPresenter.stickPost(post.getId(), "fresh_top", "up");
                                     }
                                 }).show();
                             }else{
@@ -377,7 +377,7 @@ public class NewsAdapter extends BaseAdapter {
                                     @Override
                                     public void onSure() {
                                         ((NewNewsActivity)mContext).showCancelableLoading();
-                                        mPresenter.favoritePost(post.getId(), "fresh_top", "down");
+                                        mPresenter.stickPost(post.getId(), "fresh_top", "down");
                                     }
                                 }).show();
                             }

@@ -125,10 +125,10 @@ public class NewsPresenter {
     }
 
     /**
-     * Despite the name, this calls submitComment, and the result goes to showEmpty: pid on
+     * This calls stickCircle, and the result goes to showEmpty: pid on
      * success, null on a "false" message or on failure.
      */
-    public void favoritePost(final String pid,String lable,String type){
+    public void stickPost(final String pid,String lable,String type){
         model.stickCircle(pid,lable,type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
