@@ -359,7 +359,7 @@ public class NewsAdapter extends BaseAdapter {
                                 @Override
                                 public void onSure() {
                                     ((NewNewsActivity)mContext).showCancelableLoading();
-                                    mPresenter.likePost(post.getId());
+                                    mPresenter.deletePost(post.getId());
                                 }
                             }).show();
                         }else if (mContext.getResources().getString(SocialResources.StringRes2.scoial_top).equals(answer)) {

@@ -156,9 +156,9 @@ public class NewsPresenter {
     }
 
     /**
-     * The like result is reported through showLoading: pid on success, null otherwise.
+     * The delete result is reported through showLoading: pid on success, null otherwise.
      */
-    public void likePost(final String pid){
+    public void deletePost(final String pid){
         model.deleteCircle(pid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
