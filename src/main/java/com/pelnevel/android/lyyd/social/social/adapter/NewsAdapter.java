@@ -390,7 +390,7 @@ public class NewsAdapter extends BaseAdapter {
                                 @Override
                                 public void onSure() {
                                     ((NewNewsActivity)mContext).showCancelableLoading();
-                                    mPresenter.unlikePost(post.getId());
+                                    mPresenter.hidePost(post.getId());
                                 }
                             }).show();
                         }else if(mContext.getResources().getString(SocialResources.StringRes2.social_classify).equals(answer)){

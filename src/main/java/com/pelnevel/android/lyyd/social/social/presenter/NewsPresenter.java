@@ -184,9 +184,9 @@ public class NewsPresenter {
     }
 
     /**
-     * The unlike result is reported through showError, following the same pid-or-null rule.
+     * The hide result is reported through showError, following the same pid-or-null rule.
      */
-    public void unlikePost(final String pid){
+    public void hidePost(final String pid){
         model.hideCircle(pid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
