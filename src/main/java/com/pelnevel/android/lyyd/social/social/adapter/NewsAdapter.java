@@ -400,7 +400,7 @@ public class NewsAdapter extends BaseAdapter {
                                     @Override
                                     public void onSure() {
                                         ((NewNewsActivity)mContext).showCancelableLoading();
-                                        mPresenter.reportPost(post.getId(), "2");
+                                        mPresenter.classifyPost(post.getId(), "2");
                                     }
                                 }).show();
                             }else{
@@ -408,7 +408,7 @@ public class NewsAdapter extends BaseAdapter {
                                     @Override
                                     public void onSure() {
                                         ((NewNewsActivity)mContext).showCancelableLoading();
-                                        mPresenter.reportPost(post.getId(), "1");
+                                        mPresenter.classifyPost(post.getId(), "1");
                                     }
                                 }).show();
                             }

@@ -215,7 +215,7 @@ public class NewsPresenter {
     /**
      * Does nothing.
      */
-    public void reportPost(String lable,String content){
+    public void classifyPost(String lable,String content){
 
     }
 }
