@@ -71,8 +71,8 @@ public class PostPresenter {
 
     }
 
-    public void replyToComment(String lableId,String replyType){
-        // Replies go through createPost, and the server data string is handed to showError.
+    public void setLike(String lableId,String replyType){
+        // Likes go through setLike, and the server data string is handed to showError.
         model.setLike(lableId,replyType, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {

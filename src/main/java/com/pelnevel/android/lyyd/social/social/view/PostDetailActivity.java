@@ -192,13 +192,13 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 				if(post!=null){
 
 					if("1".equals(post.getIsLike())){
-						presenter.replyToComment(post.getId(),"0");
+						presenter.setLike(post.getId(),"0");
 						post.setLikeNum((num+1)+"");
 						likeButton.setCompoundDrawablesWithIntrinsicBounds(SocialResources.DrawableRes3.social_like_select,0,0,0)	;
 						likeNumView.setCompoundDrawablesWithIntrinsicBounds(SocialResources.DrawableRes3.social_like_select2,0,0,0)	;
 						post.setIsLike("0");
 					}else {
-						presenter.replyToComment(post.getId(),"1");
+						presenter.setLike(post.getId(),"1");
 						post.setLikeNum((num-1)+"");
 						post.setIsLike("1");
 						likeButton.setCompoundDrawablesWithIntrinsicBounds(SocialResources.DrawableRes3.social_like,0,0,0)	;
