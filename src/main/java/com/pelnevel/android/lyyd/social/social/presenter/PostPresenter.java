@@ -114,10 +114,10 @@ public class PostPresenter {
     }
 
     /**
-     * A liked comment is reported through showLoading with cid, or null when the message is
+     * A deleted post is reported through showLoading with cid, or null when the message is
      * "false" or the call fails.
      */
-    public void likeComment(final String cid){
+    public void deletePost(final String cid){
         model.deleteCircle(cid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {

@@ -230,7 +230,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 									@Override
 									public void onSure() {
 										showCancelableLoading();
-										presenter.likeComment(post.getId());
+										presenter.deletePost(post.getId());
 									}
 								}).show();
 							}else if(context.getResources().getString(SocialResources.StringRes2.scoial_top).equals(item)){
