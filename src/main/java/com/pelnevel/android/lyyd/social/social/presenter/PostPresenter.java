@@ -143,9 +143,9 @@ public class PostPresenter {
     }
 
     /**
-     * An unliked comment is reported through showEmpty with cid, or null.
+     * A hidden post is reported through showEmpty with cid, or null.
      */
-    public void unlikeComment(final String cid){
+    public void hidePost(final String cid){
         model.hideCircle(cid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {

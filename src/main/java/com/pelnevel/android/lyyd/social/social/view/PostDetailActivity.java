@@ -280,7 +280,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 									@Override
 									public void onSure() {
 										showCancelableLoading();
-										presenter.unlikeComment(post.getId());
+										presenter.hidePost(post.getId());
 									}
 								}).show();
 							}else if(context.getResources().getString(SocialResources.StringRes2.social_classify).equals(item)){
