@@ -173,9 +173,9 @@ public class PostPresenter {
 
 
     /**
-     * The comment result goes to showLikeResult: sid on success, null otherwise.
+     * The stick result goes to showLikeResult: sid on success, null otherwise.
      */
-    public void addComment(String content,String pid, final String sid){
+    public void stickPost(String content,String pid, final String sid){
         model.stickCircle(content,pid,sid,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {

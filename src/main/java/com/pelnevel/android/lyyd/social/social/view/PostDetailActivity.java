@@ -240,7 +240,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 											@Override
 											public void onSure() {
 												showCancelableLoading();
-												presenter.addComment(post.getId(),"hot_top","up");
+												presenter.stickPost(post.getId(),"hot_top","up");
 											}
 										}).show();
 									}else {
@@ -248,7 +248,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 											@Override
 											public void onSure() {
 												showCancelableLoading();
-												presenter.addComment(post.getId(),"hot_top","down");
+												presenter.stickPost(post.getId(),"hot_top","down");
 											}
 										}).show();
 									}
@@ -258,7 +258,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 											@Override
 											public void onSure() {
 												showCancelableLoading();
-												presenter.addComment(post.getId(),"fresh_top","up");
+												presenter.stickPost(post.getId(),"fresh_top","up");
 											}
 										}).show();
 									}else {
@@ -266,7 +266,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 											@Override
 											public void onSure() {
 												showCancelableLoading();
-												presenter.addComment(post.getId(),"fresh_top","down");
+												presenter.stickPost(post.getId(),"fresh_top","down");
 											}
 										}).show();
 									}
