@@ -260,8 +260,8 @@ public class CommentAdapter extends BaseAdapter {
             @Override
             public void onSure() {
                 mActivity.showCancelableLoading();
-                // Confirming the block shows loading and calls loadPostDetail with the reply's id.
-                mPresenter.loadPostDetail(comment.getId());
+                // Confirming the block shows loading and calls hideComment with the reply's id.
+                mPresenter.hideComment(comment.getId());
             }
         });
         deleteDialog.show();

@@ -227,7 +227,7 @@ public class PostPresenter {
 
     }
 
-    public void loadPostDetail(String pid){
+    public void hideComment(String pid){
         model.hideComment(pid, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {

@@ -373,7 +373,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 			@Override
 			public void onSure() {
 				showCancelableLoading();
-				presenter.loadPostDetail(comment.getId());
+				presenter.hideComment(comment.getId());
 			}
 		}).show();
 	}
