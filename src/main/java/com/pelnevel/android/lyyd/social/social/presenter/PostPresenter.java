@@ -281,7 +281,7 @@ public class PostPresenter {
     /**
      * Does nothing.
      */
-    public void reportComment(String scheme_host,String Id){
+    public void classifyPost(String scheme_host,String Id){
 
     }
 }

@@ -289,7 +289,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 										@Override
 										public void onSure() {
 											showCancelableLoading();
-											presenter.reportComment(post.getId(),"2");
+											presenter.classifyPost(post.getId(),"2");
 										}
 									}).show();
 								}else {
@@ -297,7 +297,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 										@Override
 										public void onSure() {
 											showCancelableLoading();
-											presenter.reportComment(post.getId(),"1");
+											presenter.classifyPost(post.getId(),"1");
 										}
 									}).show();
 								}
