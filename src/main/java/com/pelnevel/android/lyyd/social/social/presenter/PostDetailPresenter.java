@@ -20,7 +20,7 @@ public class PostDetailPresenter {
     /**
      * 加载帖子详情
      */
-    public void loadPostDetail(String url) {
+    public void addViewNum(String url) {
         model.addViewNum(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {

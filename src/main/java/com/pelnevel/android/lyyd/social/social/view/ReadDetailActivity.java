@@ -97,7 +97,7 @@ public class ReadDetailActivity extends BaseActivityEx implements NoticeView {
         }
         String postId=getIntent().getStringExtra("id");
         if (!TextUtils.isEmpty(postId)){
-            presenter.loadPostDetail(postId);
+            presenter.addViewNum(postId);
         }
     }
 
