@@ -20,7 +20,7 @@ public class SettingPresenter {
     /**
      * 保存设置
      */
-    public void saveSetting(String key, String value) {
+    public void reportPost(String key, String value) {
         model.reportCircle(key, value, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {

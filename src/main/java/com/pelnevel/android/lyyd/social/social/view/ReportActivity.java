@@ -94,7 +94,7 @@ public class ReportActivity extends BaseActivityEx implements LoadErrorView{
                 if (fromMarket){
                     submitReport(reportId,type);
                 }else {
-                    presenter.saveSetting(reportId,type);
+                    presenter.reportPost(reportId,type);
                 }
             }
         });
