@@ -160,7 +160,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         // later switches it to content or error.
         showLoadingView(stateView);
         detailPresenter.loadUserInfo(targetSchoolId, targetId, targetUserType);
-        detailPresenter.loadTags(targetId, targetUserType, targetSchoolId);
+        detailPresenter.loadRecentPics(targetId, targetUserType, targetSchoolId);
     }
 
     /**
@@ -396,7 +396,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         // Despite the name, this retries both loads instead of showing a toast.
         showLoadingView(stateView);
         detailPresenter.loadUserInfo(targetSchoolId, targetId, targetUserType);
-        detailPresenter.loadTags(targetId, targetUserType, targetSchoolId);
+        detailPresenter.loadRecentPics(targetId, targetUserType, targetSchoolId);
     }
 
     /**

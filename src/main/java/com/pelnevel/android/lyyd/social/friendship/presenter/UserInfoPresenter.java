@@ -49,7 +49,7 @@ public class UserInfoPresenter {
         });
     }
 
-    public void loadTags(String userId, String userType, String schoolId){
+    public void loadRecentPics(String userId, String userType, String schoolId){
         // The returned string list is shown as the user's social photos.
         socialApi.loadRecentPics(userId, userType, schoolId, new ListResponseHandler<String>(String.class) {
             @Override
