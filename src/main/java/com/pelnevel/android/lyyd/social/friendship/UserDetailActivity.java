@@ -409,8 +409,8 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
         }
     }
 
-    private void followUser(UserInfo userInfo) {
-        // Despite the name, this removes the follow (deleteFriend); it is called after the
+    private void unfollowUser(UserInfo userInfo) {
+        // This removes the follow (deleteFriend); it is called after the
         // unfollow confirmation.
         actionPresenter.deleteFriend(userInfo, userInfo.getUserId(), userInfo.getUserType(), UserSession.getCurrentUser().getSchoolId());
         UiHelper.showLoading(context, false);
@@ -557,7 +557,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                     TipsDialog2 dialog2 = new TipsDialog2(context, context.getString(SocialResources.StringRes2.unfollow_confirm_tips), new SureListener() {
                         @Override
                         public void onSure() {
-                            followUser(info);
+                            unfollowUser(info);
                         }
                     });
                     dialog2.show();
@@ -573,7 +573,7 @@ public class UserDetailActivity extends BaseActivityEx implements FriendActionVi
                     TipsDialog2 dialog2 = new TipsDialog2(context, context.getString(SocialResources.StringRes2.unfollow_confirm_tips), new SureListener() {
                         @Override
                         public void onSure() {
-                            followUser(info);
+                            unfollowUser(info);
                         }
                     });
                     dialog2.show();
