@@ -77,13 +77,13 @@ public class NavigationLauncher {
     }
 
     /**
-     * Despite the name, uri is a package name; a missing package throws inside the try and gives
+     * A missing package throws inside the try and gives
      * false.
      */
-    public static boolean isAppInstalled(Context context, String uri) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         PackageInfo packageInfo = null;
         try {
-            packageInfo = context.getPackageManager().getPackageInfo(uri, 0);
+            packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (Exception e) {
             e.printStackTrace();
         }
