@@ -127,7 +127,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
     @Override
     public void initPage() {
         bindViews();
-        isLocationServiceEnabled();
+        initHelpers();
         loadAreaData();
     }
 
@@ -135,7 +135,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
      * Builds the map helpers, both result lists, the panel animators and the route plan list. It
      * must run after bindViews, because every view used here comes from there.
      */
-    private void isLocationServiceEnabled() {
+    private void initHelpers() {
         markerManager = new MapStateStack(aMap, context3);
         searchPresenter = new SchoolMapSearchPimpl(this);
 
