@@ -274,7 +274,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                         searchPoi(keywordText);
                     }
                     // The keyboard is hidden whether or not a search was started.
-                    initMap();
+                    hideSoftKeyboard();
                     return true;
                 }
 
@@ -417,7 +417,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 startPoint = endPoint;
                 endPoint = tempLatLng;
                 initNavigation();
-                initMap();
+                hideSoftKeyboard();
             }
         });
 
@@ -528,7 +528,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
      * Hides the soft keyboard. Any exception is printed and swallowed, so callers can use this
      * freely.
      */
-    private void initMap() {
+    private void hideSoftKeyboard() {
         try {
             // 收起键盘
             UiHelper.hideSoftKeyboardFromActivity(context3);
@@ -557,7 +557,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
         markerManager.clearRoutes();
         planIndexes.clear();
         routeOverlays.clear();
-        initMap();
+        hideSoftKeyboard();
         handleBackStack();
         // Either endpoint can be null after a keyword search in startEdit or endEdit clears it.
         // Route search only runs once both are set again.
@@ -653,7 +653,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     searchPresenter.searchPoi(keywordText, cityCode,
                             new LatLng(cityCenter.latitude, cityCenter.longitude), SchoolFunctionMapActivity.this);
                 }
-                initMap();
+                hideSoftKeyboard();
                 return true;
             }
             return false;
