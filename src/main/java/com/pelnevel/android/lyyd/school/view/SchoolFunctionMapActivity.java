@@ -259,7 +259,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 endPoint = cityCenter;
                 startName = myLocationLabel;
                 endName = areaList.get(areaTabs.getSelectedTabPosition()).AREA_NAME;
-                initNavigation();
+                planRoutes();
             }
         });
 
@@ -333,7 +333,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                         endName = poiItem.getTitle();
                     }
 
-                    initNavigation();
+                    planRoutes();
                 }
             }
 
@@ -344,7 +344,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 startPoint = currentLocation;
                 startName = myLocationLabel;
                 endName = poiItem.getTitle();
-                initNavigation();
+                planRoutes();
             }
 
             @Override
@@ -381,7 +381,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                         endName = poiItem.getTitle();
                     }
 
-                    initNavigation();
+                    planRoutes();
                 }
             }
 
@@ -416,7 +416,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
 
                 startPoint = endPoint;
                 endPoint = tempLatLng;
-                initNavigation();
+                planRoutes();
                 hideSoftKeyboard();
             }
         });
@@ -430,7 +430,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 walkCheck.setChecked(true);
                 rideCheck.setChecked(false);
                 driveCheck.setChecked(false);
-                initNavigation();
+                planRoutes();
             }
         });
 
@@ -440,7 +440,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 rideCheck.setChecked(true);
                 walkCheck.setChecked(false);
                 driveCheck.setChecked(false);
-                initNavigation();
+                planRoutes();
             }
         });
 
@@ -450,7 +450,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 driveCheck.setChecked(true);
                 walkCheck.setChecked(false);
                 rideCheck.setChecked(false);
-                initNavigation();
+                planRoutes();
             }
         });
 
@@ -491,7 +491,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     endName = myLocationLabel;
                 }
 
-                initNavigation();
+                planRoutes();
             }
         });
 
@@ -541,7 +541,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
      * Restarts route planning from the current start and end. Empty names fall back to my location
      * and the selected area. It always resets the route UI, even when one endpoint is missing.
      */
-    private void initNavigation() {
+    private void planRoutes() {
         if (TextUtils.isEmpty(startName)) {
             startName = myLocationLabel;
         }
@@ -859,7 +859,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 searchAdapter.updateFooterState(false, true);
                 return;
             }
-            // Endpoint results replace the route plan bar with the result list. initNavigation
+            // Endpoint results replace the route plan bar with the result list. planRoutes
             // reverses this when a result is picked.
             sheetAnimator.showBottomBar();
             selectLayout.setVisibility(View.GONE);
