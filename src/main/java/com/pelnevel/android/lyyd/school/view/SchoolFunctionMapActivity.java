@@ -460,12 +460,12 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 if (startPoint == null || endPoint == null) {
                     ToastUtil.showIfTopActivity(context3, "起点或终点未设置！");
                 } else {
-                    // The travel-mode code from handleBackStack is passed along so that the
+                    // The travel-mode code from getTravelMode is passed along so that the
                     // external navigator uses the same mode.
                     NavigationLauncher.showNavigationChooser
                             (context3, startName, endName,
                                     startPoint.latitude, startPoint.longitude, endPoint.latitude, endPoint.longitude,
-                                    handleBackStack());
+                                    getTravelMode());
                 }
             }
         });
@@ -558,7 +558,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
         planIndexes.clear();
         routeOverlays.clear();
         hideSoftKeyboard();
-        handleBackStack();
+        getTravelMode();
         // Either endpoint can be null after a keyword search in startEdit or endEdit clears it.
         // Route search only runs once both are set again.
         if (startPoint == null) {
@@ -579,13 +579,13 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
         // The mode code comes from the checkboxes: 0 is drive, 3 is ride, and anything else falls
         // through to walk, which is 2. Only one request is sent, and its result comes back through
         // the matching on...RouteSearched callback.
-        if (handleBackStack() == 2) {
+        if (getTravelMode() == 2) {
             RouteSearch.WalkRouteQuery query = new RouteSearch.WalkRouteQuery(fromAndTo);
             routeSearch.calculateWalkRouteAsyn(query);
-        } else if (handleBackStack() == 3) {
+        } else if (getTravelMode() == 3) {
             RouteSearch.RideRouteQuery query = new RouteSearch.RideRouteQuery(fromAndTo);
             routeSearch.calculateRideRouteAsyn(query);
-        } else if (handleBackStack() == 0) {
+        } else if (getTravelMode() == 0) {
             // The drive query uses strategy 12, with no via points and no avoid areas. The empty
             // string is passed as the avoid-road argument.
             RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo,
@@ -599,7 +599,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
      * when neither is checked. The same code is passed to the navigation chooser, so keep these
      * values in step with NavigationLauncher.
      */
-    private int handleBackStack() {
+    private int getTravelMode() {
         if (driveCheck.isChecked()) {
             return 0;
         } else if (rideCheck.isChecked()) {
