@@ -1,6 +1,5 @@
 package com.pelnevel.android.lyyd.student_report.breakfastReport.view;
 
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,7 +20,6 @@ public class PersonalActivity extends BaseActivity {
 
     private MultiStateView stateView;
     private AppInfo appInfo;
-    private Context context5 ;
     private WebView webView;
 
     private ReportWebHelper webHelper = new ReportWebHelper();
@@ -41,11 +39,10 @@ public class PersonalActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        context5 = this;
         stateView = (MultiStateView)findView(ResIds.id.apppage_light_app_state);
         appInfo = (AppInfo) getIntent().getSerializableExtra("appInfo");
         webView = (WebView) findView(ResIds.id.report_web);
-        webHelper.setupWebView(context5, webView);
+        webHelper.setupWebView(context, webView);
         // Loads without first checking the network, unlike the class rank page.
         webHelper.loadPage(apiConfig.getSchoolUrl(ReportApiConfig.personalRankPath), webView, null);
     }
