@@ -1,7 +1,6 @@
 package com.pelnevel.android.lyyd.student_report.breakfastReport.view;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -28,7 +27,6 @@ public class TotalRankActivity extends BaseActivity implements BreakfastReportVi
 
     private MultiStateView stateView;
     private AppInfo appInfo;
-    private Context context6 ;
     private WebView webView;
 
     private ReportWebHelper webHelper = new ReportWebHelper();
@@ -49,14 +47,13 @@ public class TotalRankActivity extends BaseActivity implements BreakfastReportVi
 
     @Override
     public void initView() {
-        context6 = this;
         presenter = new BreakfastRankPresenter(this);
         stateView = (MultiStateView)findView(ResIds.id.apppage_light_app_state);
         appInfo = (AppInfo) getIntent().getSerializableExtra("appInfo");
         webView = (WebView) findView(ResIds.id.report_web);
         // The loading view is shown before setup and load.
         showLoadingView(stateView);
-        webHelper.setupWebView(context6, webView);
+        webHelper.setupWebView(context, webView);
         // The bridge is registered before the load so that the page script can use "ybginterface".
         registerJsBridge();
         webHelper.loadPage(apiConfig.getSchoolUrl(ReportApiConfig.totalRankPath), webView, null);
