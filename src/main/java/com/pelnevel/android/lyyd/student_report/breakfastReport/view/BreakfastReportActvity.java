@@ -1,7 +1,6 @@
 package com.pelnevel.android.lyyd.student_report.breakfastReport.view;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -38,7 +37,6 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
      */
     private MultiStateView stateView;
     private AppInfo appInfo;
-    private Context context4 ;
     private WebView webView;
     private TextView titleView;
 
@@ -60,7 +58,6 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
 
     @Override
     public void initView() {
-        context4 = this;
         presenter = new BreakfastRankPresenter(this);
         stateView = (MultiStateView)findView(ResIds.id.common_multi_state_view);
         appInfo = (AppInfo) getIntent().getSerializableExtra("appInfo");
@@ -77,7 +74,7 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
             }
         });
         // Settings must be applied before the bridge is added and the page is loaded.
-        webHelper.setupWebView(context4, webView);
+        webHelper.setupWebView(context, webView);
 
         // The bridge is registered before loadUrl so that the page's scripts can find
         // "ybginterface" from the start.
@@ -156,7 +153,7 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
                 JSUtil.processJSRunnable(new WebViewTask(mWebView) {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(context4 , PersonalActivity.class);
+                        Intent intent = new Intent(context , PersonalActivity.class);
                         intent.putExtra("appInfo", appInfo);
                         // Request codes 1874 and 1875 must match the checks in onActivityResult.
                         startActivityForResultWithIntent(intent, 1874);
@@ -170,7 +167,7 @@ public class BreakfastReportActvity extends BaseActivity implements BreakfastRep
                 JSUtil.processJSRunnable(new WebViewTask(mWebView) {
                     @Override
                     public void run() {
-                        Intent intent = new Intent(context4 , TotalRankActivity.class);
+                        Intent intent = new Intent(context , TotalRankActivity.class);
                         intent.putExtra("appInfo", appInfo);
                         startActivityForResultWithIntent(intent, 1875);
                     }
