@@ -1,7 +1,6 @@
 package com.pelnevel.android.lyyd.student_report.gradeReport.view;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -38,10 +37,6 @@ public class GradeReportActvity extends BaseActivity implements GradeReportView 
 
     private String schoolYear;//学年
     private String term;//学期
-    /**
-     * Holds this activity; set at the start of initView before the web view setup uses it.
-     */
-    Context context7;
     private Map<String, Object> params = new HashMap<>();
     private AppInfo appInfo;
     private MultiStateView stateView;
@@ -66,7 +61,6 @@ public class GradeReportActvity extends BaseActivity implements GradeReportView 
 
     @Override
     public void initView() {
-        context7 = this;
         presenter = new GradeReportPresenter(this);
         stateView = (MultiStateView) findView(ResIds.id.common_multi_state_view);
         appInfo = (AppInfo) getIntent().getSerializableExtra("appInfo");
@@ -77,7 +71,7 @@ public class GradeReportActvity extends BaseActivity implements GradeReportView 
         params.put("xn", schoolYear);
         params.put("xq", term);
         webView = (WebView) findView(ResIds.id.report_web);
-        webHelper.setupWebView(context7, webView);
+        webHelper.setupWebView(context, webView);
         // Set after setupWebView so this client replaces any chrome client installed there.
         webView.setWebChromeClient(new WebChromeClient() {
 
