@@ -37,7 +37,6 @@ import java.util.Stack;
  * unwinds.
  */
 public abstract class BaseMapActivity extends BaseActivityEx {
-    protected Context context3;
     protected MapView mapView;
     protected AMap aMap;
     protected MyLocationStyle locationStyle;
@@ -77,7 +76,6 @@ public abstract class BaseMapActivity extends BaseActivityEx {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context3 = this;
 
         mapView = createMapView();
         mapView.onCreate(savedInstanceState);

@@ -136,7 +136,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
      * must run after bindViews, because every view used here comes from there.
      */
     private void initHelpers() {
-        markerManager = new MapStateStack(aMap, context3);
+        markerManager = new MapStateStack(aMap, context);
         searchPresenter = new SchoolMapSearchPimpl(this);
 
         // 设置底部滑动搜索列表
@@ -163,10 +163,10 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
 
         // 设置底部路线列表
         planIndexes = new ArrayList<>();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context3);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         planList.setLayoutManager(layoutManager);
-        planAdapter = new RoutePlanListAdapter(context3);
+        planAdapter = new RoutePlanListAdapter(context);
         planAdapter.setPlans(planIndexes);
         planList.setAdapter(planAdapter);
 
@@ -269,7 +269,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                     String keywordText = searchEdit.getText().toString().trim();
                     if (TextUtils.isEmpty(keywordText)) {
-                        YBGToastUtil.showNegative(context3, getString(R.string.input_can_not_be_empty));
+                        YBGToastUtil.showNegative(context, getString(R.string.input_can_not_be_empty));
                     } else {
                         searchPoi(keywordText);
                     }
@@ -458,12 +458,12 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             @Override
             public void onClick(View view) {
                 if (startPoint == null || endPoint == null) {
-                    ToastUtil.showIfTopActivity(context3, "起点或终点未设置！");
+                    ToastUtil.showIfTopActivity(context, "起点或终点未设置！");
                 } else {
                     // The travel-mode code from getTravelMode is passed along so that the
                     // external navigator uses the same mode.
                     NavigationLauncher.showNavigationChooser
-                            (context3, startName, endName,
+                            (context, startName, endName,
                                     startPoint.latitude, startPoint.longitude, endPoint.latitude, endPoint.longitude,
                                     getTravelMode());
                 }
@@ -475,7 +475,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             public void onClick(View view) {
                 if (startPoint == null) {
                     if (startName.equals(myLocationLabel)) {
-                        ToastUtil.showIfTopActivity(context3, sameStartMessage);
+                        ToastUtil.showIfTopActivity(context, sameStartMessage);
                         return;
                     }
 
@@ -483,7 +483,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     startName = myLocationLabel;
                 } else if (endPoint == null) {
                     if (startName.equals(myLocationLabel)) {
-                        ToastUtil.showIfTopActivity(context3, sameStartMessage);
+                        ToastUtil.showIfTopActivity(context, sameStartMessage);
                         return;
                     }
 
@@ -517,7 +517,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
      */
     private boolean isSameName(String firstName, String secondName) {
         if (firstName.equals(secondName)) {
-            ToastUtil.showIfTopActivity(context3, sameStartMessage);
+            ToastUtil.showIfTopActivity(context, sameStartMessage);
             return true;
         } else {
             return false;
@@ -531,7 +531,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
     private void hideSoftKeyboard() {
         try {
             // 收起键盘
-            UiHelper.hideSoftKeyboardFromActivity(context3);
+            UiHelper.hideSoftKeyboardFromActivity(context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -562,11 +562,11 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
         // Either endpoint can be null after a keyword search in startEdit or endEdit clears it.
         // Route search only runs once both are set again.
         if (startPoint == null) {
-            ToastUtil.showIfTopActivity(context3, "起点未设置");
+            ToastUtil.showIfTopActivity(context, "起点未设置");
             return;
         }
         if (endPoint == null) {
-            ToastUtil.showIfTopActivity(context3, "终点未设置");
+            ToastUtil.showIfTopActivity(context, "终点未设置");
             return;
         }
 
@@ -637,7 +637,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_DONE) {
                 String keywordText = v.getText().toString().trim();
                 if (TextUtils.isEmpty(keywordText)) {
-                    YBGToastUtil.showNegative(context3, getString(R.string.input_can_not_be_empty));
+                    YBGToastUtil.showNegative(context, getString(R.string.input_can_not_be_empty));
                 } else {
                     searchMode = endpointMode;
                     searchItems.clear();
@@ -667,7 +667,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
     private void loadAreaData() {
         bubbleList.clear();
         areaList.clear();
-        UiHelper.showLoading(context3,false);
+        UiHelper.showLoading(context,false);
         searchPresenter.setCallback(new ObjectResponseHandler<Data>(Data.class) {
 
             @Override
@@ -681,7 +681,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
 
             @Override
             public void onSuccess(String errorCode, String errorMessage, String seqNo, Object extra) {
-                ToastUtil.showIfTopActivity(context3, errorMessage);
+                ToastUtil.showIfTopActivity(context, errorMessage);
             }
 
             @Override
@@ -816,7 +816,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
         }
         if (searchMode == remindMode) {
             if (poiResult.getPois().size() == 0 && remindAdapter.getItems().size() == 0) {
-                ToastUtil.showIfTopActivity(context3, "在当前校区没有找到任何相符的结果！");
+                ToastUtil.showIfTopActivity(context, "在当前校区没有找到任何相符的结果！");
                 UiHelper.dismissLoading();
                 remindAdapter.setLoading(false);
                 remindAdapter.updateFooterState(false, true);
@@ -853,7 +853,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
             }
         } else if (searchMode == endpointMode) {
             if (poiResult.getPois().size() == 0 && searchAdapter.getItems().size() == 0) {
-                ToastUtil.showIfTopActivity(context3, "在当前校区没有找到任何相符的结果！");
+                ToastUtil.showIfTopActivity(context, "在当前校区没有找到任何相符的结果！");
                 UiHelper.dismissLoading();
                 searchAdapter.setLoading(false);
                 searchAdapter.updateFooterState(false, true);
@@ -895,7 +895,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 for (int i = 0; i < drivePaths.size(); i++) {
                     DrivePath drivePath = drivePaths.get(i);
                     DriveRouteOverlay driveRouteOverlay = new DriveRouteOverlay(
-                            context3,
+                            context,
                             aMap, drivePath,
                             driveRouteResult.getStartPos(),
                             driveRouteResult.getTargetPos(),
@@ -912,7 +912,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     planIndexes.add(planIndex);
                 }
             } else {
-                ToastUtil.showIfTopActivity(context3, "对不起，没有搜索到相关数据！");
+                ToastUtil.showIfTopActivity(context, "对不起，没有搜索到相关数据！");
             }
         }
         // Called even when there are no paths. The first overlay is drawn only when at least one
@@ -935,7 +935,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     this.walkRouteResult = walkRouteResult;
                     WalkPath walkPath = paths.get(i);
                     WalkRouteOverlay walkRouteOverlay = new WalkRouteOverlay(
-                            context3,
+                            context,
                             aMap, walkPath,
                             this.walkRouteResult.getStartPos(),
                             this.walkRouteResult.getTargetPos());
@@ -953,7 +953,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     markerManager.updateRoute(headLayout.getHeight(), footLayout.getHeight(), routeOverlays.get(0));
                 }
             } else {
-                ToastUtil.showIfTopActivity(context3, "对不起，没有搜索到相关数据！");
+                ToastUtil.showIfTopActivity(context, "对不起，没有搜索到相关数据！");
             }
         }
         planAdapter.clearSelection();
@@ -969,7 +969,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                 for (int i = 0; i < paths.size(); i++) {
                     RidePath ridePath = paths.get(i);
                     RideRouteOverlay overlay = new RideRouteOverlay(
-                            context3,
+                            context,
                             aMap, ridePath,
                             rideRouteResult.getStartPos(),
                             rideRouteResult.getTargetPos());
@@ -986,7 +986,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
                     markerManager.updateRoute(headLayout.getHeight(), footLayout.getHeight(), routeOverlays.get(0));
                 }
             } else {
-                ToastUtil.showIfTopActivity(context3, "对不起，没有搜索到相关数据！");
+                ToastUtil.showIfTopActivity(context, "对不起，没有搜索到相关数据！");
             }
         }
         planAdapter.clearSelection();
