@@ -265,12 +265,12 @@ public class FriendshipUserListActivity extends BaseActivityEx implements Friend
                 adapter = new FriendshipUserListAdapter(context, users,
                         R.layout.social_friendship_user_item, listType, new DialogCallback() {
                     @Override
-                    public void onCancel() {
+                    public void hideLoading() {
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void showLoading() {
                         refreshLayout.setRefreshing(true);
                     }
                 });
@@ -307,12 +307,12 @@ public class FriendshipUserListActivity extends BaseActivityEx implements Friend
                 adapter = new FriendshipUserListAdapter(context, users,
                         R.layout.social_friendship_user_item, listType, new DialogCallback() {
                     @Override
-                    public void onCancel() {
+                    public void hideLoading() {
                         refreshLayout.setRefreshing(false);
                     }
 
                     @Override
-                    public void onConfirm() {
+                    public void showLoading() {
                         refreshLayout.setRefreshing(true);
                     }
                 });

@@ -132,14 +132,14 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
         if (mOnLoadingCallback != null) {
             // Shows the loading state after the request has been started; stopLoading clears it
             // from the result callbacks.
-            mOnLoadingCallback.onConfirm();
+            mOnLoadingCallback.showLoading();
         }
     }
 
     private void startUnfollow(UserInfo info) {
         mPresenter.deleteFriend(info, info.getUserId(), info.getUserType(), info.getSchoolId());
         if (mOnLoadingCallback != null) {
-            mOnLoadingCallback.onConfirm();
+            mOnLoadingCallback.showLoading();
         }
     }
 
@@ -149,13 +149,13 @@ public class FriendshipUserListAdapter extends CommonAdapter<UserInfo> implement
     private void startModifyNoteName(UserInfo info, String noteName) {
         mPresenter.updateNoteName(info, info.getUserId(), info.getUserType(), info.getSchoolId(), noteName);
         if (mOnLoadingCallback != null) {
-            mOnLoadingCallback.onConfirm();
+            mOnLoadingCallback.showLoading();
         }
     }
 
     private void stopLoading(){
         if (mOnLoadingCallback != null){
-            mOnLoadingCallback.onCancel();
+            mOnLoadingCallback.hideLoading();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.pelnevel.android.lyyd.social.friendship.c;
 
 /**
- * Paired callbacks for the two buttons of a confirm or cancel dialog.
+ * Paired callbacks that hide and show the loading state.
  */
 public interface DialogCallback {
-    void onCancel();
+    void hideLoading();
 
-    void onConfirm();
+    void showLoading();
 }
