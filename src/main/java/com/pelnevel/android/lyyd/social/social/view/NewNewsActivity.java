@@ -111,7 +111,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
                 // Setting the adapter again moves the list back to its top; the button then hides
                 // itself.
                 NewNewsActivity.this.listView.setAdapter(NewNewsActivity.this.adapter);
-                NewNewsActivity.this.topButton.setVisibility(8);
+                NewNewsActivity.this.topButton.setVisibility(View.GONE);
             }
         });
         this.refreshLayout.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -125,9 +125,9 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
                 // 10 rows.
                 if (i == 1) {
                     if (absListView.getAdapter() != null && absListView.getAdapter().getCount() > 10) {
-                        NewNewsActivity.this.topButton.setVisibility(0);
+                        NewNewsActivity.this.topButton.setVisibility(View.VISIBLE);
                     } else {
-                        NewNewsActivity.this.topButton.setVisibility(8);
+                        NewNewsActivity.this.topButton.setVisibility(View.GONE);
                     }
                 }
             }
@@ -329,9 +329,9 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
         if (list != null && list.size() > 0) {
             // Any non-empty flag hides the read row.
             if (!TextUtils.isEmpty(CircleServerConfig.baseUrl)) {
-                this.readContainer.setVisibility(8);
+                this.readContainer.setVisibility(View.GONE);
             } else {
-                this.readContainer.setVisibility(0);
+                this.readContainer.setVisibility(View.VISIBLE);
             }
             this.topNews = list.get(0);
             this.titleView.setText(this.topNews.getTITLE());
@@ -341,7 +341,7 @@ public class NewNewsActivity extends BaseActivityEx implements SocialNewsView {
             ImageUrlBuilder.displayImage(0, ImageUrlBuilder.buildSchoolImageUrl(this.topNews.getCOVER()), this.headImage, options);
             return;
         }
-        this.readContainer.setVisibility(8);
+        this.readContainer.setVisibility(View.GONE);
     }
 
     @Override
