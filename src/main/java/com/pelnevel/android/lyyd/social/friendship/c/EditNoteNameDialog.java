@@ -34,7 +34,7 @@ public class EditNoteNameDialog extends AbstractCustomContentCancelSureDialog {
         new Timer().schedule(new TimerTask() {
             @Override
             public void run() {
-                ((InputMethodManager) EditNoteNameDialog.this.inputView.getContext().getSystemService("input_method")).showSoftInput(EditNoteNameDialog.this.inputView, 0);
+                ((InputMethodManager) EditNoteNameDialog.this.inputView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(EditNoteNameDialog.this.inputView, 0);
             }
         }, 500);
     }
@@ -42,7 +42,7 @@ public class EditNoteNameDialog extends AbstractCustomContentCancelSureDialog {
     private void init() {
         setTitle(this.context.getString(SocialResources.StringRes2.add_note_name));
         int padding = this.context.getResources().getDimensionPixelOffset(SocialResources.DimenRes.px_to_dip_20);
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(padding, 0, padding, 0);
         this.titleView2 = new TextView(this.context);
         this.titleView2.setLayoutParams(params);
@@ -52,9 +52,8 @@ public class EditNoteNameDialog extends AbstractCustomContentCancelSureDialog {
         this.titleView2.setTextAppearance(this.context, SocialResources.StyleRes.SmallText_Grey);
         this.titleView2.setText(this.context.getString(SocialResources.StringRes2.modify_note_name_tips));
         addContentView(this.titleView2);
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(-1, -2);
-        // 3 is RelativeLayout.BELOW.
-        params2.addRule(3, this.titleView2.getId());
+        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        params2.addRule(RelativeLayout.BELOW, this.titleView2.getId());
         params2.setMargins(padding, padding * 2, padding, padding);
         this.inputView = new EditText(this.context);
         // LengthFilter(5) rejects input past five characters, including text set programmatically.

@@ -1,6 +1,7 @@
 package com.pelnevel.android.lyyd.social.friendship.c;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -24,14 +25,13 @@ public class TipsDialog2 extends AbstractCustomContentSureCancelDialog {
 
     private void setupContent(String text) {
         setTitle(this.context.getString(SocialResources.StringRes2.tips));
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT; the text spans the dialog width.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        // The text spans the dialog width.
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         int margin = this.context.getResources().getDimensionPixelOffset(SocialResources.DimenRes.px_to_dip_20);
         this.contentView = new TextView(this.context);
         this.contentView.setLayoutParams(params);
         this.contentView.setPadding(margin, 0, margin, margin);
-        // 17 is Gravity.CENTER.
-        this.contentView.setGravity(17);
+        this.contentView.setGravity(Gravity.CENTER);
         // Timestamp-derived id; nothing in this class refers to it.
         this.contentView.setId((int) System.currentTimeMillis());
         this.contentView.setTextAppearance(this.context, SocialResources.StyleRes.MediumText_Grey);
