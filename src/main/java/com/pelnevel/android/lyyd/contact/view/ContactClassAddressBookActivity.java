@@ -62,8 +62,8 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
         adapter = new ClassAddressBookAdapter();
         indexableLayout.setLayoutManager(new LinearLayoutManager(context));
         indexableLayout.setAdapter(adapter);
-        // Compare mode 0 is a library constant for how entries are sorted under each letter.
-        indexableLayout.setCompareMode(0);
+        // The compare mode is a library constant for how entries are sorted under each letter.
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
         //设置快速查索引条中的文字展示在屏幕中间展示文字的水平位置
         indexableLayout.setOverlayStyle_Center();
         presenter = new ContactPresenter();

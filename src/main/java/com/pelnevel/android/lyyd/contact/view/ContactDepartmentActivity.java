@@ -63,8 +63,8 @@ public class ContactDepartmentActivity extends BaseActivityEx
         presenter = new ContactPresenter();
         departmentAdapter = new DepartmentAdapter();
         indexableLayout.setLayoutManager(new LinearLayoutManager(this));
-        // Mode 0 is set before the adapter is attached, the same order as the class page uses.
-        indexableLayout.setCompareMode(0);
+        // The mode is set before the adapter is attached, the same order as the class page uses.
+        indexableLayout.setCompareMode(IndexableLayout.MODE_FAST);
         indexableLayout.setAdapter(departmentAdapter);
 
         contactListDialog = new ContactListDialog(context);
