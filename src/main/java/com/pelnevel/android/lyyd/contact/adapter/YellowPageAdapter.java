@@ -94,7 +94,7 @@ public class YellowPageAdapter extends BaseExpandableListAdapter {
         // Only groups with children get the 12 dp height; groups without children get a View with
         // no layout params set here.
         if(getChildrenCount(groupPosition) != 0) {
-            container.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil2.dpToPx(context, 12.0F)));
+            container.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil2.dpToPx(context, 12.0F)));
         }
         container.setBackgroundColor(Color.parseColor("#f2f2f2"));
         return container;

@@ -43,12 +43,12 @@ public class ReportActivity extends BaseActivityEx implements LoadErrorView{
     }
 
     private void addReasonHeader(){
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,getResources().getDimensionPixelOffset(SocialResources.DimenRes.divider_normal_size));
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getResources().getDimensionPixelOffset(SocialResources.DimenRes.divider_normal_size));
         View view = getLayoutInflater().inflate(SocialResources.LayoutRes.divider_horizontal_grey_normal,null);
         reasonGroup.addView(view,params);
 
         TextView tip=new TextView(context);
-        tip.setLayoutParams(new LinearLayout.LayoutParams(-1,-2));
+        tip.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         int dimensionPixelOffset = getResources().getDimensionPixelOffset(SocialResources.DimenRes.px_to_dip_30);
         tip.setPadding(dimensionPixelOffset,dimensionPixelOffset,dimensionPixelOffset,dimensionPixelOffset);
 
@@ -68,7 +68,7 @@ public class ReportActivity extends BaseActivityEx implements LoadErrorView{
         reasonGroup.getLayoutParams().height=ViewGroup.LayoutParams.MATCH_PARENT;
         reasonGroup.setBackgroundColor(getResources().getColor(SocialResources.ColorRes2.ybg_white));
         addReasonHeader();
-        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(-1,getResources().getDimensionPixelOffset(SocialResources.DimenRes.divider_normal_size));
+        LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,getResources().getDimensionPixelOffset(SocialResources.DimenRes.divider_normal_size));
         reasons=getResources().getStringArray(SocialResources.ArrayRes.report_reason);
         for (int i = 0; i <reasons.length ; i++) {
             RadioButton rb_grade = (RadioButton) getLayoutInflater().inflate(SocialResources.LayoutRes.common_social_rb, null);
