@@ -201,10 +201,10 @@ public class ContactClassAddressBookActivity extends BaseActivityEx
                 // pick already confirmed it.
                 if (arrLength > 1)
                 {
-                    PhoneUtil.call(context, (String) text);
+                    PhoneUtil.call(context, text);
                 } else
                 {
-                    showCallDialog((String) text);
+                    showCallDialog(text);
                 }
 
                 break;

@@ -173,13 +173,13 @@ public class PostListPresenter {
                 if (!errorType.equals("false")) {
                     view.showError(url);
                 } else {
-                    view.showError((String) null);
+                    view.showError(null);
                 }
             }
 
             @Override
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
-                view.showError((String) null);
+                view.showError(null);
                 view.setTitle(detailMessage);
             }
         });
