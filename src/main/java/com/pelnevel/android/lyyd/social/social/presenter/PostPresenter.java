@@ -180,15 +180,15 @@ public class PostPresenter {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
-                    view.showLikeResult(sid);
+                    view.showStickResult(sid);
                 }else {
-                    view.showLikeResult(null);
+                    view.showStickResult(null);
                 }
             }
 
             @Override
             public void onFailure(String s, String s1, String s2, Object o) {
-                view.showLikeResult(null);
+                view.showStickResult(null);
                 view.setTitle(s1);
             }
 

@@ -763,7 +763,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 
 	@Override
-	public void showLikeResult(String response) {
+	public void showStickResult(String response) {
 		 // isTop is reported back as "1" after any non-null pin response. For the current list
 		 // type, the pin value flips between "0" and a non-zero marker, and the tag shows whenever
 		 // either pin value is non-zero.

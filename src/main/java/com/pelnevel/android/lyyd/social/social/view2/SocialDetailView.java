@@ -34,7 +34,7 @@ public interface SocialDetailView extends StateMultiView {
     /**
      * Each result method receives the raw result string of one action (like, comment or delete).
      */
-    void showLikeResult(String result);
+    void showStickResult(String result);
 
     void showCommentResult(String result);
 
