@@ -76,7 +76,7 @@ public class PostPresenter {
         model.setLike(lableId,replyType, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                view.showError(s3);
+                view.showLikeResult(s3);
             }
 
             @Override

@@ -796,7 +796,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 
 	@Override
-	public void showError(String mesage) {
+	public void showLikeResult(String mesage) {
 		 // Only the message "true" triggers a reload of the like list; any other message is
 		 // ignored here.
 		 if ("true".equals(mesage)) {

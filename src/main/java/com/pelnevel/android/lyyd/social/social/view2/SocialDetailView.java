@@ -17,7 +17,7 @@ public interface SocialDetailView extends StateMultiView {
      */
     void showLoading(String content);
 
-    void showError(String content);
+    void showLikeResult(String content);
 
     void showEmpty(String content);
 
