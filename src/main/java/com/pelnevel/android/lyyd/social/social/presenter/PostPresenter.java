@@ -234,7 +234,7 @@ public class PostPresenter {
                 // Unlike the other calls, success here is judged by the data string, not the
                 // message; a "false" data string reaches the view with no result at all.
                 if (!s3.equals("false")) {
-                    view.showDeleteResult(s3);
+                    view.showHideCommentResult(s3);
                 }
             }
 

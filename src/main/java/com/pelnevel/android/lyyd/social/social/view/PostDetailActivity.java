@@ -815,7 +815,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 
 	@Override
-	public void showDeleteResult(String response) {
+	public void showHideCommentResult(String response) {
 		 if (response != null) {
 			presenter.loadComments(post.getId(), 1, pageSize);
 			 presenter.loadPosts(stateView,post.getId());

@@ -38,6 +38,6 @@ public interface SocialDetailView extends StateMultiView {
 
     void showCommentResult(String result);
 
-    void showDeleteResult(String result);
+    void showHideCommentResult(String result);
 
 }
