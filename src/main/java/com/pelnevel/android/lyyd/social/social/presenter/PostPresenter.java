@@ -257,16 +257,16 @@ public class PostPresenter {
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // The data string, when it is not "false", is passed back as the deletion result.
                 if (!s3.equals("false")) {
-                    view.showCommentResult(s3);
+                    view.showDeleteCommentResult(s3);
                 }else {
-                    view.showCommentResult(null);
+                    view.showDeleteCommentResult(null);
                 }
 
             }
 
             @Override
             public void onFailure(String s, String s1, String s2, Object o) {
-                view.showCommentResult(null);
+                view.showDeleteCommentResult(null);
                 view.setTitle(s1);
             }
 

@@ -788,7 +788,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 		 }}
 
 	@Override
-	public void showCommentResult(String response) {
+	public void showDeleteCommentResult(String response) {
 		if (response != null) {
 			presenter.loadComments(post.getId(), 1, pageSize);
 			presenter.loadPosts(stateView,post.getId());

@@ -36,7 +36,7 @@ public interface SocialDetailView extends StateMultiView {
      */
     void showStickResult(String result);
 
-    void showCommentResult(String result);
+    void showDeleteCommentResult(String result);
 
     void showHideCommentResult(String result);
 
