@@ -150,15 +150,15 @@ public class PostPresenter {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
-                    view.showEmpty(cid);
+                    view.showHideResult(cid);
                 }else {
-                    view.showEmpty(null);
+                    view.showHideResult(null);
                 }
             }
 
             @Override
             public void onFailure(String s, String s1, String s2, Object o) {
-                view.showEmpty(null);
+                view.showHideResult(null);
                 view.setTitle(s1);
             }
 

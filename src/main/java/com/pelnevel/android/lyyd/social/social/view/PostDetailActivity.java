@@ -805,7 +805,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 
 	@Override
-	public void showEmpty(String mesage) {
+	public void showHideResult(String mesage) {
 		 // Any non-null message here means the post is gone. The screen closes and reports it as
 		 // deleted.
 		 if (mesage != null) {

@@ -19,7 +19,7 @@ public interface SocialDetailView extends StateMultiView {
 
     void showLikeResult(String content);
 
-    void showEmpty(String content);
+    void showHideResult(String content);
 
     void showPosts(List<PostListEntity> postListEntities);
 
