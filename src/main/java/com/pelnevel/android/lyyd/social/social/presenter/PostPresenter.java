@@ -122,15 +122,15 @@ public class PostPresenter {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
-                    view.showLoading(cid);
+                    view.showDeleteResult(cid);
                 }else {
-                    view.showLoading(null);
+                    view.showDeleteResult(null);
                 }
             }
 
             @Override
             public void onFailure(String s, String s1, String s2, Object o) {
-                view.showLoading(null);
+                view.showDeleteResult(null);
                 view.setTitle(s1);
             }
 

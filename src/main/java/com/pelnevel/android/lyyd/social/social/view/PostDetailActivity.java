@@ -823,7 +823,7 @@ public class PostDetailActivity extends BaseActivityEx implements SocialDetailVi
 	}
 
 	@Override
-	public void showLoading(String response) {
+	public void showDeleteResult(String response) {
 		 // After a successful removal, the caller is told through the is_delete result extra.
 		 if (response != null) {
 			 isDeleted="1";

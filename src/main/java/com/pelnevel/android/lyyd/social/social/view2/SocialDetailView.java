@@ -13,9 +13,9 @@ import java.util.List;
 public interface SocialDetailView extends StateMultiView {
 
     /**
-     * Shows a loading state with the given text.
+     * Receives the delete-post result.
      */
-    void showLoading(String content);
+    void showDeleteResult(String content);
 
     void showLikeResult(String content);
 
