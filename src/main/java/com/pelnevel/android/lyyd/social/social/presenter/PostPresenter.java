@@ -72,7 +72,7 @@ public class PostPresenter {
     }
 
     public void setLike(String lableId,String replyType){
-        // Likes go through setLike, and the server data string is handed to showError.
+        // Likes go through setLike, and the server data string is handed to showLikeResult.
         model.setLike(lableId,replyType, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
@@ -114,7 +114,7 @@ public class PostPresenter {
     }
 
     /**
-     * A deleted post is reported through showLoading with cid, or null when the message is
+     * A deleted post is reported through showDeleteResult with cid, or null when the message is
      * "false" or the call fails.
      */
     public void deletePost(final String cid){
@@ -143,7 +143,7 @@ public class PostPresenter {
     }
 
     /**
-     * A hidden post is reported through showEmpty with cid, or null.
+     * A hidden post is reported through showHideResult with cid, or null.
      */
     public void hidePost(final String cid){
         model.hideCircle(cid,new ObjectResponseHandler<String>(String.class) {
@@ -173,7 +173,7 @@ public class PostPresenter {
 
 
     /**
-     * The stick result goes to showLikeResult: sid on success, null otherwise.
+     * The stick result goes to showStickResult: sid on success, null otherwise.
      */
     public void stickPost(String content,String pid, final String sid){
         model.stickCircle(content,pid,sid,new ObjectResponseHandler<String>(String.class) {
