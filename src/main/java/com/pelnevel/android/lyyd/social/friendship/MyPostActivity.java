@@ -295,8 +295,8 @@ public class MyPostActivity extends BaseActivityEx implements SocialPostView {
     }
 
     @Override
-    public void showDeleteResult(String message) {
-        // After a delete, the list is reloaded from the first page.
+    public void showStickResult(String message) {
+        // After a pin or unpin, the list is reloaded from the first page.
         isRefresh = true;
         loadPosts(-1);
     }

@@ -219,7 +219,7 @@ public class PostListPresenter {
      */
     public void stickPost(final String url, String currentUserName, String reason) {
         // Sticking sends the url, user name and reason, and its result is reported through
-        // showDeleteResult.
+        // showStickResult.
         model.stickCircle(url, currentUserName, reason,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
@@ -230,15 +230,15 @@ public class PostListPresenter {
                     @Override
                     public void onSuccess(String statusCode, String errorType, String errorMsg, String item, Object tag) {
                         if (!errorType.equals("false")) {
-                            view.showDeleteResult(url);
+                            view.showStickResult(url);
                         } else {
-                            view.showDeleteResult(null);
+                            view.showStickResult(null);
                         }
                     }
 
                     @Override
                     public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
-                        view.showDeleteResult(null);
+                        view.showStickResult(null);
                         view.setTitle(detailMessage);
                     }
                 });

@@ -372,7 +372,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
     }
 
     @Override
-    public void showDeleteResult(String result) {
+    public void showStickResult(String result) {
         if (result != null) {
             removePost(result);
             postAdapter.notifyDataSetChanged();

@@ -20,6 +20,6 @@ public interface SocialPostView extends StateMultiView {
 
     void showEmpty(String content);
 
-    void showDeleteResult(String result);
+    void showStickResult(String result);
 
 }
