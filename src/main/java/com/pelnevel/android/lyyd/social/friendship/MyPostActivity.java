@@ -253,7 +253,7 @@ public class MyPostActivity extends BaseActivityEx implements SocialPostView {
     }
 
     @Override
-    public void showError(String message) {
+    public void showDeleteResult(String message) {
         // The message is treated as the id of the post to remove; a null message leaves everything
         // unchanged.
         if (message != null) {

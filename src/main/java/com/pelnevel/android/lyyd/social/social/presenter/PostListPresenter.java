@@ -171,15 +171,15 @@ public class PostListPresenter {
                 // Any errorType other than the exact string "false" passes the url to the view;
                 // "false" and failures pass null.
                 if (!errorType.equals("false")) {
-                    view.showError(url);
+                    view.showDeleteResult(url);
                 } else {
-                    view.showError(null);
+                    view.showDeleteResult(null);
                 }
             }
 
             @Override
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
-                view.showError(null);
+                view.showDeleteResult(null);
                 view.setTitle(detailMessage);
             }
         });

@@ -353,7 +353,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
     }
 
     @Override
-    public void showError(String error) {
+    public void showDeleteResult(String error) {
         if (error != null) {
             removePost(error);
             postAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ public interface SocialPostView extends StateMultiView {
      */
     void showPagedPosts(List<PostListEntity> postListEntities, int reset, String lastId);
 
-    void showError(String content);
+    void showDeleteResult(String content);
 
     void showEmpty(String content);
 
