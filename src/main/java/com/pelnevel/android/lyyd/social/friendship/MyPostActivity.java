@@ -282,7 +282,7 @@ public class MyPostActivity extends BaseActivityEx implements SocialPostView {
     }
 
     @Override
-    public void showEmpty(String message) {
+    public void showHideResult(String message) {
         if (message != null) {
             removePost(message);
             if (posts == null || posts.isEmpty()) {

@@ -190,7 +190,7 @@ public class PostListPresenter {
      */
     public void hidePost(final String url) {
         // Hiding goes through hideCircle on the model, and its result is reported through
-        // showEmpty.
+        // showHideResult.
         model.hideCircle(url, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
@@ -200,15 +200,15 @@ public class PostListPresenter {
             @Override
             public void onSuccess(String statusCode, String errorType, String errorMsg, String item, Object tag) {
                 if (!errorType.equals("false")) {
-                    view.showEmpty(url);
+                    view.showHideResult(url);
                 } else {
-                    view.showEmpty(null);
+                    view.showHideResult(null);
                 }
             }
 
             @Override
             public void onFailure(String statusCode, String detailMessage, String errors, Object tag) {
-                view.showEmpty(null);
+                view.showHideResult(null);
                 view.setTitle(detailMessage);
             }
         });

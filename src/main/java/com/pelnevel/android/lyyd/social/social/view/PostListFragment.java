@@ -381,7 +381,7 @@ public class PostListFragment extends BaseFragmentEx implements SocialPostView {
 
 
     @Override
-    public void showEmpty(String start) {
+    public void showHideResult(String start) {
         refreshing = true;
         loadPosts(-1);
     }

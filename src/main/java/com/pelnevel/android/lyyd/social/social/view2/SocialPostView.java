@@ -18,7 +18,7 @@ public interface SocialPostView extends StateMultiView {
 
     void showDeleteResult(String content);
 
-    void showEmpty(String content);
+    void showHideResult(String content);
 
     void showStickResult(String result);
 
