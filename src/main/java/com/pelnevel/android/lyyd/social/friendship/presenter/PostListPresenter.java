@@ -25,8 +25,8 @@ public class PostListPresenter {
         api = new SocialApiImpl();
     }
 
-    public void loadPosts(final int pageNum, String filterType, String filterValue, String filterExtra){
-        api.loadUserPosts(pageNum, filterType, filterValue, filterExtra, new ListResponseHandler<PostListEntity>
+    public void loadPosts(final int pageNum, String userId, String userType, String schoolId){
+        api.loadUserPosts(pageNum, userId, userType, schoolId, new ListResponseHandler<PostListEntity>
                 (PostListEntity.class) {
             @Override
             public void onSuccess(Object o) {
