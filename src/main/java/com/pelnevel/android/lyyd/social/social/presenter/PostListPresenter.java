@@ -217,10 +217,10 @@ public class PostListPresenter {
     /**
      * 举报
      */
-    public void stickPost(final String url, String currentUserName, String reason) {
-        // Sticking sends the url, user name and reason, and its result is reported through
+    public void stickPost(final String url, String place, String operator) {
+        // Sticking sends the url, place and operator, and its result is reported through
         // showStickResult.
-        model.stickCircle(url, currentUserName, reason,
+        model.stickCircle(url, place, operator,
                 new ObjectResponseHandler<String>(String.class) {
                     @Override
                     public void onFinish(Object tag) {
