@@ -128,8 +128,8 @@ public class NewsPresenter {
      * This calls stickCircle, and the result goes to showEmpty: pid on
      * success, null on a "false" message or on failure.
      */
-    public void stickPost(final String pid,String lable,String type){
-        model.stickCircle(pid,lable,type, new ObjectResponseHandler<String>(String.class) {
+    public void stickPost(final String pid,String place,String operator){
+        model.stickCircle(pid,place,operator, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 // Success is judged by the message text, so a null message throws.

@@ -173,14 +173,14 @@ public class PostPresenter {
 
 
     /**
-     * The stick result goes to showStickResult: sid on success, null otherwise.
+     * The stick result goes to showStickResult: operator on success, null otherwise.
      */
-    public void stickPost(String content,String pid, final String sid){
-        model.stickCircle(content,pid,sid,new ObjectResponseHandler<String>(String.class) {
+    public void stickPost(String id,String place, final String operator){
+        model.stickCircle(id,place,operator,new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
                 if (!s1.equals("false")) {
-                    view.showStickResult(sid);
+                    view.showStickResult(operator);
                 }else {
                     view.showStickResult(null);
                 }
