@@ -65,7 +65,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
 
     public abstract void onMapLocationChanged(Location location);
 
-    public abstract void initData2();
+    public abstract void setUpListeners();
 
     public abstract void initPage();
 
@@ -82,7 +82,7 @@ public abstract class BaseMapActivity extends BaseActivityEx {
 
         initMap();
         initPage();
-        initData2();
+        setUpListeners();
         checkLocationService();
         initNavigation();
     }

@@ -200,7 +200,7 @@ public class SchoolFunctionMapActivity extends BaseMapActivity implements
     }
 
     @Override
-    public void initData2() {
+    public void setUpListeners() {
         aMap.setOnMarkerClickListener(new AMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
