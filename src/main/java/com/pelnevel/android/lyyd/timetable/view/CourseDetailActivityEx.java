@@ -94,7 +94,7 @@ public class CourseDetailActivityEx extends BaseActivity implements CourseDetail
 
     @Override
     public void initView() {
-        disableSubmit();
+        beforeInitViews();
         initViews();
         loadCourseData();
     }
@@ -414,7 +414,7 @@ public class CourseDetailActivityEx extends BaseActivity implements CourseDetail
         }
     }
 
-    private void disableSubmit() {
+    private void beforeInitViews() {
     }
 
     @Override
