@@ -67,7 +67,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
      * True only for the classmates page; every branch between the two request kinds goes through
      * here.
      */
-    private boolean disableSubmit() {
+    private boolean isClassmatesPage() {
         return pageType == 1;
     }
 
@@ -86,7 +86,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
         showLoadingView(stateView);
 
         // 页面类型为1时按代码请求同学，否则按课程名称与成绩请求
-        if (disableSubmit()) {
+        if (isClassmatesPage()) {
             presenter.loadClassmates(xn, xq, dm);
         } else {
             presenter.loadClassmatesWithFilter(xn, xq, courseName, gradeWithScores);
@@ -95,7 +95,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
 
     @Override
     public void onToolbarInit(ToolbarHelper toolbar) {
-        if (disableSubmit()) {
+        if (isClassmatesPage()) {
             titleView = toolbar.setTitle(getString(TimetableResources.Strings.biconditional_gate_disciple));
         } else {
             titleView = toolbar.setTitle(getString(TimetableResources.Strings.history_highestscore_people));
@@ -113,7 +113,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
             @Override
             public void onRefresh() {
                 showCancelableLoading();
-                if (disableSubmit()) {
+                if (isClassmatesPage()) {
                     presenter.loadClassmates(xn, xq, dm);
                 } else {
                     presenter.loadClassmatesWithFilter(xn, xq, courseName, gradeWithScores);
@@ -127,7 +127,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
         });
 
         // The click listener does nothing; it is only attached on the classmates page.
-        if (disableSubmit()) {
+        if (isClassmatesPage()) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -147,7 +147,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
     public void toastNetworkError() {
         // Each network error issues a fresh request of the same kind.
         super.toastNetworkError();
-        if (disableSubmit()) {
+        if (isClassmatesPage()) {
             presenter.loadClassmates(xn, xq, dm);
         } else {
             presenter.loadClassmatesWithFilter(xn, xq, courseName, gradeWithScores);
