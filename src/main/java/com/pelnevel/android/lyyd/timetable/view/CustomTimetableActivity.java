@@ -71,10 +71,10 @@ public class CustomTimetableActivity extends BaseActivity {
         // default of 1 and the week numbers given to the selector.
         currentWeek = GetTimeTableUtil.getCurWeek(termParams, new Date(System.currentTimeMillis())) + 1;
         initFragment();//初始化Fragment
-        disableSubmit();
+        loadCachedOrServerTimetable();
     }
 
-    private void disableSubmit() {
+    private void loadCachedOrServerTimetable() {
         // Gson returns null for a null or empty preference string, which sends the flow down the
         // full server request path.
         BJCache bjCache = new Gson().fromJson(TermPrefs.getCacheBJSchedule(), BJCache.class);
