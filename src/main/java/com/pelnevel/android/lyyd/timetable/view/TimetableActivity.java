@@ -121,7 +121,7 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
         }
         // Builds both presenters before anything else. initData calls loadTimetable, which needs
         // coursePresenter to be set.
-        disableSubmit();
+        initPresenters();
         findViews();
         // Placeholder term params from empty year and term. They are replaced once
         // checkWeekSelection accepts a loaded week.
@@ -142,9 +142,9 @@ public class TimetableActivity extends BaseActivity implements TimetableCallback
 
 
     /**
-     * Despite its name, this creates the presenters and starts the term-info check.
+     * Creates the presenters and starts the term-info check.
      */
-    private void disableSubmit() {
+    private void initPresenters() {
         coursePresenter = new TimetableLoader(this);
         termPresenter = new TimetablePresenter(this);
         termPresenter.checkTermInfo();
