@@ -70,7 +70,7 @@ public class CourseDetailPresenter2 {
             public void onSuccess(String errorCode, String message, String extra, String responseResult, Object tag) {
                 // Only the exact string "true" counts as success. A null result would throw here.
                 if (responseResult.equals("true")) {
-                    view.disableSubmit();
+                    view.onCustomCourseSaved();
                 } else {
                     view.showMessage(null);
                 }

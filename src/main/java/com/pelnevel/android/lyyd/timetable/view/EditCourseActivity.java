@@ -459,7 +459,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
     }
 
     @Override
-    public void disableSubmit() {//自定义课程表回调
+    public void onCustomCourseSaved() {//自定义课程表回调
         setResult(RESULT_OK, null);
         YBGToastUtil.showPositive(context, getString(Strings.custom_success));
         Intent localIntent = new Intent();

@@ -19,9 +19,9 @@ public interface TimeTableView extends StateMultiView {
     void showCourseDetail(CourseDetailEntity courseDetail);
 
     /**
-     * 禁用提交按钮
+     * 自定义课程保存成功
      */
-    void disableSubmit();
+    void onCustomCourseSaved();
 
     /**
      * Passes an arbitrary object to the view; the shown code states no contract for what the view
