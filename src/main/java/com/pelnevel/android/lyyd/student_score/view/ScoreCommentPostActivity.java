@@ -76,7 +76,7 @@ public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemes
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 super.onTextChanged(s, start, before, count);
-                if (!disableSubmit()) {
+                if (!isInputBlank()) {
                     publishButton.setEnabled(true);
                 } else {
                     publishButton.setEnabled(false);
@@ -94,14 +94,14 @@ public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemes
             public void onClick(View view) {
                 // This repeats the trimmed-empty check at click time and shows a toast instead of
                 // submitting.
-                if (disableSubmit()) {
+                if (isInputBlank()) {
                     YBGToastUtil.showNegative(context, getString(ResourceIds.string.content_can_not_be_null));
                     return;
                 }
                 // 显示正在上传的对话框
                 UiHelper.showLoading(context, false);
                 // Leading and trailing whitespace is stripped before sending, matching the rule
-                // disableSubmit uses.
+                // isInputBlank uses.
                 presenter.submitFeedback(year, term, courseCode, inputEditText.getText().toString().trim());
             }
         });
@@ -116,11 +116,11 @@ public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemes
     }
 
     /**
-     * 禁用提交
+     * 输入内容是否为空
      *
      * @return 输入内容为空时返回 true
      */
-    private boolean disableSubmit() {
+    private boolean isInputBlank() {
         return TextUtils.isEmpty(inputEditText.getText().toString().trim());
     }
 
@@ -165,7 +165,7 @@ public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemes
     public void finish() {
         // Leaving with unsent, non-blank text asks for confirmation first. Blank or
         // whitespace-only text leaves immediately.
-        if (!disableSubmit()) {
+        if (!isInputBlank()) {
             SureCancelDialog dialog = new SureCancelDialog(context, "是否放弃已写内容", new SureListener() {
                 @Override
                 public void onSure() {
