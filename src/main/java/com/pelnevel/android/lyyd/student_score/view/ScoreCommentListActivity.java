@@ -107,7 +107,7 @@ public class ScoreCommentListActivity extends BaseActivity implements ScoreComme
      * Builds the adapter on the first result and afterwards only swaps in the list and redraws, so
      * the list view keeps one adapter.
      */
-    private void disableSubmit() {
+    private void updateCommentAdapter() {
         if (adapter == null) {
             adapter = new ScoreCommentListAdapter(context, comments);
             menuListView.setAdapter(adapter);
@@ -208,7 +208,7 @@ public class ScoreCommentListActivity extends BaseActivity implements ScoreComme
                 refreshLayout.setHasNoMoreData(false);
             }
             comments.addAll(commentInfoList);
-            disableSubmit();
+            updateCommentAdapter();
             bindStateView(multiStateView);
         } else {
             if (comments.size() > 0) {
