@@ -247,14 +247,14 @@ public class AddScheduleActivity extends BaseActivityEx {
     public void onBackPressed() {
         // True when the trimmed title is not empty. A form holding only whitespace closes without
         // asking.
-        if (disableSubmit()) {
+        if (hasTitleInput()) {
             confirmDiscard();
         } else {
             super.onBackPressed();
         }
     }
 
-    private boolean disableSubmit() {
+    private boolean hasTitleInput() {
         String title = inputView.getTitle().trim();
         return !TextUtils.isEmpty(title);
     }
