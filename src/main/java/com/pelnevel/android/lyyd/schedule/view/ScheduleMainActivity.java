@@ -71,7 +71,7 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
         scheduleRequester = new SchedulePresenter();
         // Views must be found before the fragment is created and the month is loaded. The load
         // callbacks touch calendarView and listFragment.
-        disableSubmit();
+        bindViews();
         initFragment();
         currentYear = calendarView.getCurYear();
         currentMonth = calendarView.getCurMonth();
@@ -156,7 +156,7 @@ public class ScheduleMainActivity extends BaseActivityEx implements ScheduleList
         }
     }
 
-    private void disableSubmit() {
+    private void bindViews() {
         dateText = (TextView) findViewById(ScheduleResources.IdRes2.schedule_date_tv);
         todayText = (TextView) findViewById(ScheduleResources.IdRes2.schedule_today_tv);
         weekText = (TextView) findViewById(ScheduleResources.IdRes2.schedule_week_tv);
