@@ -75,13 +75,13 @@ public class AddCourseActivity extends BaseActivityEx{
     public void onBackPressed() {
         // A non-blank course name counts as unsaved input, so the user must confirm before
         // leaving. Otherwise the screen closes directly.
-        if (disableSubmit())
+        if (hasCourseNameInput())
             showCancelDialog();
         else
             super.onBackPressed();
     }
 
-    private boolean disableSubmit() {
+    private boolean hasCourseNameInput() {
         return !TextUtils.isEmpty(courseNameInput.getText().toString().trim());
     }
 
