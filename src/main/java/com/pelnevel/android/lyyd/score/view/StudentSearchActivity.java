@@ -133,7 +133,7 @@ public class StudentSearchActivity extends BaseActivityEx {
             @Override
             public void onSuccess(String code, String message, String jsonStudents, ArrayList<StudentEntity> datas, Object response) {
                 studentAdapter.setData(datas);
-                disableSubmit();
+                showStudentList();
             }
         }).searchStudents(key, bjId);
     }
@@ -168,7 +168,7 @@ public class StudentSearchActivity extends BaseActivityEx {
     }
 
     //不显示历史记录view,很显示listview
-    private void disableSubmit() {
+    private void showStudentList() {
         listView.setVisibility(View.VISIBLE);
         historyView.setVisibility(View.GONE);
     }
