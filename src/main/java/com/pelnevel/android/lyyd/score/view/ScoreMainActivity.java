@@ -52,10 +52,10 @@ public class ScoreMainActivity extends BaseActivityEx {
         tabLayout.setSelectedTabIndicatorColor(tabBlueColor);
 
         // Starts the tab request as soon as the views are bound.
-        disableSubmit();
+        loadSemesterTabs();
     }
 
-    private void disableSubmit() {
+    private void loadSemesterTabs() {
         UiHelper.showLoading(context, false);
         presenter.setTabCallback(new ObjectResponseHandler<ScoreTabEntity>(ScoreTabEntity.class) {
             @Override
