@@ -62,11 +62,11 @@ public class StudentListActivity extends BaseActivityEx {
         presenter = new StudentPresenter();
 
         // Loads classes once the pager and tabs are wired.
-        disableSubmit();
+        loadClasses();
         }
 
 
-    private void disableSubmit() {
+    private void loadClasses() {
         presenter.setClassCallback(new ListResponseHandler<ClassAndId>(ClassAndId.class) {
             @Override
             public void onSuccess(String tag, String code, String msg, ArrayList<ClassAndId> data, Object mark) {
