@@ -47,15 +47,15 @@ public class StudentScoreActivity extends BaseActivityEx {
         scoreAdapter = new ScoreExpandableAdapter();
         expandableListView.setAdapter(scoreAdapter);
         dataLoader = new StudentPresenter();
-        // Despite its name, this starts the score load; it must run after dataLoader is created.
-        disableSubmit();
+        // This starts the score load; it must run after dataLoader is created.
+        loadStudentScores();
     }
 
     @Override
     public void initData() {
     }
 
-    private void disableSubmit() {
+    private void loadStudentScores() {
         // A null or empty list shows the empty view, and the adapter keeps its old data in that
         // case.
         dataLoader.setMessageCallback(new SimpleCallback<StudentMessage>(StudentMessage.class) {
