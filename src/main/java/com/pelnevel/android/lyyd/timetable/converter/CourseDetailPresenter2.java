@@ -54,7 +54,7 @@ public class CourseDetailPresenter2 {
 
             @Override
             public void onSuccess(String errorCode, String message, String extra, Object tag) {
-                view.getTypeArgumentClass(message);
+                view.onSaveCourseFailed(message);
             }
 
             @Override

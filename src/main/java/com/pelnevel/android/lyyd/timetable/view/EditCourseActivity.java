@@ -434,7 +434,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
     }
 
     @Override
-    public void getTypeArgumentClass(final Object conflict) {
+    public void onSaveCourseFailed(final Object conflict) {
         // A WeekPattern result is treated as a conflict; confirming saves it again with the force
         // flag true. Any other object counts as a failure.
         if (conflict instanceof WeekPattern) {

@@ -27,5 +27,5 @@ public interface TimeTableView extends StateMultiView {
      * Passes an arbitrary object to the view; the shown code states no contract for what the view
      * does with it.
      */
-    void getTypeArgumentClass(Object object);
+    void onSaveCourseFailed(Object object);
 }
