@@ -52,7 +52,7 @@ public class CommentPresenter {
      * Calls deleteComment and reports the result through onCommentSubmitted with s2 on success and
      * null on failure, along with plbm.
      */
-    public void submitLike(final String plbm) {
+    public void deleteComment(final String plbm) {
         model.deleteComment(plbm, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object o) {

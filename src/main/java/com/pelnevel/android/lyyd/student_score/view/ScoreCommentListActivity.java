@@ -192,7 +192,7 @@ public class ScoreCommentListActivity extends BaseActivity implements ScoreComme
             // The swipe menu has one item, so index is not checked; any tap on it sends the
             // comment's XLH.
             CommentInfo comment = comments.get(position);
-            presenter.submitLike(comment.getXLH());
+            presenter.deleteComment(comment.getXLH());
         }
     }
 
