@@ -49,7 +49,7 @@ public class CommentPresenter {
     }
 
     /**
-     * Calls deleteComment and reports the result through onCommentSubmitted with s2 on success and
+     * Calls deleteComment and reports the result through onCommentDeleted with s2 on success and
      * null on failure, along with plbm.
      */
     public void deleteComment(final String plbm) {
@@ -61,12 +61,12 @@ public class CommentPresenter {
 
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                view.onCommentSubmitted(s2,plbm);
+                view.onCommentDeleted(s2,plbm);
             }
 
             @Override
             public void onFailure(String s, String s1, String s2, Object o) {
-                view.onCommentSubmitted(null,plbm);
+                view.onCommentDeleted(null,plbm);
                 view.setTitle(s1);
             }
         });

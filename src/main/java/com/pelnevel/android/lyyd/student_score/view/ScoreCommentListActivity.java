@@ -224,7 +224,7 @@ public class ScoreCommentListActivity extends BaseActivity implements ScoreComme
     }
 
     @Override
-    public void onCommentSubmitted(String status, String serial) {
+    public void onCommentDeleted(String status, String serial) {
         // Only the status string "true" removes the row; the match is by XLH, and the loop stops
         // after the first match so removing during iteration is not carried on.
         if ("true".equals(status)) {

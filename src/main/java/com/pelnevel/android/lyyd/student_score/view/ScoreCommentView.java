@@ -17,5 +17,5 @@ public interface ScoreCommentView extends StateMultiView {
 
 
 
-    void onCommentSubmitted(String s, String s1);
+    void onCommentDeleted(String s, String s1);
 }
