@@ -100,10 +100,10 @@ public class ScoreDetailPresenter {
     }
 
     /**
-     * Despite its name, this calls deleteComment; on success the view receives s2 and plbm, on
+     * Calls deleteComment; on success the view receives s2 and plbm, on
      * failure null and plbm.
      */
-    public void loadLikeCount(final String plbm) {
+    public void deleteComment(final String plbm) {
         model.deleteComment(plbm, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object o) {

@@ -307,7 +307,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
             // 计算被点击评论在列表中的位置
             int size = 4 + scoreDetail.getCJQJ().size() + comments.size() + scoreDetail.getTOP().size() - 1;
             CommentInfo commentInfo = comments.get(comments.size() - (size - position) - 1);
-            presenter.loadLikeCount(commentInfo.getXLH());
+            presenter.deleteComment(commentInfo.getXLH());
         }
 
     }
