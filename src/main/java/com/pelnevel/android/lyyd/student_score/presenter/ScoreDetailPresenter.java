@@ -112,12 +112,12 @@ public class ScoreDetailPresenter {
 
             @Override
             public void onSuccess(String s, String s1, String s2, String s3, Object o) {
-                view.showSubmitResult(s2,plbm);
+                view.onCommentDeleted(s2,plbm);
             }
 
             @Override
             public void onFailure(String s, String s1, String s2, Object o) {
-                view.showSubmitResult(null,plbm);
+                view.onCommentDeleted(null,plbm);
                 view.setTitle(s1);
             }
         });

@@ -266,7 +266,7 @@ public class ScoreDetailActivity extends BaseActivity implements ScoreDetailView
     }
 
     @Override
-    public void showSubmitResult(String code, String message) {
+    public void onCommentDeleted(String code, String message) {
         if ("true".equals(code)) {
             // 显示内容布局
             bindStateView(stateView);

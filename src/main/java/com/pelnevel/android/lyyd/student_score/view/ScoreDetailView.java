@@ -19,7 +19,7 @@ public interface ScoreDetailView extends StateMultiView {
     void showDetailCommentList(List<CommentInfo> info, int errCode);
 
     /**
-     * Receives the id and date of a comment after it is submitted.
+     * Receives the deleteComment status and the id of the deleted comment.
      */
-    void showSubmitResult(String id, String date);
+    void onCommentDeleted(String id, String date);
 }
