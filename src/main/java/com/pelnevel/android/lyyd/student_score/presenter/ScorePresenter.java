@@ -91,7 +91,7 @@ public class ScorePresenter {
         });
     }
 
-    public void loadReport(String xn, String xq, String kc) {
+    public void markRead(String xn, String xq, String kc) {
         // Dismisses the loading shown through UiHelper rather than through the view, so the
         // loading for this call is expected to come from UiHelper.
         model.markRead(xn, xq, kc, new ObjectResponseHandler<String>(String.class) {

@@ -90,7 +90,7 @@ public class ScratchCardDialog extends AbstractBaseDialog {
             public void onScratchComplete() {
                 detailButton.setCompoundDrawablesWithIntrinsicBounds(0, 0, ResourceIds.Drawable.student_score_right3, 0);
                 detailButton.setText("查看详情");
-                presenter.loadReport(year, term, courseScoreInfo.getKCDM());
+                presenter.markRead(year, term, courseScoreInfo.getKCDM());
             }
         });
         // 设置点击监听
