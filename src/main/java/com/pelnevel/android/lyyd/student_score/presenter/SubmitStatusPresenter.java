@@ -15,7 +15,7 @@ public class SubmitStatusPresenter {
         this.view = view;
         model = new ScoreApiImpl();
     }
-    public void submitFeedback(String cpbm, String xn, String xq, String plnr) {
+    public void sendComment(String cpbm, String xn, String xq, String plnr) {
         model.sendComment(cpbm, xn, xq, plnr, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object o) {

@@ -102,7 +102,7 @@ public class ScoreCommentPostActivity extends BaseActivity implements ScoreSemes
                 UiHelper.showLoading(context, false);
                 // Leading and trailing whitespace is stripped before sending, matching the rule
                 // isInputBlank uses.
-                presenter.submitFeedback(year, term, courseCode, inputEditText.getText().toString().trim());
+                presenter.sendComment(year, term, courseCode, inputEditText.getText().toString().trim());
             }
         });
 
