@@ -15,8 +15,8 @@ public class SubmitStatusPresenter {
         this.view = view;
         model = new ScoreApiImpl();
     }
-    public void sendComment(String cpbm, String xn, String xq, String plnr) {
-        model.sendComment(cpbm, xn, xq, plnr, new ObjectResponseHandler<String>(String.class) {
+    public void sendComment(String xn, String xq, String kcdm, String plnr) {
+        model.sendComment(xn, xq, kcdm, plnr, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onFinish(Object o) {
                 view.dismissLoading();
