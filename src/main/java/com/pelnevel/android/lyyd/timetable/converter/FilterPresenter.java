@@ -30,7 +30,7 @@ public class FilterPresenter extends ContractHolder {
     }
 
     // 加载安排信息
-    public void loadSemesters() {
+    public void loadSearchKeyType() {
         api.searchSchedule(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String state, String msg, String url, String data, Object transport) {

@@ -98,7 +98,7 @@ public class ChooseCourseActivity extends BaseActivity implements OpenCourseView
         refreshLayout.setPullUpToLoadEnable(true);
 
         presenter = new FilterPresenter(this);
-        presenter.loadSemesters();
+        presenter.loadSearchKeyType();
 
         //请求课程列表信息
         presenter.loadFilteredCourses(academy.getXydm(), courseFilter, page);
