@@ -86,7 +86,7 @@ public class AuditPresenter extends ContractHolder {
     }
 
     // 获取安排信息
-    public void loadAuditStatus() {
+    public void loadSearchKeyType() {
         api.searchSchedule(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String state, String msg, String url, String data, Object transport) {

@@ -60,7 +60,7 @@ public class ChooseAcademyActivity extends BaseActivity implements AuditCourseVi
         showCancelableLoading();
         presenter.loadAcademies();
         presenter.loadAuditParams();
-        presenter.loadAuditStatus();
+        presenter.loadSearchKeyType();
     }
 
     @Override
