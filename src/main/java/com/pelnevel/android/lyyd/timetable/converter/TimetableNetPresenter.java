@@ -164,7 +164,7 @@ public class TimetableNetPresenter {
     /**
      * 验证课程表时间段
      */
-    public void requestTermList(ObjectResponseHandler<String> callback) {
+    public void requestCourseSections(ObjectResponseHandler<String> callback) {
         remoteApi.getCourseSections(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String errorCode, String message, String extra, String responseResult, Object tag) {

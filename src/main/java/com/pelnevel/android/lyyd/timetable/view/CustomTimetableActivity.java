@@ -92,7 +92,7 @@ public class CustomTimetableActivity extends BaseActivity {
                 // Null callbacks refresh the term config and term list in the background without
                 // waiting for them. The cached schedule is read from local storage straight away.
                 dataLoader.requestTermConfig(null);
-                dataLoader.requestTermList(null);
+                dataLoader.requestCourseSections(null);
                 fetchSchedule(termParams.getXn(), termParams.getXq(), Integer.parseInt(cacheWeek), cacheBJMC);
             }
         } else {
@@ -105,7 +105,7 @@ public class CustomTimetableActivity extends BaseActivity {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
-                // The term list is only requested after the term config succeeds, and termParams
+                // The course sections are only requested after the term config succeeds, and termParams
                 // and currentWeek are recomputed from the refreshed config.
                 requestTermTitle();
                 termParams = GetTimeTableUtil.getTermParams("", "");
@@ -115,7 +115,7 @@ public class CustomTimetableActivity extends BaseActivity {
     }
 
     private void requestTermTitle() {
-        this.dataLoader.requestTermList(new DefaultCallback<String>(String.class) {
+        this.dataLoader.requestCourseSections(new DefaultCallback<String>(String.class) {
             @Override
             public void onSuccess(Object o) {
                 super.onSuccess(o);
