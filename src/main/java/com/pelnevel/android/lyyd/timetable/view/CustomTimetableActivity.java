@@ -89,7 +89,7 @@ public class CustomTimetableActivity extends BaseActivity {
             } else {
                 tableSelector.setWeekData(Integer.parseInt(cacheWeek));
                 tableSelector.setCacheClassData(bjCache);
-                // Null callbacks refresh the term config and term list in the background without
+                // Null callbacks refresh the term config and course sections in the background without
                 // waiting for them. The cached schedule is read from local storage straight away.
                 dataLoader.requestTermConfig(null);
                 dataLoader.requestCourseSections(null);
