@@ -24,8 +24,8 @@ public class CourseDetailPresenter extends ContractHolder {
     }
 
     // 获得课程详情，失败时不做处理
-    public void loadCourseDetail(String time) {
-        api.getCourseDetail(time, new ObjectResponseHandler<CourseDetailEntity>(CourseDetailEntity.class) {
+    public void loadCourseDetail(String courseId) {
+        api.getCourseDetail(courseId, new ObjectResponseHandler<CourseDetailEntity>(CourseDetailEntity.class) {
             @Override
             public void onSuccess(String state, String msg, String url, CourseDetailEntity data, Object transport) {
                 // A null body leaves the view unchanged. Only the loading indicator is dismissed.
