@@ -190,7 +190,7 @@ public class AuditCourseExpandableAdapter extends BaseExpandableListAdapter {
                 } else {
                     // 未添加过，点击为添加
                     UiHelper.showLoading(context, false);
-                    listener.changeCourseStatus(course, false);
+                    listener.addCourse(course, false);
                     EventLogFile.onEvent(context, "audit_course_add_course_click_add");
                 }
             }

@@ -112,8 +112,8 @@ public class CourseListPresenter {
         });
     }
 
-    // 新增或移除个人定制课程
-    public void changeCourseStatus(CourseDetailEntity courseDetail, boolean isAdd) {
+    // 新增个人定制课程
+    public void addCourse(CourseDetailEntity courseDetail, boolean isAdd) {
         api.addPersonalCourse(courseDetail.getCourseId(), isAdd, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String state, String msg, String url, String data, Object transport) {

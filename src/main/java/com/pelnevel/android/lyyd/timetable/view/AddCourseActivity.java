@@ -286,7 +286,7 @@ public class AddCourseActivity extends BaseActivity implements PinnedHeaderExpan
                         showCancelableLoading();
                         // Confirming sends the request again with true, and its result comes back
                         // to this method.
-                        presenter.changeCourseStatus(entity,true);
+                        presenter.addCourse(entity,true);
                     }
                 }).show();
                 dismissLoading();
