@@ -113,8 +113,8 @@ public class CourseListPresenter {
     }
 
     // 新增个人定制课程
-    public void addCourse(CourseDetailEntity courseDetail, boolean isAdd) {
-        api.addPersonalCourse(courseDetail.getCourseId(), isAdd, new ObjectResponseHandler<String>(String.class) {
+    public void addCourse(CourseDetailEntity courseDetail, boolean force) {
+        api.addPersonalCourse(courseDetail.getCourseId(), force, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String state, String msg, String url, String data, Object transport) {
                 // Digits give their own value, e.g. "2" gives 2. Empty or non-digit data gives 1.
@@ -145,8 +145,8 @@ public class CourseListPresenter {
     }
 
     // 删除个人定制课程
-    public void removeCourse(CourseDetailEntity courseDetail, boolean isAdd) {
-        api.deletePersonalCourse(courseDetail.getCourseId(), isAdd, new ObjectResponseHandler<String>(String.class) {
+    public void removeCourse(CourseDetailEntity courseDetail, boolean fromCourseDetail) {
+        api.deletePersonalCourse(courseDetail.getCourseId(), fromCourseDetail, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String state, String msg, String url, String data, Object transport) {
                 // Only the exact string "1" counts as success. Any other reply is shown as a
