@@ -21,8 +21,8 @@ public class ClassmatePresenter {
     }
 
     // 获取同学名单
-    public void loadClassmates(String courseId, String termId, String classId) {
-        api.listClassmates(courseId, termId, classId, new ListResponseHandler<ClassmateEntity>(ClassmateEntity.class) {
+    public void loadClassmates(String xn, String xq, String dm) {
+        api.listClassmates(xn, xq, dm, new ListResponseHandler<ClassmateEntity>(ClassmateEntity.class) {
             @Override
             public void onSuccess(String state, String msg, String url, ArrayList<ClassmateEntity> list, Object transport) {
                 // The unfiltered list goes to showClassmateList, and the filtered list below goes
@@ -43,9 +43,9 @@ public class ClassmatePresenter {
     }
 
     // 按附加条件获取同学名单
-    public void loadClassmatesWithFilter(String courseId, String termId, String classId, String score) {
+    public void loadClassmatesWithFilter(String xn, String xq, String courseName, String score) {
         // The score is passed on to the request unchanged.
-        api.listClassmatesByScore(courseId, termId, classId, score, new ListResponseHandler<ClassmateEntity>(ClassmateEntity.class) {
+        api.listClassmatesByScore(xn, xq, courseName, score, new ListResponseHandler<ClassmateEntity>(ClassmateEntity.class) {
             @Override
             public void onSuccess(String state, String msg, String url, ArrayList<ClassmateEntity> list, Object transport) {
                 view.showClassmates(list);
