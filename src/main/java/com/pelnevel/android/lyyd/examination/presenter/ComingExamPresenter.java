@@ -106,7 +106,7 @@ public class ComingExamPresenter extends ContractHolder {
             @Override
             public void onSuccess(String code, String error, String msg, String result, Object o) {
                 if (view!=null)
-                view.setComingExamCount(position);
+                view.onExamDeleted(position);
             }
 
             @Override

@@ -6,7 +6,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.contract.StateM
 import java.util.ArrayList;
 
 /**
- * View contract for upcoming exams, including a count for display.
+ * View contract for upcoming exams, including the removal of a deleted exam.
  */
 public interface ComingExamView extends StateMultiView {
 
@@ -17,10 +17,10 @@ public interface ComingExamView extends StateMultiView {
     void showComingExams(ArrayList<ComingExamEntity> comingExamEntities);
 
     /**
-     * 设置即将考试数量
-     * @param countNumber 数量
+     * 考试删除成功，移除该位置的考试
+     * @param position 位置
      */
-    void setComingExamCount(int countNumber);
+    void onExamDeleted(int position);
 
     /**
      * 隐藏进度

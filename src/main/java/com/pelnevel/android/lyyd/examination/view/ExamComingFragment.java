@@ -133,7 +133,7 @@ public class ExamComingFragment extends BaseFragment implements ComingExamView {
      */
     private void deleteExam(int position) {
         // The loading dialog is closed through hideProgress after the presenter reports back, and
-        // setComingExamCount receives the same position.
+        // onExamDeleted receives the same position.
         showLoading();
         presenter.deleteExam(position, entities.get(position).getKSLX(), entities.get(position).getKMMC());
     }
@@ -194,7 +194,7 @@ public class ExamComingFragment extends BaseFragment implements ComingExamView {
      * with no reload in between, or the wrong row is removed.
      */
     @Override
-    public void setComingExamCount(int position) {
+    public void onExamDeleted(int position) {
         final ComingExamEntity entity = entities.get(position);
         //删除内存中的缓存数据
         entities.remove(position);
