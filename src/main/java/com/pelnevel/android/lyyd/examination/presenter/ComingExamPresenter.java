@@ -99,10 +99,11 @@ public class ComingExamPresenter extends ContractHolder {
      * 删除考试
      *
      * @param position  位置
-     * @param operateType 删除操作的类型
+     * @param kslx 考试类型
+     * @param kmmc 科目名称
      */
-    public void deleteExam(final int position, String id, String operateType) {
-        repository.deleteExam(id, operateType, new ObjectResponseHandler<String>(String.class) {
+    public void deleteExam(final int position, String kslx, String kmmc) {
+        repository.deleteExam(kslx, kmmc, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String code, String error, String msg, String result, Object o) {
                 if (view!=null)
