@@ -37,11 +37,11 @@ public class RecommendExamPresenter extends ContractHolder {
     /**
      * 获取自拟考试推荐信息列表
      *
-     * @param xn 学年
-     * @param xq 学期
+     * @param kslx 考试类型
+     * @param kmmc 科目名称
      */
-    public void loadRecommendList(String xn, String xq) {
-        repository.getRecommentList(xn, xq, new ListResponseHandler<RecommentListEntity>(RecommentListEntity.class) {
+    public void loadRecommendList(String kslx, String kmmc) {
+        repository.getRecommentList(kslx, kmmc, new ListResponseHandler<RecommentListEntity>(RecommentListEntity.class) {
             @Override
             public void onSuccess(String code, String error, String msg, ArrayList<RecommentListEntity> result, Object o) {
                 // The result goes to the view unchecked and may be null.
