@@ -248,9 +248,9 @@ public class CustomTimetableActivity extends BaseActivity {
 
     private int updateDateHeader() {
         int home = GetTimeTableUtil.getDayIndexOfWeek(this.calendar, new Date(System.currentTimeMillis()));
-        // Field 2 is Calendar.MONTH, which is zero-based. March gives 2, then 3, and is shown as
+        // Calendar.MONTH is zero-based. March gives 2, then 3, and is shown as
         // "03月".
-        int month = this.calendar.get(2) + 1;
+        int month = this.calendar.get(Calendar.MONTH) + 1;
         this.monthText.setText((month < 10 ? "0" : "") + month + "月");
         layoutWhenReady(this.dateLayout, this.underLineLayout);
 
