@@ -307,7 +307,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
             this.termList = termList;
             if (this.termList.size() > 0) {
                 // The first year in the list is selected by default, matching selectedTermIndex 1.
-                this.selectedTerm = (String)this.termList.get(0);
+                this.selectedTerm = this.termList.get(0);
                 // The picker listener is only attached when years exist, so an empty list leaves
                 // the title inert.
                 this.termSelectView.setOnClickListener(new TermPickerClickListener(this.termList.size()));
@@ -452,7 +452,7 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
                     public void onYearSelected(int year) {
                         ScoreListActivity.this.selectedTermIndex = year;
                         // 弹窗返回的序号从 1 开始
-                        ScoreListActivity.this.selectedTerm = (String) ScoreListActivity.this.termList.get(ScoreListActivity.this.selectedTermIndex - 1);
+                        ScoreListActivity.this.selectedTerm = ScoreListActivity.this.termList.get(ScoreListActivity.this.selectedTermIndex - 1);
                         ScoreListActivity.this.termSelectView.setText(ScoreListActivity.this.selectedTerm);
                         ScoreListActivity.this.showCancelableLoading();
                         ScoreListActivity.this.scorePresenter.loadScoreInfo(ScoreListActivity.this.selectedTerm);
