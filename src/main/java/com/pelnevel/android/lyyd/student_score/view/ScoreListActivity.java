@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -96,10 +97,10 @@ public class ScoreListActivity extends BaseActivity implements ScoreListView {
                 // re-enable the icon and stop the spin.
                 ScoreListActivity.this.refreshIcon.setClickable(false);
                 ScoreListActivity.this.showCancelableLoading();
-                // Relative-to-self pivots at 0.5F spin the icon about its own center; a repeat
-                // count of -1 keeps it spinning until a result callback clears it.
-                RotateAnimation operatingAnim = new RotateAnimation(0.0F, 360.0F, 1, 0.5F, 1, 0.5F);
-                operatingAnim.setRepeatCount(-1);
+                // Relative-to-self pivots at 0.5F spin the icon about its own center; an infinite
+                // repeat count keeps it spinning until a result callback clears it.
+                RotateAnimation operatingAnim = new RotateAnimation(0.0F, 360.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+                operatingAnim.setRepeatCount(Animation.INFINITE);
                 operatingAnim.setFillAfter(true);
                 operatingAnim.setInterpolator(new LinearInterpolator());
                 operatingAnim.setDuration(500L);
