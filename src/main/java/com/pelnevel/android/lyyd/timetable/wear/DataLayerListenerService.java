@@ -93,9 +93,9 @@ public class DataLayerListenerService extends WearableListenerService implements
 			switch (dataEvent.getType()) {
 				// Type 2 is a deleted item and type 1 a changed one; deleted items carry nothing
 				// to answer.
-				case 2: // 删除
+				case DataEvent.TYPE_DELETED: // 删除
 					break;
-				case 1: // 新增
+				case DataEvent.TYPE_CHANGED: // 新增
 					DataMap dataMap = DataMapItem
 							.fromDataItem(dataEvent.getDataItem()).getDataMap();
 					String path = dataEvent.getDataItem().getUri().getPath();
