@@ -317,10 +317,10 @@ public class DayCourseWidgetProvider extends AppWidgetProvider implements Timeta
      * 刷新课程表业务
      *
      */
-    private void showCourseView(ArrayList<ScheduleOfTermEntity> mList, ArrayList<CourseSectionsEntity>课时信息List, int weekIndex){
+    private void showCourseView(ArrayList<ScheduleOfTermEntity> mList, ArrayList<CourseSectionsEntity> courseSectionsEntities, int weekIndex){
         // Both today's courses and the section times must be non-empty, or only the empty view is
         // shown.
-        if(mList == null || mList.isEmpty() || 课时信息List == null || 课时信息List.isEmpty()){
+        if(mList == null || mList.isEmpty() || courseSectionsEntities == null || courseSectionsEntities.isEmpty()){
             showEmptyView();
         }else{
             showCourseContent();
