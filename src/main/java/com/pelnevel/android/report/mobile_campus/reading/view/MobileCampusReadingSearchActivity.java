@@ -89,13 +89,13 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
         // The collection adapter is attached first; the adapter in use later tells
         // onActivityResult which list to reload.
         listView.setAdapter(collectingAdapter);
-        disableSubmit();
+        loadCollectedBooks();
     }
 
     /**
-     * Despite its name, this loads the user's collected books into the collection list.
+     * Loads the user's collected books into the collection list.
      */
-    private void disableSubmit() {
+    private void loadCollectedBooks() {
         api.setMyCollectListener(new SimpleCallback<SearchMyCollect>(SearchMyCollect.class) {
             @Override
             public void onStart(Object tag) {
@@ -366,7 +366,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
         if (resultCode == Activity.RESULT_OK && requestCode == 110) {
             setResult(Activity.RESULT_OK);
             if (listView.getAdapter() instanceof MobileCampusReadingCollectingAdapter) {
-                disableSubmit();
+                loadCollectedBooks();
             } else if (listView.getAdapter() instanceof MobileCampusReadingSearchAdapter) {
                 // Re-reads the current input rather than the stored keyword, and search() starts
                 // again from the first page.
