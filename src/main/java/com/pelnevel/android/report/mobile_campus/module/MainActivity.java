@@ -131,9 +131,8 @@ public class MainActivity extends BaseActivityEx {
             //显示Banner
             showBannerDialog();
 
-            // Despite the name, this only queries the bind state and may open the bind-phone page;
-            // it disables nothing here.
-            disableSubmit();
+            // This only queries the bind state and may open the bind-phone page.
+            checkPhoneBinding();
 
             //同步学校的定位权限
             SchoolLocationHelper.syncLocationPermission(context);
@@ -154,7 +153,7 @@ public class MainActivity extends BaseActivityEx {
     /**
      * 检查手机号码的提交状态
      */
-    private void disableSubmit() {
+    private void checkPhoneBinding() {
         phonePresenter.setPhoneStatusCallback(new SimpleDataCallback<PhoneStatus>(PhoneStatus.class) {
             @Override
             public void onSuccess(String tag, String message, String status, PhoneStatus data, Object url) {
