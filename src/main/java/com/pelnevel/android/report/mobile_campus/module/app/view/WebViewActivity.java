@@ -177,7 +177,7 @@ public class WebViewActivity extends BaseActivityEx {
         webView.getSettings().setGeolocationDatabasePath(getFilesDir().getPath());
         webView.getSettings().setDomStorageEnabled(true);
         webView.setVerticalScrollBarEnabled(false);
-        disableSubmit();
+        setUpZoom();
         webView.setWebViewClient(new YBGWebViewClient(context) {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -373,7 +373,7 @@ public class WebViewActivity extends BaseActivityEx {
         loadPage();
     }
 
-    private void disableSubmit() {
+    private void setUpZoom() {
         webView.getSettings().setSupportZoom(zoomEnabled);
         webView.getSettings().setBuiltInZoomControls(zoomEnabled);//启用内置缩放装置
         webView.getSettings().setDisplayZoomControls(false);
