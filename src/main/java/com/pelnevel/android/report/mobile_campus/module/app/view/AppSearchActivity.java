@@ -92,11 +92,11 @@ public class AppSearchActivity extends BaseActivityEx {
         if (searchCache.getHistory() == null || searchCache.getHistory().isEmpty()) {
             showEmptyView(stateView);
         } else {
-            disableSubmit();
+            showSearchHistory();
         }
     }
 
-    private void disableSubmit() {
+    private void showSearchHistory() {
         resultListView.removeHeaderView(headerHelper.getView());
         resultListView.removeFooterView(footerHelper.getView());
         // Header and footer are re-added as non-selectable (isSelectable false), and each is
