@@ -134,7 +134,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
             public void onCancel() {
                 // The cancel button is labelled "注销", so cancelling logs out instead of just
                 // closing.
-                disableSubmit();
+                logoutToLoginPage();
             }
 
             @Override
@@ -151,7 +151,7 @@ public class MobileCampusInputPhoneActivity extends BaseActivityEx {
     }
 
     //注销并跳转登录页
-    private void disableSubmit() {
+    private void logoutToLoginPage() {
         LoginPresenter loginPresenter = new LoginPresenter();
         loginPresenter.setLoginCallback(new SimpleDataCallback<String>(String.class) {
             @Override
