@@ -390,7 +390,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
      * appended below it. Both the student and teacher lists end with these two rows.
      */
     private void addChangePasswordItem(LinearLayout.LayoutParams llp) {
-        View changePasswordView = disableSubmit();
+        View changePasswordView = createChangePasswordRow();
         changePasswordView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -546,7 +546,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
     /**
      * 修改密码
      */
-    public View disableSubmit() {
+    public View createChangePasswordRow() {
         //不可编辑的string
         View stringNoteditable = LayoutInflater.from(context)
                 .inflate(R.layout.mobile_campus_my_item_personalinfo_stringnoteditable,
