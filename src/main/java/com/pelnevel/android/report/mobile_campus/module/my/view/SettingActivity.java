@@ -48,9 +48,9 @@ public class SettingActivity extends BaseActivityEx {
 
     @Override
     public void initView() {
-        // Despite its name, this only finds the views; it has to run before the cache size and
+        // This finds the views; it has to run before the cache size and
         // version text are set below.
-        disableSubmit();
+        findViews();
         ratepayingPresenter = new VersionPresenter();
 
         // Clearing the window background removes a drawable the layout paints over anyway.
@@ -70,7 +70,7 @@ public class SettingActivity extends BaseActivityEx {
 
     }
 
-    private void disableSubmit() {
+    private void findViews() {
         updateView = (TextView) findViewById(AppResources.IdRes2.update);
         cleanCacheView = (LinearLayout) findViewById(AppResources.IdRes2.clean_cache);
         cacheSizeView = (TextView) findViewById(AppResources.IdRes2.cachesize);
