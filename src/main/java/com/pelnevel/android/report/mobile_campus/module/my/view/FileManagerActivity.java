@@ -64,7 +64,7 @@ public class FileManagerActivity extends BaseActivityEx {
 
     @Override
     public void initView() {
-        // files must exist before disableSubmit runs, since it clears and refills it.
+        // files must exist before refreshFileList runs, since it clears and refills it.
         files = new ArrayList<>();
         selectedPositions = new SparseArray<>();
         adapter = new FileAdapter(selectedPositions);
@@ -75,16 +75,16 @@ public class FileManagerActivity extends BaseActivityEx {
         fileList.setLayoutManager(new LinearLayoutManager(this));
         fileList.setAdapter(adapter);
 
-        // Despite its name, this rescans all folders, leaves selection mode and chooses the empty
+        // This rescans all folders, leaves selection mode and chooses the empty
         // or content view.
-        disableSubmit();
+        refreshFileList();
         adapter.setFiles(files);
     }
 
     /**
      * Running it again after a delete rebuilds the list from disk, so deleted files drop out.
      */
-    private void disableSubmit() {
+    private void refreshFileList() {
         files.clear();
         for (String path : SEARCH_PATHS) {
             scanFolder(path);
@@ -186,10 +186,10 @@ public class FileManagerActivity extends BaseActivityEx {
                                 new File(files.get(position).filePath).delete();
                             }
                         }
-                        // disableSubmit clears files too; the list is rebuilt from disk after
+                        // refreshFileList clears files too; the list is rebuilt from disk after
                         // deletion.
                         files.clear();
-                        disableSubmit();
+                        refreshFileList();
                         setSelectMode(false);
                     }
                 }).show();
