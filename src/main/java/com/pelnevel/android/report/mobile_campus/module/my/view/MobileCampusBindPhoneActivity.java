@@ -85,16 +85,16 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
         verifyCodeRequest = new StringPresenter();
         deviceBindRequest = new DevicePresenter();
 
-        // Despite its name, this asks the server to send an SMS code straight away when the screen
+        // This asks the server to send an SMS code straight away when the screen
         // opens.
-        disableSubmit();
+        requestSmsCode();
     }
 
     /**
      * Replaces the callback on smsCodeRequest each time; the verify step below also replaces it,
      * so whichever was set last handles the response.
      */
-    private void disableSubmit() {
+    private void requestSmsCode() {
         String userId = UserSession.getCurrentUser().getUserId();
         smsCodeRequest.setCallback(new ApiListCallback<String>(String.class) {
             @Override
@@ -127,7 +127,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
         codeText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                disableSubmit();
+                requestSmsCode();
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
