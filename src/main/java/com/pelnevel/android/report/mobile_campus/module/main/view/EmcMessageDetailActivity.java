@@ -56,7 +56,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
         if (TextUtils.isEmpty(content)){
             // no content passed in, load it from the server
             presenter= new StringRequest();
-            disableSubmit();
+            loadMessageContent();
         }else {
             bindStateView(loadingView);
             titleView.setText(title);
@@ -77,7 +77,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
         }
     }
 
-    private void disableSubmit(){
+    private void loadMessageContent(){
         // onStart shows the loading state before the request and onFailure swaps to the empty view
         // with a toast.
         presenter.setCallback(new ApiListCallback<String>(String.class) {
