@@ -44,7 +44,7 @@ public class MainNotificationActivity extends BaseActivityEx{
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         currentDate = format.format(new Date());
 
-        disableSubmit();
+        showMessageList();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class MainNotificationActivity extends BaseActivityEx{
         return null;
     }
 
-    private void disableSubmit(){
+    private void showMessageList(){
         // Each call creates a new message list fragment and replaces whatever is in the container.
         messageFragment = new MessageListFragment();
         getSupportFragmentManager().beginTransaction().replace(AppResources.IdRes2.message_container,messageFragment).commit();
