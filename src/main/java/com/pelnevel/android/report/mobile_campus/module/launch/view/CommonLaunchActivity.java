@@ -24,12 +24,12 @@ public class CommonLaunchActivity extends BaseActivityEx {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                disableSubmit();
+                openHome();
             }
         }, 1500);
     }
 
-    private void disableSubmit() {
+    private void openHome() {
         openPage(context, RouteConstants.HOME, null);
         finish();
     }
