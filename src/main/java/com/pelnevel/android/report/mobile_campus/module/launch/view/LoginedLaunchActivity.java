@@ -87,12 +87,12 @@ public class LoginedLaunchActivity extends BaseActivityEx {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                disableSubmit();
+                openHome();
             }
         }, 1500);
     }
 
-    private void disableSubmit() {
+    private void openHome() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("jpush_extra", jpushExtra);
         openPage(context, RouteConstants.HOME, bundle);
