@@ -83,7 +83,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         wholePageLayout = (RelativeLayout) findView(AppResources.IdRes2.login_rl_whole_page);
         topLayout = (FrameLayout) findView(AppResources.IdRes2.layoutTop);
 
-        // Both presenters must exist before disableSubmit runs, since it registers a callback on
+        // Both presenters must exist before loadPasswordTips runs, since it registers a callback on
         // loginPresenter straight away.
         loginPresenter = new LoginPresenter();
         userPresenter = new DevicePresenter();
@@ -96,11 +96,11 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
             accountInput.setSelection(LastLoginPrefs.getLastLoginUserId().length());
         }
 
-        disableSubmit();
+        loadPasswordTips();
     }
 
     //获取登录的文字提示
-    private void disableSubmit() {
+    private void loadPasswordTips() {
         loginPresenter.setPassTipsCallback(new SimpleDataCallback<PassTips>(PassTips.class) {
             @Override
             public void onSuccess(String requestId, String requestName, String requestKey, PassTips passTips, Object obj) {
