@@ -88,7 +88,7 @@ public class ScanLoginActivity extends BaseActivityEx {
     }
 
     //提交扫码登录
-    private void disableSubmit() {
+    private void submitScanLogin() {
         scanPresenter.setCallback(new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String requestId, String requestName, String requestKey, String str, Object obj) {
@@ -121,7 +121,7 @@ public class ScanLoginActivity extends BaseActivityEx {
         submitView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                disableSubmit();
+                submitScanLogin();
             }
         });
     }
