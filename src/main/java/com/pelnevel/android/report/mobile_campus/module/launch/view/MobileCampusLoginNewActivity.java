@@ -132,9 +132,8 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         String username = getTextString(accountInput);
         String password = getTextString(passwordInput);
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {
-            // Hides the soft keyboard before the modal loading indicator appears; the method name
-            // does not describe this.
-            dismissLoading3();
+            // Hides the soft keyboard before the modal loading indicator appears.
+            hideSoftKeyboard();
             UiHelper.showLoading(context, false);
             EventLogFile.onEvent(context, "login_number");
             EventLogFile.writeEventLog("login_number");
@@ -146,7 +145,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
         }
     }
 
-    private void dismissLoading3() {
+    private void hideSoftKeyboard() {
         UiHelper.hideSoftKeyboardFromActivity(context);
     }
 
