@@ -37,9 +37,9 @@ public class NotificationLoader {
     }
 
     /**
-     * Despite its name, this calls deleteMessage for the given user and type.
+     * Calls deleteMessage for the given user and type.
      */
-    public void fetchStrings(String userId, String type) {
+    public void deleteMessage(String userId, String type) {
 
         notificationRepository.deleteMessage(userId, type, new ObjectResponseHandler<String>(String.class) {
             @Override
@@ -71,7 +71,7 @@ public class NotificationLoader {
     }
 
     /**
-     * Calls updateState and reports through the same stringCallback as fetchStrings.
+     * Calls updateState and reports through the same stringCallback as deleteMessage.
      */
     public void fetchStringsWith(String userId, String type) {
 

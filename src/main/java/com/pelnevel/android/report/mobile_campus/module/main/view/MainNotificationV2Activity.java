@@ -314,7 +314,7 @@ public class MainNotificationV2Activity extends BaseActivityEx {
                 super.onFinish(lParam);
                 UiHelper.dismissLoading();
             }
-        }).fetchStrings(xlh, (isEmc == 1) ? String.valueOf(isEmc) : "");
+        }).deleteMessage(xlh, (isEmc == 1) ? String.valueOf(isEmc) : "");
     }
 
     private void markAsRead(String xlh, int isEmc, final int position) {
