@@ -73,7 +73,7 @@ public class NotificationLoader {
     /**
      * Calls updateState and reports through the same stringCallback as deleteMessage.
      */
-    public void fetchStringsWith(String userId, String type) {
+    public void updateMessageState(String userId, String type) {
 
         notificationRepository.updateState(userId, type, new ObjectResponseHandler<String>(String.class) {
             @Override

@@ -338,7 +338,7 @@ public class MainNotificationV2Activity extends BaseActivityEx {
                 adapter.getDatas().get(position).STATE = "2";
                 adapter.notifyDataSetChanged();
             }
-        }).fetchStringsWith(xlh, (isEmc == 1) ? String.valueOf(isEmc) : "");
+        }).updateMessageState(xlh, (isEmc == 1) ? String.valueOf(isEmc) : "");
     }
 
     public void showNotifications(List<MainNotificationV2> datas) {
