@@ -37,11 +37,11 @@ public class NotificationLoader {
     }
 
     /**
-     * Calls deleteMessage for the given user and type.
+     * Calls deleteMessage for the given message.
      */
-    public void deleteMessage(String userId, String type) {
+    public void deleteMessage(String id, String isEmc) {
 
-        notificationRepository.deleteMessage(userId, type, new ObjectResponseHandler<String>(String.class) {
+        notificationRepository.deleteMessage(id, isEmc, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
@@ -73,9 +73,9 @@ public class NotificationLoader {
     /**
      * Calls updateState and reports through the same stringCallback as deleteMessage.
      */
-    public void updateMessageState(String userId, String type) {
+    public void updateMessageState(String id, String isEmc) {
 
-        notificationRepository.updateState(userId, type, new ObjectResponseHandler<String>(String.class) {
+        notificationRepository.updateState(id, isEmc, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
@@ -108,8 +108,8 @@ public class NotificationLoader {
      * MainNotification.
      */
     @Deprecated
-    public void fetchNotifications(String createDate) {
-        notificationRepository.getMessageByDate(createDate, new ListResponseHandler<MainNotification>(MainNotification.class) {
+    public void fetchNotifications(String page) {
+        notificationRepository.getMessageByDate(page, new ListResponseHandler<MainNotification>(MainNotification.class) {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
@@ -141,8 +141,8 @@ public class NotificationLoader {
      * Uses the same date request as the deprecated fetchNotifications, but parses the rows as
      * MainNotificationV2 and reports to the V2 callback.
      */
-    public void fetchNotificationsV2(String createDate) {
-        notificationRepository.getMessageByDate(createDate, new ListResponseHandler<MainNotificationV2>(MainNotificationV2.class) {
+    public void fetchNotificationsV2(String page) {
+        notificationRepository.getMessageByDate(page, new ListResponseHandler<MainNotificationV2>(MainNotificationV2.class) {
             @Override
             public void onStart(Object tag) {
                 // The parent start handling runs before the V2 callback is notified.

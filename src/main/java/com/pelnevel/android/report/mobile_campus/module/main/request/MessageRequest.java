@@ -51,13 +51,13 @@ public class MessageRequest extends NetRequestSender {
     /**
      * 按日期获取消息列表
      *
-     * @param up      页码
+     * @param page    页码
      * @param handler 返回列表
      */
-    public <T> void getMessageByDate(String up, ListResponseHandler<T> handler) {
+    public <T> void getMessageByDate(String page, ListResponseHandler<T> handler) {
         Map<String, String> param = new HashMap();
         // The page number is sent as a string inside the JSON body.
-        param.put("page", up);
+        param.put("page", page);
         HttpRequest request = RequestBuilder.buildPostRequest(messageShowServer.buildSchoolUrl("getDateMessage"), JsonUtils.objectToJsonString(param));
         sendRequest(request, handler);
     }
