@@ -20,7 +20,7 @@ public class ReadingDataApi {
      */
     private ReadingNetApi requester = new ReadingNetApi();//HTTP请求的发起器
     /**
-     * Shared by requestText and submitStringQuery, so whichever listener is set when a callback
+     * Shared by cancelCollect and submitStringQuery, so whichever listener is set when a callback
      * arrives receives results from both calls.
      */
     private ObjectResponseHandler<String> stringListener;//字符串请求监听器
@@ -60,8 +60,8 @@ public class ReadingDataApi {
     /**
      * 发送字符串请求
      */
-    public void requestText(String xlh) {
-        // Despite the method name this calls cancelCollect with the given xlh; results are routed
+    public void cancelCollect(String xlh) {
+        // This calls cancelCollect with the given xlh; results are routed
         // to stringListener.
         requester.cancelCollect(xlh, new ObjectResponseHandler<String>(String.class) {
             @Override

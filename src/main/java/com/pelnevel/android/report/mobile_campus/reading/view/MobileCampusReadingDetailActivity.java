@@ -194,7 +194,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
                     }
                 }
         )
-                .requestText(xlh);
+                .cancelCollect(xlh);
     }
 
     /**

@@ -231,7 +231,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
                 }
             }
         })
-                .requestText(collectXlh);
+                .cancelCollect(collectXlh);
     }
 
     private void collect(int position, String sjmc, String tp, String cbs, String zz, String gcd, String sqh, String cbrq, String txm) {
