@@ -20,7 +20,7 @@ public class ReadingDataApi {
      */
     private ReadingNetApi requester = new ReadingNetApi();//HTTP请求的发起器
     /**
-     * Shared by cancelCollect and submitStringQuery, so whichever listener is set when a callback
+     * Shared by cancelCollect and collectBook, so whichever listener is set when a callback
      * arrives receives results from both calls.
      */
     private ObjectResponseHandler<String> stringListener;//字符串请求监听器
@@ -142,7 +142,7 @@ public class ReadingDataApi {
     /**
      * 提交字符串请求
      */
-    public void submitStringQuery(String calltype, String uuid, String day, String arg2, String sqh, String tmh, String txm, String collectXlh) {
+    public void collectBook(String calltype, String uuid, String day, String arg2, String sqh, String tmh, String txm, String collectXlh) {
         // Calls collectBook; all eight strings are passed in the same order to the requester, so
         // argument order must match its signature.
         requester.collectBook(calltype, uuid, day, arg2, sqh, tmh, txm, collectXlh, new ObjectResponseHandler<String>(String.class) {

@@ -247,7 +247,7 @@ public class MobileCampusReadingDetailActivity<T extends BaseReadingData> extend
 
                 UiHelper.dismissLoading();
             }
-        }).submitStringQuery(
+        }).collectBook(
                 sjmc,
                 tp,
                 cbs,

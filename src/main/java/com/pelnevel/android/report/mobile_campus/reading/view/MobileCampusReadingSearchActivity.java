@@ -263,7 +263,7 @@ public class MobileCampusReadingSearchActivity extends BaseActivityEx {
                 searchAdapter.notifyDataSetChanged();
             }
         })
-                .submitStringQuery(sjmc, tp, cbs, zz, gcd, sqh, cbrq, txm);
+                .collectBook(sjmc, tp, cbs, zz, gcd, sqh, cbrq, txm);
     }
 
     private void search(final String keyword) {
