@@ -102,12 +102,12 @@ public class ReadingDataApi {
     /**
      * 馆藏搜索
      *
-     * @param page           页码
+     * @param pageNum        页码
      */
-    public void searchBooks(String country, String searchFontSize, String page) {
+    public void searchBooks(String pageNum, String pageSize, String keyword) {
         // Goes through searchMyCollect yet is typed and parsed as Search, not SearchMyCollect;
         // results go to searchListener.
-        requester.searchMyCollect(country, searchFontSize, page, new ListResponseHandler<Search>(Search.class) {
+        requester.searchMyCollect(pageNum, pageSize, keyword, new ListResponseHandler<Search>(Search.class) {
             @Override
             public void onSuccess(String requestType, String requestUrl, String executeType, ArrayList<Search> jsonDataList, Object tag) {
                 if (searchListener != null) {
@@ -142,10 +142,10 @@ public class ReadingDataApi {
     /**
      * 提交字符串请求
      */
-    public void collectBook(String calltype, String uuid, String day, String arg2, String sqh, String tmh, String txm, String collectXlh) {
+    public void collectBook(String title, String image, String publishing, String author, String location, String book, String date, String subject) {
         // Calls collectBook; all eight strings are passed in the same order to the requester, so
         // argument order must match its signature.
-        requester.collectBook(calltype, uuid, day, arg2, sqh, tmh, txm, collectXlh, new ObjectResponseHandler<String>(String.class) {
+        requester.collectBook(title, image, publishing, author, location, book, date, subject, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String requestType, String requestUrl, String executeType, String result, Object tag) {
                 if (stringListener != null) {
@@ -217,12 +217,12 @@ public class ReadingDataApi {
     /**
      * 归还数据
      *
-     * @param page      页码
+     * @param pageNum   页码
      */
-    public void loadReturnData(String page, String ifHistory) {
-        // page and ifHistory are forwarded unchanged as strings; no validation or defaults are
+    public void loadReturnData(String pageNum, String pageSize) {
+        // pageNum and pageSize are forwarded unchanged as strings; no validation or defaults are
         // applied here.
-        requester.getReturnData(page, ifHistory, new ObjectResponseHandler<ReturnData>(ReturnData.class) {
+        requester.getReturnData(pageNum, pageSize, new ObjectResponseHandler<ReturnData>(ReturnData.class) {
             @Override
             public void onSuccess(String requestType, String requestUrl, String executeType, ReturnData result, Object tag) {
                 if (returnDataListener != null) {
