@@ -24,7 +24,7 @@ public class MultiModulePresenter extends ContractHolder {
     /**
      * Sends a code for the given phone; type and code are passed through unchanged.
      */
-    public void loadData(String phone, String type, String code) {
+    public void sendVerifyCode(String phone, String type, String code) {
         service.sendVercode(phone, type, code, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String tag, String url, String resultType, String response, Object extra) {
@@ -60,9 +60,9 @@ public class MultiModulePresenter extends ContractHolder {
     }
 
     /**
-     * Verifies a code; its events share the callback used by loadData.
+     * Verifies a code; its events share the callback used by sendVerifyCode.
      */
-    public void loadOther(String phone, String type, String code) {
+    public void verifyCode(String phone, String type, String code) {
         service.verifyVercode(phone, type, code, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String tag, String url, String resultType, String response, Object extra) {
@@ -87,7 +87,7 @@ public class MultiModulePresenter extends ContractHolder {
 
             @Override
             public void onStart(Object extra) {
-                // Same order as loadData: base start first, then the caller.
+                // Same order as sendVerifyCode: base start first, then the caller.
                 super.onStart(extra);
                 if (callback != null) {
                     callback.onStart(extra);

@@ -119,7 +119,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                 showToast(message);
                 codeText.setEnabled(true);
             }
-        }).loadData(TextUtils.isEmpty(userId) ? "" : userId, phoneNumber, TextUtils.isEmpty(validationType) ? "1" : "4");
+        }).sendVerifyCode(TextUtils.isEmpty(userId) ? "" : userId, phoneNumber, TextUtils.isEmpty(validationType) ? "1" : "4");
     }
 
     @Override
@@ -155,7 +155,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
                     public void onFailure(String code, String message, String data, Object tag) {
                         showToast(message);
                     }
-                }).loadOther(UserSession.getCurrentUser().getUserId(), phoneNumber, verificationCode);
+                }).verifyCode(UserSession.getCurrentUser().getUserId(), phoneNumber, verificationCode);
             }
         });
         codeInput.setOnCompleteListener(new VerificationCodeInput.Listener() {
