@@ -22,10 +22,10 @@ public class MultiModulePresenter extends ContractHolder {
     }
 
     /**
-     * Sends a code for the given phone; type and code are passed through unchanged.
+     * Sends a code for the given phone; userId and type are passed through unchanged.
      */
-    public void sendVerifyCode(String phone, String type, String code) {
-        service.sendVercode(phone, type, code, new ObjectResponseHandler<String>(String.class) {
+    public void sendVerifyCode(String userId, String mobile, String type) {
+        service.sendVercode(userId, mobile, type, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String tag, String url, String resultType, String response, Object extra) {
                 if (callback != null) {
@@ -62,8 +62,8 @@ public class MultiModulePresenter extends ContractHolder {
     /**
      * Verifies a code; its events share the callback used by sendVerifyCode.
      */
-    public void verifyCode(String phone, String type, String code) {
-        service.verifyVercode(phone, type, code, new ObjectResponseHandler<String>(String.class) {
+    public void verifyCode(String userId, String mobile, String vercode) {
+        service.verifyVercode(userId, mobile, vercode, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String tag, String url, String resultType, String response, Object extra) {
                 if (callback != null) {
