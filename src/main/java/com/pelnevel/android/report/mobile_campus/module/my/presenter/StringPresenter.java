@@ -22,7 +22,7 @@ public class StringPresenter {
     /**
      * The phone is passed through unchecked; validation, if any, happens elsewhere.
      */
-    public void load(String phone) {
+    public void bindMobile(String phone) {
         service.bindMobile(phone, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onSuccess(String tag, String url, String code, String response, Object extra) {

@@ -204,7 +204,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
             public void onFailure(String code, String message, String data, Object tag) {
                 showToast(message);
             }
-        }).load(phoneNumber);
+        }).bindMobile(phoneNumber);
     }
 
     /**
