@@ -33,7 +33,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
     private TextView phoneText, codeText, nextButton;
     private VerificationCodeInput codeInput;
     private MultiModulePresenter smsCodeRequest;
-    private StringPresenter verifyCodeRequest;
+    private StringPresenter mobileBindRequest;
     private CountDownTimer countDownTimer;
     /**
      * The resend countdown lasts 120 s, ticking each second (120000 / 1000).
@@ -82,7 +82,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
             }
         };
         smsCodeRequest = new MultiModulePresenter();
-        verifyCodeRequest = new StringPresenter();
+        mobileBindRequest = new StringPresenter();
         deviceBindRequest = new DevicePresenter();
 
         // This asks the server to send an SMS code straight away when the screen
@@ -179,7 +179,7 @@ public class MobileCampusBindPhoneActivity extends BaseActivityEx {
             bindPhoneOnServer();
             return;
         }
-        verifyCodeRequest.setCallback(new ApiListCallback<String>(String.class) {
+        mobileBindRequest.setCallback(new ApiListCallback<String>(String.class) {
             @Override
             public void onFinish(Object tag) {
                 UiHelper.dismissLoading();
