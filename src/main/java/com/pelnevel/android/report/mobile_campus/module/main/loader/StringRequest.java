@@ -19,7 +19,7 @@ public class StringRequest {
     /**
      * userId and type are passed on unchanged; this class does not check them for null or empty.
      */
-    public void load(String userId, String type) {
+    public void loadMessageContent(String userId, String type) {
 
         requestRepository.getEmcMessageContent(userId, type, new ObjectResponseHandler<String>(String.class) {
             @Override

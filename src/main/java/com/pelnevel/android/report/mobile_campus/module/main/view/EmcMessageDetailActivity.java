@@ -102,7 +102,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
                 super.onStart(extra);
                 showLoadingView(loadingView);
             }
-        }).load( messageId , channelCode );
+        }).loadMessageContent( messageId , channelCode );
     }
 
     @Override
