@@ -4,7 +4,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Obj
 import com.pelnevel.android.report.mobile_campus.module.main.request.EmcMessageRequest;
 
 /**
- * Fetches text content for a user and type, and forwards start and success events to the callback
+ * Fetches text content for a message and channel, and forwards start and success events to the callback
  * if one is set.
  */
 public class StringRequest {
@@ -17,11 +17,11 @@ public class StringRequest {
     }
 
     /**
-     * userId and type are passed on unchanged; this class does not check them for null or empty.
+     * messageId and channelCode are passed on unchanged; this class does not check them for null or empty.
      */
-    public void loadMessageContent(String userId, String type) {
+    public void loadMessageContent(String messageId, String channelCode) {
 
-        requestRepository.getEmcMessageContent(userId, type, new ObjectResponseHandler<String>(String.class) {
+        requestRepository.getEmcMessageContent(messageId, channelCode, new ObjectResponseHandler<String>(String.class) {
             @Override
             public void onStart(Object tag) {
                 super.onStart(tag);
