@@ -30,7 +30,7 @@ public class AvatarPresenter {
     /**
      * The activity argument is not used; only type and path reach the uploader.
      */
-    public void loadAvatar(Activity activity, String type, String avatarPath) {
+    public void uploadAvatar(Activity activity, String type, String avatarPath) {
         service.updateAvatar(type, avatarPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onSuccess(String tag, String url, String code, AvatarEntity response, Object extra) {

@@ -223,7 +223,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
             public void onFinish(Object tag) {
                 UiHelper.dismissLoading();
             }
-        }).loadAvatar(this, token, avatarPath);
+        }).uploadAvatar(this, token, avatarPath);
     }
 
     /**
