@@ -28,10 +28,10 @@ public class AvatarPresenter {
     }
 
     /**
-     * The activity argument is not used; only type and path reach the uploader.
+     * The activity argument is not used; only defaultId and path reach the uploader.
      */
-    public void uploadAvatar(Activity activity, String type, String avatarPath) {
-        service.updateAvatar(type, avatarPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
+    public void uploadAvatar(Activity activity, String defaultId, String avatarPath) {
+        service.updateAvatar(defaultId, avatarPath, new ObjectResponseHandler<AvatarEntity>(AvatarEntity.class) {
             @Override
             public void onSuccess(String tag, String url, String code, AvatarEntity response, Object extra) {
                 if(callback != null) {
