@@ -33,10 +33,10 @@ public class UserInfoPresenter {
     }
 
     /**
-     * All four arguments are passed straight to the repository, including the password.
+     * All four arguments are passed straight to the repository.
      */
-    public void loadUserInfo(String number, String password, String account, String userType) {
-        service.getUserInfo(number, password, account, userType, new ObjectResponseHandler<MobileCampusUserInfo>(MobileCampusUserInfo.class) {
+    public void loadUserInfo(String targetSchoolId, String targetUserId, String targetUserType, String type) {
+        service.getUserInfo(targetSchoolId, targetUserId, targetUserType, type, new ObjectResponseHandler<MobileCampusUserInfo>(MobileCampusUserInfo.class) {
             @Override
             public void onSuccess(String tag, String url, String code, MobileCampusUserInfo response, Object extra) {
                 if(userInfoCallback != null) {
