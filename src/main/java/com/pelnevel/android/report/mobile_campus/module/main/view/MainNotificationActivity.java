@@ -85,6 +85,6 @@ public class MainNotificationActivity extends BaseActivityEx{
         super.onDestroy();
 
         // Clears the callback on destroy so the loader no longer refers to this activity.
-        noticeLoader.setNotificationCallback((com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.ListResponseHandler) null);
+        noticeLoader.setNotificationCallback(null);
     }
 }
