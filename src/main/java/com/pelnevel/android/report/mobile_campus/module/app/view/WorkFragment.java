@@ -78,7 +78,7 @@ public class WorkFragment extends BaseFragmentEx {
 
     @Override
     public void initView() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             activity.getWindow().setStatusBarColor(getResources().getColor(AppResources.colors.mobile_campus_title_color));
         }
         stateView = findView(AppResources.IdRes2.work_multi_state_view);
