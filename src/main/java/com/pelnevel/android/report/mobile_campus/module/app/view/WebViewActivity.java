@@ -140,7 +140,7 @@ public class WebViewActivity extends BaseActivityEx {
                         intent.setDataAndType(Uri.fromFile(file), mimetype);
                         startActivity(intent);
                     } else {
-                        if (Build.VERSION.SDK_INT >= 9) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                             final DownloadManager downloadManager = ((DownloadManager) context
                                     .getSystemService(Context.DOWNLOAD_SERVICE));
                             final File f = new File(Environment.getExternalStorageDirectory(), filePath.substring(filePathSeparatorIndex + 1, filePath.length()));
@@ -149,7 +149,7 @@ public class WebViewActivity extends BaseActivityEx {
                             request.setDescription("下载数据");
                             request.setDestinationUri(Uri.fromFile(f));
                             request.setTitle("下载数据");
-                            if (Build.VERSION.SDK_INT >= 11) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                                 // 只允许在wifi下下载
                                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI);
                                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);

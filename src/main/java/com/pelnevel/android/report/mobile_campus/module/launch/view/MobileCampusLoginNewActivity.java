@@ -65,7 +65,7 @@ public class MobileCampusLoginNewActivity extends BaseActivityEx {
     public void initView() {
         // Edge-to-edge status bar needs API 21; on older devices the layout keeps the system
         // status bar and action bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decor = getWindow().getDecorView();
             decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);

@@ -357,7 +357,7 @@ public class MyPageFragment extends BindBaseFragment {
         // setStatusBarColor is called only on API 23 and higher, so older devices keep their
         // default status bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().setStatusBarColor(getResources().getColor(AppResources.colors.mobile_campus_title_color));
             }
         }
