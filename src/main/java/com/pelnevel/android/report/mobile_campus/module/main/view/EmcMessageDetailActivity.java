@@ -22,7 +22,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
     private TextView timeView;
     private TextView sendByView;
     private TextView titleView;
-    private TextView contentView3;
+    private TextView messageContentView;
 
     private StringRequest presenter;
 
@@ -50,7 +50,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
         timeView = (TextView) findViewById(AppResources.IdRes2.tvTime);
         sendByView = (TextView) findViewById(AppResources.IdRes2.tvSendBy);
         titleView = (TextView) findViewById(AppResources.IdRes2.tvTitle);
-        contentView3 = (TextView) findViewById(AppResources.IdRes2.tvContent);
+        messageContentView = (TextView) findViewById(AppResources.IdRes2.tvContent);
         // TextUtils.isEmpty treats null and "" alike, so a missing or blank CONTENT both trigger
         // the server load.
         if (TextUtils.isEmpty(content)){
@@ -60,7 +60,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
         }else {
             bindStateView(loadingView);
             titleView.setText(title);
-            contentView3.setText(content);
+            messageContentView.setText(content);
             // The sender line is hidden when empty, but the time line is only ever made visible,
             // so its layout default applies when no time is given.
             if (TextUtils.isEmpty(sendBy)){
@@ -86,7 +86,7 @@ public class EmcMessageDetailActivity extends BaseActivityEx {
                 // The server result fills only the body; the title is hidden because the fetched
                 // text replaces the title passed in.
                 bindStateView(loadingView);
-                contentView3.setText(frameData);
+                messageContentView.setText(frameData);
                 titleView.setVisibility(View.GONE);
             }
 
