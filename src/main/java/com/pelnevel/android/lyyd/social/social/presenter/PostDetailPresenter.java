@@ -18,7 +18,7 @@ public class PostDetailPresenter {
     }
 
     /**
-     * 加载帖子详情
+     * 增加阅读数
      */
     public void addViewNum(String url) {
         model.addViewNum(url, new ObjectResponseHandler<String>(String.class) {

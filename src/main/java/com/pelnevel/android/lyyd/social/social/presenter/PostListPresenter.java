@@ -101,7 +101,7 @@ public class PostListPresenter {
     }
 
     /**
-     * 加载最新帖子列表
+     * 加载关注的人的帖子列表
      */
     public void loadFollowedPosts(int page, final MultiStateView stateView) {
 
@@ -157,7 +157,7 @@ public class PostListPresenter {
     }
 
     /**
-     * 点赞
+     * 删除帖子
      */
     public void deletePost(final String url) {
         model.deleteCircle(url, new ObjectResponseHandler<String>(String.class) {
@@ -186,7 +186,7 @@ public class PostListPresenter {
     }
 
     /**
-     * 收藏
+     * 隐藏帖子
      */
     public void hidePost(final String url) {
         // Hiding goes through hideCircle on the model, and its result is reported through
@@ -215,7 +215,7 @@ public class PostListPresenter {
     }
 
     /**
-     * 举报
+     * 置顶或取消置顶
      */
     public void stickPost(final String url, String place, String operator) {
         // Sticking sends the url, place and operator, and its result is reported through
@@ -245,7 +245,7 @@ public class PostListPresenter {
     }
 
     /**
-     * 添加关注
+     * 点赞或取消点赞
      */
     public void setLike(String url,String param) {
         model.setLike(url,param, new ObjectResponseHandler<String>(String.class) {

@@ -18,7 +18,7 @@ public class SettingPresenter {
     }
 
     /**
-     * 保存设置
+     * 举报帖子
      */
     public void reportPost(String key, String value) {
         model.reportCircle(key, value, new ObjectResponseHandler<String>(String.class) {
