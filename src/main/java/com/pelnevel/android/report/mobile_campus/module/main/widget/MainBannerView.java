@@ -115,15 +115,15 @@ public class MainBannerView extends FrameLayout {
             public void onPageSelected(int position) {
                 // The pager position is taken modulo the list size, so it can run past the data
                 // length. For example, position 7 with 3 items gives index 1.
-                if (mDataset != null && mDataset.size() > 0) {
-                    tvTitle.setText(mDataset.get(position % mDataset.size()).title);
-                    int index = position % mDataset.size();
-                    indicatorView.setSelection(index);
+                if (mDataset == null || mDataset.size() == 0) {
+                    return;
                 }
+                int index = position % mDataset.size();
+                tvTitle.setText(mDataset.get(index).title);
+                indicatorView.setSelection(index);
                 // Outside listeners get the wrapped index from onPageSelected, but the raw
                 // position from onPageScrolled.
-                if (onPageChangeListener != null && mDataset != null && mDataset.size() > 0) {
-                    int index = position % mDataset.size();
+                if (onPageChangeListener != null) {
                     onPageChangeListener.onPageSelected(index);
                 }
             }
