@@ -51,10 +51,6 @@ public class TodoProcedureActivity extends BaseActivityEx {
      * 当前页面是否有用户操作过
      */
     private boolean userChanged = false;
-    /**
-     * Set only when the GoToOthers action starts.
-     */
-    private boolean goToOthers = false;
 
     /**
      * Reused for every submit and seeded in checkIntent with processid and docUnid. Values from an
@@ -459,7 +455,6 @@ public class TodoProcedureActivity extends BaseActivityEx {
                 // and submitProcess runs from onActivityResult (122 or 123) using the params
                 // prepared above.
                 if (buttonMap.actionId.equals("GoToOthers")) {
-                    goToOthers = true;
                     Bundle arg = new Bundle();
                     arg.putString("actionid", buttonMap.actionId);
                     arg.putString("actionName", buttonMap.actionName);
