@@ -2,6 +2,7 @@ package com.pelnevel.android.lyyd.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.pelnevel.android.lyyd.social.social.view.PostPublishActivity;
 import com.pelnevel.android.lyyd.social.social.view.ReadActivity;
 import com.pelnevel.android.lyyd.social.social.view.ReadDetailActivity;
 import com.pelnevel.android.lyyd.social.social.view.ReportActivity;
+import com.pelnevel.android.lyyd.social.social.view.WebViewActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -264,5 +266,18 @@ public class SchoolCircleTest extends CampusTest {
         String cookie = CookieManager.getInstance().getCookie(page.getIntent().getStringExtra("url"));
         String token = cookie.replaceAll(".*accessToken=([^;]*).*", "$1");
         assertTrue(AesCipher.decryptWithRawKey(token, UserSession.getRandomBase64AESKey(null, false)).contains("20210001"));
+    }
+
+    /** A web page of another host opens without the session cookies; one of the school's server gets them. */
+    @Test
+    public void webPageGivesTheSessionCookiesOnlyToListedHosts() {
+        loginAs("20210001");
+        exchangeKey();
+        String other = "http://pages.elsewhere.example/event.html";
+        Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", other)).setup();
+        assertNull(CookieManager.getInstance().getCookie(other));
+        String own = server.url() + "/mobileapi/open/news/N2024061.html";
+        Robolectric.buildActivity(WebViewActivity.class, new Intent().putExtra("url", own)).setup();
+        assertTrue(CookieManager.getInstance().getCookie(own).contains("accessToken="));
     }
 }

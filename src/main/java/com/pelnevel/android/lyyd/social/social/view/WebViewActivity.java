@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.report.baseapp.common.util.datautil.netutil.Hea
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.BaseApplication;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.CommonJsInteraction;
+import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.JSUtil;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.webview.YBGWebViewClient;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.common.activity.ToolbarHelper;
 import com.pelnevel.android.lyyd.report.baselibrary.framework.util.DeviceUtils;
@@ -152,7 +153,7 @@ public class WebViewActivity extends BaseActivityEx {
             return;
         }
         if (!TextUtils.isEmpty(url)) {
-            syncCookies(url);
+            if (JSUtil.checkTheHostIsValidWithUrl(url)) syncCookies(url);
             webView.loadUrl(url);
         } else {
             showEmptyView(stateView);// 异常信息
