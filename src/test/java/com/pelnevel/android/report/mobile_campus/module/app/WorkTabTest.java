@@ -16,6 +16,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -172,6 +173,16 @@ public class WorkTabTest extends CampusTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("http://www.sdlg.example/download/ecard.apk", install.getDataString());
+    }
+
+    /** A light-app page opened with its share button still gets the session cookies. */
+    @Test
+    public void sharedLightAppKeepsTheSessionCookies() {
+        loginAs("20210001");
+        exchangeKey();
+        String url = server.url() + "/mobileapi/open/news/N2024061.html";
+        Robolectric.buildActivity(LightAppActivity.class, new Intent().putExtra("url", url).putExtra("shareOpen", true)).setup();
+        assertTrue(String.valueOf(CookieManager.getInstance().getCookie(url)).contains("accessToken="));
     }
 
     /** Managing my apps: an app is added, another removed, a refused one stays; back on the tab the list reloads. */

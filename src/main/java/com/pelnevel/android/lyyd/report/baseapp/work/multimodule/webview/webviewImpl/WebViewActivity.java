@@ -82,7 +82,7 @@ public class WebViewActivity extends BaseActivity {
     public boolean checkIntent(Intent intent) {
         returnMain = intent.getBooleanExtra("returnMain", false);
         url = intent.getStringExtra("url");
-        clearCacheOnLoad = intent.getBooleanExtra("shareOpen", false);
+        clearCacheOnLoad = intent.getBooleanExtra("clearCache", false);
         navigationBarTitle = intent.getStringExtra("navigationBarTitle");
         downloadEnabled = intent.getBooleanExtra("download", false);
         keyReturn = intent.getBooleanExtra("isKeyReturn", false);
