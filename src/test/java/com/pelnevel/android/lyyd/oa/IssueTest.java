@@ -111,6 +111,14 @@ public class IssueTest extends OaTest {
     }
 
     @Test
+    public void detailTogglesSendTheStateTheyTurnTo() throws Exception {
+        Activity detail = openDetail();
+        // reporting is open ("1"), so the box offers to close it
+        click(detail, "关闭填报");
+        assertEquals("0", rule("R_S017_B077").params.get("report_status"));
+    }
+
+    @Test
     public void applicationSendsTheItemWithAttendees() throws Exception {
         loginAs("T1001");
         Activity apply = route(RouteConstants.OaIssueApply, null);

@@ -186,14 +186,14 @@ public class IssueDetailActivity extends BaseActivityEx{
             public void onClick(View v) {
                 if (detail != null){
                   // By the time onClick runs, the CheckBox has already toggled itself, so
-                  // isChecked() gives the new state. The status codes sent are the reverse of the
-                  // codes bindDetail reads for the same checked state.
+                  // isChecked() gives the new state. The status codes sent are the ones bindDetail
+                  // reads for the same checked state.
                   if (reportCheckBox.isChecked()){
                       reportCheckBox.setText("关闭填报");
-                      setReportStatus("0",reportCheckBox);
+                      setReportStatus("1",reportCheckBox);
                   }else {
                       reportCheckBox.setText("开启填报");
-                      setReportStatus("1",reportCheckBox);
+                      setReportStatus("0",reportCheckBox);
                   }
                 }
 
