@@ -98,7 +98,7 @@ public class IssueTest extends OaTest {
         click(detail, "关闭填报");
         assertEquals("I20240310001", rule("R_S017_B077").params.get("orunid"));
         click(detail, "开启显示");
-        assertEquals("0", rule("R_S017_B078").params.get("status"));
+        assertEquals("1", rule("R_S017_B078").params.get("status"));
 
         click(detail, "删除");
         assertEquals("Y20240309001", rule("R_S017_B081").params.get("docunid"));
@@ -116,6 +116,9 @@ public class IssueTest extends OaTest {
         // reporting is open ("1"), so the box offers to close it
         click(detail, "关闭填报");
         assertEquals("0", rule("R_S017_B077").params.get("report_status"));
+        // display is off ("0"), so the box offers to turn it on
+        click(detail, "开启显示");
+        assertEquals("1", rule("R_S017_B078").params.get("status"));
     }
 
     @Test

@@ -208,10 +208,10 @@ public class IssueDetailActivity extends BaseActivityEx{
                       displayCheckBox.setText("关闭显示");
                       // An empty process id is sent here, unlike the report toggle, which sends
                       // detail.WF_ORUNID.
-                      setDisplayStatus("","0", displayCheckBox);
+                      setDisplayStatus("","1", displayCheckBox);
                   }else {
                       displayCheckBox.setText("开启显示");
-                      setDisplayStatus("","1", displayCheckBox);
+                      setDisplayStatus("","0", displayCheckBox);
                   }
                 }
             }
