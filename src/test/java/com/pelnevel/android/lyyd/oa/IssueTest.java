@@ -118,7 +118,9 @@ public class IssueTest extends OaTest {
         assertEquals("0", rule("R_S017_B077").params.get("report_status"));
         // display is off ("0"), so the box offers to turn it on
         click(detail, "开启显示");
-        assertEquals("1", rule("R_S017_B078").params.get("status"));
+        CampusServer.Request display = rule("R_S017_B078");
+        assertEquals("1", display.params.get("status"));
+        assertEquals("I20240310001", display.params.get("docunid"));
     }
 
     @Test

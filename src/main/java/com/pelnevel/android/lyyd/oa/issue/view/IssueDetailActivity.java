@@ -206,12 +206,10 @@ public class IssueDetailActivity extends BaseActivityEx{
                 if (detail != null){
                   if (displayCheckBox.isChecked()){
                       displayCheckBox.setText("关闭显示");
-                      // An empty process id is sent here, unlike the report toggle, which sends
-                      // detail.WF_ORUNID.
-                      setDisplayStatus("","1", displayCheckBox);
+                      setDisplayStatus(detail.WF_ORUNID,"1", displayCheckBox);
                   }else {
                       displayCheckBox.setText("开启显示");
-                      setDisplayStatus("","0", displayCheckBox);
+                      setDisplayStatus(detail.WF_ORUNID,"0", displayCheckBox);
                   }
                 }
             }
