@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.base.strings.RouteConstants;
@@ -95,6 +96,25 @@ public class TodoTest extends OaTest {
         assertTrue(run.body, run.body.contains("外出培训的请示") && run.body.contains("fundSource") && run.body.contains("T1003"));
         waitFor(procedure::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(procedure).getResultCode());
+    }
+
+    @Test
+    public void aTagPickedAgainAfterAQuickReplyStaysChosen() throws Exception {
+        Activity detail = openDetailFromList();
+        click(detail, "办理");
+        Activity procedure = next();
+        View tags = procedure.findViewById(IdRes2.procedure_taglayout);
+        waitForText(procedure, "同意");
+        click(tags, "同意");
+        click(procedure, "更多快捷回复");
+        Activity reply = next();
+        waitForText(reply, "情况属实，建议同意");
+        ((ListView) reply.findViewById(IdRes2.common_lv)).performItemClick(null, 3, 3);
+        click(reply, "确定");
+        returnResult(procedure, reply);
+        click(tags, "同意");
+        assertTrue(((RadioButton) find(tags, "同意")).isChecked());
+        assertEquals("同意", ((EditText) procedure.findViewById(IdRes2.procedure_content)).getText().toString());
     }
 
     @Test

@@ -52,9 +52,7 @@ public class ChooseTagLayout extends RadioGroup {
     }
 
     public void setInitState(){
-        for (int i = 0; i < getChildCount(); i++) {
-            ((RadioButton)getChildAt(i)).setChecked(false);
-        }
+        clearCheck();
     }
     private int containerWidth;//容器的宽度
     /**
