@@ -14,6 +14,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pelnevel.android.host.CampusServer;
+import com.pelnevel.android.lyyd.timetable.adapter.AuditCourseExpandableAdapter;
+import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
+import com.pelnevel.android.lyyd.timetable.entity.CourseDetailGroup;
 import com.pelnevel.android.lyyd.timetable.view.AddCourseActivity;
 import com.pelnevel.android.lyyd.timetable.view.ChooseAcademyActivity;
 import com.pelnevel.android.lyyd.timetable.view.ChooseCourseActivity;
@@ -23,6 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -151,5 +155,19 @@ public class AuditCourseTest extends TimetableTestBase {
         assertEquals("王建国", search.query.get("searchKey"));
         assertEquals("", search.query.get("xydm"));
         assertEquals("搜索结果", ((TextView) classes.findViewById(R.id.toolBar_title)).getText().toString());
+    }
+
+    @Test
+    public void aClassWithAnEmptyWeekdayIsStillListed() {
+        CourseDetailEntity course = new CourseDetailEntity();
+        course.setKcmc("操作系统");
+        course.setXqj("");
+        course.setDjj("3-4");
+        CourseDetailGroup group = new CourseDetailGroup();
+        group.setCourseDetails(Collections.singletonList(course));
+        AuditCourseExpandableAdapter adapter = new AuditCourseExpandableAdapter(RuntimeEnvironment.getApplication(),
+                Collections.singletonList(group), null);
+        View row = adapter.getChildView(0, 0, true, null, new ExpandableListView(RuntimeEnvironment.getApplication()));
+        assertNotNull(findText(row, "操作系统"));
     }
 }

@@ -156,7 +156,7 @@ public class AuditCourseExpandableAdapter extends BaseExpandableListAdapter {
         timeInfo.append("   ");
 
         // 周几上课
-        int weekDay = TextUtils.isDigitsOnly(course.getXqj()) ? Integer.valueOf(course.getXqj()) : -1;
+        int weekDay = !TextUtils.isEmpty(course.getXqj()) && TextUtils.isDigitsOnly(course.getXqj()) ? Integer.valueOf(course.getXqj()) : -1;
         weekDay = weekDay == 7 ? 0 : weekDay;
         String weekDayStr = weekDay >= 0 ? "" + DateTimeUtil.WEEK_DAY_CHARS[weekDay] : course.getXqj();
         timeInfo.append("").append(weekDayStr).append("   ").append(course.getDjj()).append("");

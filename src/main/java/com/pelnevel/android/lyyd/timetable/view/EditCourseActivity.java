@@ -176,8 +176,8 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
                         defaultLastLesson = timeSlot.getWeekCount();
                     } else {
                         String[] numbers = courseEntity.getDjj().split("-");
-                        defaultLesson = TextUtils.isDigitsOnly(numbers[0]) ? Integer.valueOf(numbers[0]) : 1;
-                        defaultLastLesson = TextUtils.isDigitsOnly(numbers[numbers.length - 1]) ? Integer.valueOf(numbers[numbers.length - 1]) : 1;
+                        defaultLesson = !TextUtils.isEmpty(numbers[0]) && TextUtils.isDigitsOnly(numbers[0]) ? Integer.valueOf(numbers[0]) : 1;
+                        defaultLastLesson = !TextUtils.isEmpty(numbers[numbers.length - 1]) && TextUtils.isDigitsOnly(numbers[numbers.length - 1]) ? Integer.valueOf(numbers[numbers.length - 1]) : 1;
                     }
                     // The dialog receives the slot's start week as the weekday, and the result is
                     // written back into the same getters it was seeded from, so a reopened dialog
@@ -308,7 +308,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
             weekNumText.setText(courseEntity.getQsjsz());
             // A weekday that is not all digits falls back to 1 for display, and UrlUtil.toInteger
             // gets the same fallback for the slot below.
-            sectionNumText.setText(formatWeekText(TextUtils.isDigitsOnly(courseEntity.getXqj()) ?
+            sectionNumText.setText(formatWeekText(!TextUtils.isEmpty(courseEntity.getXqj()) && TextUtils.isDigitsOnly(courseEntity.getXqj()) ?
                     Integer.valueOf(courseEntity.getXqj()) : 1, courseEntity.getDjj()));
             Integer tempInteger = UrlUtil.toInteger(courseEntity.getXqj());
             timeSlot = new WeekPattern(tempInteger != null ? tempInteger : 1);
