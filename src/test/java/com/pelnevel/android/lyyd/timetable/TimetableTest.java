@@ -26,6 +26,7 @@ import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
 import com.pelnevel.android.lyyd.timetable.view.EditCourseActivity;
 import com.pelnevel.android.lyyd.timetable.view.TimetableActivity;
 import com.pelnevel.android.lyyd.timetable.widget.CourseBox;
+import com.pelnevel.android.lyyd.timetable.widget.CustomFloatButton;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -219,5 +220,13 @@ public class TimetableTest extends TimetableTestBase {
         assertEquals("艺术楼102", sent.params.get("skdd"));
         assertTrue(sent.params.get("qsjsz").startsWith("1,2,3"));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void classTimetableFloatButtonsKeepTheirLayoutMargins() {
+        CustomFloatButton buttons = new CustomFloatButton(RuntimeEnvironment.getApplication());
+        View open = buttons.findViewById(R.id.timetable_iv_open_class_btn);
+        float density = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(24 * density), ((RelativeLayout.LayoutParams) open.getLayoutParams()).bottomMargin);
     }
 }

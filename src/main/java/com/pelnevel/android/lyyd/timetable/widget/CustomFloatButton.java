@@ -54,11 +54,9 @@ public class CustomFloatButton extends FrameLayout {
         mCustomCourseBtn = (ImageView) findViewById(TimetableResources.Id.timetable_iv_custom_class_btn);
         mAuditCourseBtn = (ImageView) findViewById(TimetableResources.Id.timetable_iv_audit_class_btn);
         mOpenCourseBtn = (ImageView) findViewById(TimetableResources.Id.timetable_iv_open_class_btn);
-        // Runs before initFABMenu has read the original margins, so the fields are still 0 here
-        // and each button's bottom margin is reset to 0. The margins read afterwards are therefore
-        // 0 as well.
-        getOriginalFABMenu();
+        // The layout's bottom margins are read first, so resetting the menu keeps them.
         initFABMenu();
+        getOriginalFABMenu();
     }
 
     private void initFABMenu() {
