@@ -20,6 +20,7 @@ import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSes
 import com.pelnevel.android.lyyd.report.baseapp.work.module.login.entity.UserEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.entity.ScheduleOfTermEntity;
 import com.pelnevel.android.lyyd.report.baseapp.work.multimodule.module.gettimetable.timetable.GetTimeTableUtil;
+import com.pelnevel.android.lyyd.timetable.entity.CourseDetailEntity;
 import com.pelnevel.android.lyyd.timetable.view.ClassmatesListActivity;
 import com.pelnevel.android.lyyd.timetable.view.CourseDetailActivity;
 import com.pelnevel.android.lyyd.timetable.view.CustomTimetableActivity;
@@ -220,6 +221,31 @@ public class TimetableTest extends TimetableTestBase {
         assertEquals("艺术楼102", sent.params.get("skdd"));
         assertTrue(sent.params.get("qsjsz").startsWith("1,2,3"));
         assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+    }
+
+    @Test
+    public void editedCourseIsSavedWithTheWeeksPicked() {
+        syncTimetable(XN, XQ);
+        CourseDetailEntity course = new CourseDetailEntity();
+        course.setXlh("K01");
+        course.setKcmc("高等数学A(上)");
+        course.setQsjsz("1-16");
+        course.setXqj("1");
+        course.setDjj("1-2");
+        course.setSkdd("教一楼201");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditCourseActivity.class)
+                .putExtra("reuseflag", 1).putExtra("course", course);
+        EditCourseActivity page = Robolectric.buildActivity(EditCourseActivity.class, intent).setup().get();
+        page.findViewById(R.id.edit_course_week_num_container).performClick();
+        Dialog weeks = ShadowDialog.getLatestDialog();
+        weeks.findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.choose_course_week_cb_odd_week).performClick();
+        weeks.findViewById(com.pelnevel.android.lyyd.report.baseapp.R.id.choose_course_week_tv_done_btn).performClick();
+        page.findViewById(R.id.edit_course_tv_confirm_btn).performClick();
+
+        await(page::isFinishing);
+        CampusServer.Request sent = server.received(API + "savePersonalCourse").get(0);
+        assertTrue(sent.params.get("n_qsjsz").startsWith("1,3,5,7"));
+        assertEquals("", sent.params.get("n_djj"));
     }
 
     @Test

@@ -26,8 +26,8 @@ public class WeekPattern {
     private byte flags = 0x00;
 
     /**
-     * Only startWeek is set here. The dirty flag is not raised, and the valid flag is never set in
-     * this class, so hasFlagValid stays false.
+     * Only startWeek is set here. No flag is raised: setWeekSet raises the valid flag, the other
+     * setters the dirty flag.
      */
     public WeekPattern(int initWeek) {
         weekSet = new TreeSet<Integer>();
@@ -44,6 +44,11 @@ public class WeekPattern {
 
     public Set<Integer> getWeekSet() {
         return weekSet;
+    }
+
+    public void setWeekSet(Set<Integer> weekSet) {
+        this.weekSet = weekSet;
+        flags |= flagValid;
     }
 
     /**
@@ -162,7 +167,8 @@ public class WeekPattern {
 
     public void setStartWeek(int startWeek) {
         this.startWeek = startWeek;
-        // Each setter marks the pattern as dirty, and nothing in this class clears the flag again.
+        // Each section setter marks the pattern as dirty, and nothing in this class clears the flag
+        // again.
         flags |= flagDirty;
     }
 

@@ -124,7 +124,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
                 if (getReuseFlag() == 1) {
                     // Weeks picked earlier in this session take priority; otherwise the course's
                     // own week range is parsed as the starting selection.
-                    ChooseCourseWeekDialog dialog = new ChooseCourseWeekDialog(context, timeSlot.isDirty() ?
+                    ChooseCourseWeekDialog dialog = new ChooseCourseWeekDialog(context, timeSlot.isDirty() || timeSlot.hasFlagValid() ?
                             timeSlot.getWeekSet() : parseWeeks(courseEntity),
                             new ChooseCourseWeekDialog.OnWeeksChosenListener() {
                                 @Override
@@ -133,11 +133,11 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
                                     // choice only shows the prompt text instead of a formatted
                                     // range.
                                     if (weeks == null || weeks.isEmpty()) {
-                                        customCourse.setPages(weeks);
+                                        timeSlot.setWeekSet(weeks);
                                         weekNumText.setText("点击修改上课周数");
                                     } else {
-                                        customCourse.setPages(weeks);
-                                        weekNumText.setText(customCourse.formatWeeks());
+                                        timeSlot.setWeekSet(weeks);
+                                        weekNumText.setText(timeSlot.toWeekString());
                                     }
                                 }
                             });
@@ -171,7 +171,7 @@ public class EditCourseActivity extends BaseActivity implements TimeTableView {
                     // When the slot already holds a chosen section, its stored fields seed the
                     // dialog; otherwise the range is parsed from the course's section text, e.g.
                     // "3-4" gives 3 and 4, and a non-numeric end falls back to 1.
-                    if (timeSlot.hasFlagValid()) {
+                    if (timeSlot.isDirty()) {
                         defaultLesson = timeSlot.getEndWeek();
                         defaultLastLesson = timeSlot.getWeekCount();
                     } else {
