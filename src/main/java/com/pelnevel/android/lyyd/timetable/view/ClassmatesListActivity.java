@@ -145,7 +145,7 @@ public class ClassmatesListActivity extends BaseActivity implements ClassmateVie
 
     @Override
     public void toastNetworkError() {
-        // Each network error issues a fresh request of the same kind.
+        // A tap on the error page issues a fresh request of the same kind.
         super.toastNetworkError();
         if (isClassmatesPage()) {
             presenter.loadClassmates(xn, xq, dm);
