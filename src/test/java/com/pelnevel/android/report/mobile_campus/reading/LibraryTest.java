@@ -81,7 +81,7 @@ public class LibraryTest extends CampusTest {
         assertEquals("数据结构（C语言版）", collect.params.get("SJMC"));
         assertEquals("严蔚敏", collect.params.get("ZZ"));
         assertEquals("TP311.12/Y12", collect.params.get("SQH"));
-        assertEquals("A0012345", collect.params.get("THM"));
+        assertEquals("A0012345", collect.params.get("TXM"));
         assertEquals(Activity.RESULT_OK, shadowOf(detail).getResultCode());
 
         heart.performClick();

@@ -61,7 +61,7 @@ public class ReadingNetApi extends NetRequestSender {
         map.put("GCD", location);
         map.put("SQH", book);
         map.put("CBRQ", date);
-        map.put("THM", subject);
+        map.put("TXM", subject);
         sendRequest(RequestBuilder.buildPostRequest(serverConfig.buildUrl(ServerType.SCHOOL, "collectBook")
                 , JsonUtils.objectToJsonString(map)
         ), handler);
