@@ -21,7 +21,7 @@ public class DevicePresenter {
     }
 
     public void checkExist() {
-        // The value sent in the IMEI header here is the app version name, not a device identifier.
+        // The IMEI header carries the device id cached at init, the same id addDevice registers.
         api.isExist(DeviceUtils.getCachedDeviceId(),
                 new ObjectResponseHandler<Boolean>(Boolean.class) {
             @Override
