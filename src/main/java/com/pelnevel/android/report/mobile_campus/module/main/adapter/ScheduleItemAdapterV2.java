@@ -49,6 +49,13 @@ public class ScheduleItemAdapterV2 extends com.alibaba.android.vlayout.DelegateA
         return layoutHelper;
     }
 
+    public void setData(List<ScheduleDetail> details) {
+        this.details = details;
+    }
+
+    public void setItemClickListener(ScheduleItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
