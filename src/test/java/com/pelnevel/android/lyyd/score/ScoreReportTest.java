@@ -115,6 +115,24 @@ public class ScoreReportTest extends CampusTest {
         assertEquals(0, ((TabLayout) main.findViewById(ScoreResources.IdIds.mTabLayout)).getTabCount());
     }
 
+    /** Leaving the page while a semester loads and coming back shows that semester's charts. */
+    @Test
+    public void chartsAnsweredWhileAwayShowOnReturn() {
+        loginAs("T1001");
+        exchangeKey();
+        org.robolectric.android.controller.ActivityController<ScoreMainActivity> controller =
+                Robolectric.buildActivity(ScoreMainActivity.class).setup();
+        TabLayout tabs = controller.get().findViewById(ScoreResources.IdIds.mTabLayout);
+        waitFor(() -> tabs.getTabCount() == 2);
+        waitForAnswers();
+        tabs.getTabAt(1).select();
+        controller.pause().stop();
+        waitFor(() -> server.received(API + "hasSubject").size() == 2);
+        waitForAnswers();
+        controller.start().resume();
+        assertNotNull(url(page(controller.get()), ScoreResources.IdIds.score_view_mid));
+    }
+
     /** Search by name from the class list: the name is sent with the scope and kept in the history. */
     @Test
     public void searchKeepsLastFourNamesNewestFirst() {

@@ -193,7 +193,8 @@ public class ScoreMainActivity extends BaseActivityEx {
             ft.add(ScoreResources.IdIds.fl_container, showFragment, tag);
             ft.show(showFragment);
         }
-        ft.commit();
+        // The semester answer may come after the page has been left and its state saved.
+        ft.commitAllowingStateLoss();
     }
 
 

@@ -161,9 +161,11 @@ public class ScoreMainFragment extends BaseFragmentEx {
 
     private void replaceChild(@IdRes int viewId,Fragment fragment){
         // Uses the child manager, because the web fragments live inside this fragment's layout.
+        // The answer may come after the page has been left and its state saved, so the commit
+        // allows state loss.
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(viewId,fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
 
