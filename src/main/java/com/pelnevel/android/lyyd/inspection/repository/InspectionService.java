@@ -41,8 +41,8 @@ public class InspectionService {
 
     public void getRecordDetail(String type, String xlh, ObjectResponseHandler<RecordsDetail> listener) {
         // Wraps the listener so that a null listener is allowed. Only the two onSuccess overloads,
-        // onStart and onFinish are passed on. Other callbacks are not overridden here, so they
-        // never reach listener.
+        // onStart and onFinish are passed on. A failure reaches listener through the four-argument
+        // onSuccess, where the wrapper's inherited onFail and onFailure lead.
         api.getRecordsDetail(type, xlh, new ObjectResponseHandler<RecordsDetail>(RecordsDetail.class) {
             @Override
             public void onSuccess(String requestId, String requestSign, String message, RecordsDetail result, Object data) {
