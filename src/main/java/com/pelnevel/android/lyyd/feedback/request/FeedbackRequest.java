@@ -34,9 +34,8 @@ public class FeedbackRequest extends NetRequestSender {
      * 提交反馈
      */
     public <T> void submitFeedback(String userId, String userName, String xxdm, String content, String tel, String typeId, String mac, ArrayList<SubmitFileBean> files, ObjectResponseHandler<T> handler) {
-        // All the form fields go in HTTP headers, not in the multipart body, which carries only
-        // the files. Header values must therefore be valid header text, and a long content value
-        // adds to the header size.
+        // request.headers holds the request parameters: the form fields go as text parts of the
+        // multipart body, beside the files, not as HTTP headers.
         HttpRequest request = RequestBuilder.buildMultipartRequest(urlBuilder.buildUrl(ServerType.SCHOOL, "submit"), files);
         request.headers.put("userId", userId);
         request.headers.put("userName", userName);
