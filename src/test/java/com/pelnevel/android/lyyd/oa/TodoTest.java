@@ -50,6 +50,16 @@ public class TodoTest extends OaTest {
         return detail;
     }
 
+    /** Opens the quick reply page from the handling page and brings back "情况属实，建议同意". */
+    private void pickQuickReply(Activity procedure) throws Exception {
+        click(procedure, "更多快捷回复");
+        Activity reply = next();
+        waitForText(reply, "情况属实，建议同意");
+        ((ListView) reply.findViewById(IdRes2.common_lv)).performItemClick(null, 3, 3);
+        click(reply, "确定");
+        returnResult(procedure, reply);
+    }
+
     @Test
     public void launcherShowsTabsAndDetailDrawsFormFlowAndAttachments() throws Exception {
         Activity detail = openDetailFromList();
@@ -78,12 +88,7 @@ public class TodoTest extends OaTest {
         assertEquals("D20240301001", lastRequest(TODO + "openProcess").params.get("docUnid"));
 
         // quick reply page: a phrase goes back into the remark
-        click(procedure, "更多快捷回复");
-        Activity reply = next();
-        waitForText(reply, "情况属实，建议同意");
-        ((ListView) reply.findViewById(IdRes2.common_lv)).performItemClick(null, 3, 3);
-        click(reply, "确定");
-        returnResult(procedure, reply);
+        pickQuickReply(procedure);
         assertEquals("情况属实，建议同意", ((EditText) procedure.findViewById(IdRes2.procedure_content)).getText().toString());
 
         click(procedure, "提交");
@@ -106,12 +111,7 @@ public class TodoTest extends OaTest {
         View tags = procedure.findViewById(IdRes2.procedure_taglayout);
         waitForText(procedure, "同意");
         click(tags, "同意");
-        click(procedure, "更多快捷回复");
-        Activity reply = next();
-        waitForText(reply, "情况属实，建议同意");
-        ((ListView) reply.findViewById(IdRes2.common_lv)).performItemClick(null, 3, 3);
-        click(reply, "确定");
-        returnResult(procedure, reply);
+        pickQuickReply(procedure);
         click(tags, "同意");
         assertTrue(((RadioButton) find(tags, "同意")).isChecked());
         assertEquals("同意", ((EditText) procedure.findViewById(IdRes2.procedure_content)).getText().toString());
