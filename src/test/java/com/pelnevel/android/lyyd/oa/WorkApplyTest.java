@@ -155,6 +155,8 @@ public class WorkApplyTest extends OaTest {
         waitForText(detail, "家中有事");
         String shown = screen(detail);
         assertTrue(shown, shown.contains("事假") && shown.contains("2024-03-08"));
+        // the detail's urgency level shows as a badge
+        assertTrue(shown, shown.contains("加急"));
         click(detail, "催办");
         CampusServer.Request urge = lastRequest(APPLY + "sendBuss");
         assertTrue(urge.body, urge.params.get("property").contains("A20240305001"));

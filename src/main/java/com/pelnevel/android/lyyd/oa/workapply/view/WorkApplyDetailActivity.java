@@ -102,13 +102,15 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
     }
 
     /**
-     * The urgency tag row is hidden when no urgency value is set.
+     * The urgency tag row is hidden when no urgency value is set. The urgency comes with the
+     * detail, so the header is filled again once the detail loads.
      */
     private void fillHeader() {
         if (applyBean != null) {
             toolbarTitle.setText(subject);
             titleView.setText(subject);
             if (!TextUtils.isEmpty(emergency)) {
+                tagContainer.setVisibility(View.VISIBLE);
                 setPriority(context, emergency, emergencyView);
             } else {
                 tagContainer.setVisibility(View.GONE);
@@ -722,6 +724,8 @@ public class WorkApplyDetailActivity extends BaseActivityEx {
                     editButton.setVisibility(View.GONE);
                 }
                 TodoHelper.prepareRow(detail.itemBasicInfoMap);
+                emergency = detail.itemBasicInfoMap.hj;
+                fillHeader();
                 buildFields(detail);
                 // detailJson and titleJson exist only after this succeeds. A reminder click before
                 // then passes null for both.
