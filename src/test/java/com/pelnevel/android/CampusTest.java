@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.content.FileProvider;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -37,6 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +78,8 @@ public abstract class CampusTest {
         SchoolPrefs.setVendorUrl(server.url());
         // receivers of activities that earlier tests left are gone in a fresh process
         setStatic(LocalBroadcastManager.class, "mInstance", null);
+        // nor does FileProvider know the folders of an earlier test's Application
+        setStatic(FileProvider.class, "sCache", new HashMap<>());
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         ARouter.init(RuntimeEnvironment.getApplication());

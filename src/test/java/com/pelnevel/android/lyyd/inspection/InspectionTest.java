@@ -9,12 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
+import android.provider.MediaStore;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -38,30 +35,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /** J26 dormitory inspection, from the records list route. */
 public class InspectionTest extends CampusTest {
 
     private static final String API = "/mobileapi/api/dormitoryCheck/";
-
-    /** The device's media scanner, which turns the camera's output file into a content uri. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle out = new Bundle();
-            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/1"));
-            return out;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
 
     private InspectionRecordActivity openRecords() {
         Application app = RuntimeEnvironment.getApplication();
@@ -149,16 +129,18 @@ public class InspectionTest extends CampusTest {
     @Test
     public void roomRecordIsAddedWithThePhoto() throws Exception {
         loginAs("T1001");
+        // the paths were computed from the first test's install: a fresh one has them in its own folders
+        StoragePaths.submitImageTmpPath = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo.jpg").getPath();
         InspectionActivity detail = openFirstRecord();
-        Robolectric.buildContentProvider(MediaScanner.class).create("media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickRoom(detail, 0, 0);
         Intent camera = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        File photo = new File(StoragePaths.submitImageTmpPath);
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        // the camera app writes the photo through the app's FileProvider (a file uri crashes on Android 7 to 10)
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals(detail.getPackageName() + ".fileprovider", photo.getAuthority());
+        try (OutputStream out = detail.getContentResolver().openOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(detail).receiveResult(camera, Activity.RESULT_OK, new Intent());

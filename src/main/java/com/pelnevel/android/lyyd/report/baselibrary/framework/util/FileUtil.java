@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -195,6 +196,13 @@ public class FileUtil {
             safePrefix = safePrefix.substring(0, safePrefix.length() - 1);
         }
         return safePrefix + safeName;
+    }
+
+    /**
+     * 交给其它应用读写的本地文件的content Uri(经清单中的FileProvider，目录见res/xml/file_paths.xml)
+     */
+    public static Uri getShareUri(Context context, File file) {
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
     }
 
     /**

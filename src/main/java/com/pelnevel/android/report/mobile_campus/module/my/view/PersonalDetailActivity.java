@@ -168,7 +168,7 @@ public class PersonalDetailActivity extends BaseActivityEx {
                 // 拍照后裁剪
                 case 59730:
                     Intent intent2 = CameraIntentFactory.getCropIntent(context,
-                            Uri.fromFile(new File(avatarPath)),
+                            FileUtil.getShareUri(context, new File(avatarPath)),
                             avatarPath,
                             getResources().getDimensionPixelOffset(R.dimen.avatar_large_size),
                             getResources().getDimensionPixelOffset(R.dimen.avatar_large_size));
