@@ -371,6 +371,23 @@ public class MeetingTest extends OfficeTest {
         pump(edit::isFinishing);
     }
 
+    /** The camera writes the report's photo through the app's FileProvider (a file uri crashes on Android 7 to 10) into the listed file. */
+    @Test
+    public void reportPhotoTakenWithTheCamera() throws Exception {
+        loginAs("T1001");
+        MeetingReportEditActivity edit = open(MeetingReportEditActivity.class, new Intent().putExtra("HYID", "HY2026000"));
+        edit.findViewById(R.id.image_camera).performClick();
+        Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
+        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        assertEquals(edit.getPackageName() + ".fileprovider", photo.getAuthority());
+        try (java.io.OutputStream out = edit.getContentResolver().openOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
+        android.support.v7.widget.RecyclerView photos = edit.findViewById(R.id.photoAdapter);
+        assertEquals(3, new File(((com.pelnevel.android.lyyd.meeting.adapter.PhotoAdapter) photos.getAdapter()).getPhotos().get(0)).length());
+    }
+
     /** An attachment already downloaded opens in a viewer; reloading the page does not repeat its row. */
     @Test
     public void cachedAttachmentOpens() throws Exception {
