@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -49,7 +50,11 @@ public class DebugChecker {
         if (UrlUtil.isUrl(androidFile)) {
             intent.setData(Uri.parse(androidFile));
         } else if (new File(androidFile).isFile()) {
-            intent.setDataAndType(Uri.fromFile(new File(androidFile)), "application/vnd.android.package-archive");
+            // 7.0起file Uri交给其它应用会抛异常，改经FileProvider授权读取；之前的安装界面只认file Uri
+            Uri apk = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileUtil.getShareUri(context, new File(androidFile)) : Uri.fromFile(new File(androidFile));
+            intent.setDataAndType(apk, "application/vnd.android.package-archive");
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
             LogUtil.warn(DebugChecker.class, "openAndroidFile()：not a url or a local file: " + androidFile);
             return;
