@@ -13,9 +13,12 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -27,6 +30,7 @@ import com.google.gson.Gson;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.base.bean.SubDepartment;
 import com.pelnevel.android.lyyd.meeting.adapter.JoinListAdapter;
+import com.pelnevel.android.lyyd.meeting.adapter.PhotoAdapter;
 import com.pelnevel.android.lyyd.meeting.entity.JoinList;
 import com.pelnevel.android.lyyd.meeting.entity.Sign;
 import com.pelnevel.android.lyyd.meeting.util.DateFormatUtil;
@@ -47,6 +51,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -378,14 +383,14 @@ public class MeetingTest extends OfficeTest {
         MeetingReportEditActivity edit = open(MeetingReportEditActivity.class, new Intent().putExtra("HYID", "HY2026000"));
         edit.findViewById(R.id.image_camera).performClick();
         Intent camera = shadowOf(edit).getNextStartedActivityForResult().intent;
-        android.net.Uri photo = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(edit.getPackageName() + ".fileprovider", photo.getAuthority());
-        try (java.io.OutputStream out = edit.getContentResolver().openOutputStream(photo)) {
+        try (OutputStream out = edit.getContentResolver().openOutputStream(photo)) {
             out.write(new byte[]{1, 2, 3});
         }
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, null);
-        android.support.v7.widget.RecyclerView photos = edit.findViewById(R.id.photoAdapter);
-        assertEquals(3, new File(((com.pelnevel.android.lyyd.meeting.adapter.PhotoAdapter) photos.getAdapter()).getPhotos().get(0)).length());
+        RecyclerView photos = edit.findViewById(R.id.photoAdapter);
+        assertEquals(3, new File(((PhotoAdapter) photos.getAdapter()).getPhotos().get(0)).length());
     }
 
     /** An attachment already downloaded opens in a viewer; reloading the page does not repeat its row. */
