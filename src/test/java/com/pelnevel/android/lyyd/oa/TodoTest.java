@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -19,9 +20,15 @@ import com.pelnevel.android.lyyd.base.strings.RouteConstants;
 import com.pelnevel.android.lyyd.oa.OaResources.IdRes2;
 import com.pelnevel.android.lyyd.oa.selector.view.DocNumberActivity;
 import com.pelnevel.android.lyyd.oa.todo.entity.RowsBean;
+import com.pelnevel.android.lyyd.oa.todo.entity.ParcelableStringMap;
 import com.pelnevel.android.lyyd.oa.todo.view.TodoLaunchActivity;
+import com.pelnevel.android.lyyd.oa.todo.view.TodoProcedureActivity;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.sdk.dao.net.SubmitFileBean;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -101,6 +108,35 @@ public class TodoTest extends OaTest {
         assertTrue(run.body, run.body.contains("外出培训的请示") && run.body.contains("fundSource") && run.body.contains("T1003"));
         waitFor(procedure::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(procedure).getResultCode());
+    }
+
+    @Test
+    public void filesAttachedToASubmitAreListedAfterThePageIsGone() throws Exception {
+        loginAs("T1001");
+        ParcelableStringMap form = new ParcelableStringMap();
+        form.map = new java.util.HashMap<>();
+        SubmitFileBean file = new SubmitFileBean();
+        file.setKeyName("file1");
+        file.setFilePath(java.io.File.createTempFile("notice", ".txt").getPath());
+        file.setFileName("通知.txt");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoProcedureActivity.class)
+                .putExtra("processid", "P_TRAIN").putExtra("unid", "D20240301001").putExtra("data", form)
+                // the upload (R_S017_B066) and the file list (R_S017_B065) go to the stand-in's runRule
+                .putExtra("bmpurl", server.url() + TODO + "runRule?rule=")
+                .putExtra("submitFiles", new java.util.ArrayList<>(java.util.Collections.singletonList(file)));
+        ActivityController<TodoProcedureActivity> page = Robolectric.buildActivity(TodoProcedureActivity.class, intent).setup();
+        waitForText(page.get(), "分管校领导审批");
+        click(page.get(), "提交");
+        // one task at a time: the page finishes and is destroyed before the upload's answer is handled
+        for (long end = System.currentTimeMillis() + 10_000; !page.get().isFinishing() && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        page.pause().stop().destroy();
+        // the upload's answer still asks for the document's files
+        waitFor(() -> server.received(TODO + "runRule").size() == 2);
+        assertEquals("通知.txt", server.received(TODO + "runRule").get(0).files.get("file1"));
+        assertEquals("R_S017_B065", lastRequest(TODO + "runRule").query.get("rule"));
+        assertEquals("D20240301001", lastRequest(TODO + "runRule").query.get("DocUnid"));
     }
 
     @Test

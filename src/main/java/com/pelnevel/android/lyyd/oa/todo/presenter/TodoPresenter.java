@@ -40,8 +40,8 @@ public class TodoPresenter extends ContractHolder {
     }
 
     /**
-     * returnCallback and fileCallback are cleared here too, so they no longer receive results after a
-     * clear.
+     * returnCallback is cleared here too. fileCallback is left set, so an upload started before the
+     * page finished still receives its result and asks for the file list.
      */
     public void clearCallbacks() {
         tabCallback = null;
@@ -53,7 +53,6 @@ public class TodoPresenter extends ContractHolder {
         runProcessCallback = null;
         fileListener = null;
         workApplyCallback = null;
-        fileCallback = null;
         returnCallback = null;
     }
 

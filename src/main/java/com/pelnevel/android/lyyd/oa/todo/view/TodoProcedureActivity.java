@@ -699,7 +699,8 @@ public class TodoProcedureActivity extends BaseActivityEx {
 
     @Override
     protected void onDestroy() {
-        // Drops the presenter callbacks so late network results do not reach this finished screen.
+        // Drops the presenter callbacks so late network results do not reach this finished screen;
+        // the file upload's callback stays, so its follow-up request still runs.
         if (repository != null) {
             repository.clearCallbacks();
         }
