@@ -158,26 +158,36 @@ public class TextAreaWidget<T extends FormEntity> extends FormWidget<T> {
             ScaledBitmapDrawable drawable = new ScaledBitmapDrawable();
             ImageLoader.getInstance().loadImage(source, new SimpleImageLoadingListener() {
                 @Override
-                public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                public void onLoadingComplete(String imageUri, View view, final Bitmap loadedImage) {
                     // Widening to match the parent makes the measured width the target width for
                     // the image.
                     ViewGroup.LayoutParams layoutParams = textView.getLayoutParams();
                     layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                     textView.setLayoutParams(layoutParams);
-                    int width = textView.getMeasuredWidth();
-                    // 按照图片长宽比例将图片重设大小
-                    float scale = (float) width / (float) loadedImage.getWidth();
-                    Matrix matrix = new Matrix();
-                    matrix.postScale(scale, scale);
-                    // 获得新的图片
-                    Bitmap scaledBitmap = Bitmap.createBitmap(loadedImage, 0, 0, loadedImage.getWidth(), loadedImage.getHeight(), matrix, true);
-                    drawable.bitmap = scaledBitmap;
-                    // Bounds are set only after loading; until then the drawable has no size and
-                    // takes no space.
-                    drawable.setBounds(0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
-                    textView.invalidate();
-                    // Setting the same text again makes the layout pick up the new drawable size.
-                    textView.setText(textView.getText());
+                    // The width is read once that layout has run: before it the measured width is
+                    // the old one, or 0 when the view was never laid out (a cached image completes
+                    // inside getDrawable, before the text is even set).
+                    textView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                        @Override
+                        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                            textView.removeOnLayoutChangeListener(this);
+                            int width = textView.getMeasuredWidth();
+                            // 按照图片长宽比例将图片重设大小
+                            float scale = (float) width / (float) loadedImage.getWidth();
+                            Matrix matrix = new Matrix();
+                            matrix.postScale(scale, scale);
+                            // 获得新的图片
+                            Bitmap scaledBitmap = Bitmap.createBitmap(loadedImage, 0, 0, loadedImage.getWidth(), loadedImage.getHeight(), matrix, true);
+                            drawable.bitmap = scaledBitmap;
+                            // Bounds are set only after loading; until then the drawable has no size and
+                            // takes no space.
+                            drawable.setBounds(0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight());
+                            textView.invalidate();
+                            // Setting the same text again makes the layout pick up the new drawable size.
+                            textView.setText(textView.getText());
+                        }
+                    });
                 }
             });
             return drawable;
