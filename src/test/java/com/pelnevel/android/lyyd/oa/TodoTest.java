@@ -31,6 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
 /**
  * J18: to-do items, from the launcher action through the form, the process handling, transfer, return
  * and withdraw.
@@ -114,16 +119,16 @@ public class TodoTest extends OaTest {
     public void filesAttachedToASubmitAreListedAfterThePageIsGone() throws Exception {
         loginAs("T1001");
         ParcelableStringMap form = new ParcelableStringMap();
-        form.map = new java.util.HashMap<>();
+        form.map = new HashMap<>();
         SubmitFileBean file = new SubmitFileBean();
         file.setKeyName("file1");
-        file.setFilePath(java.io.File.createTempFile("notice", ".txt").getPath());
+        file.setFilePath(File.createTempFile("notice", ".txt").getPath());
         file.setFileName("通知.txt");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TodoProcedureActivity.class)
                 .putExtra("processid", "P_TRAIN").putExtra("unid", "D20240301001").putExtra("data", form)
                 // the upload (R_S017_B066) and the file list (R_S017_B065) go to the stand-in's runRule
                 .putExtra("bmpurl", server.url() + TODO + "runRule?rule=")
-                .putExtra("submitFiles", new java.util.ArrayList<>(java.util.Collections.singletonList(file)));
+                .putExtra("submitFiles", new ArrayList<>(Collections.singletonList(file)));
         ActivityController<TodoProcedureActivity> page = Robolectric.buildActivity(TodoProcedureActivity.class, intent).setup();
         waitForText(page.get(), "分管校领导审批");
         click(page.get(), "提交");
@@ -160,7 +165,7 @@ public class TodoTest extends OaTest {
         extras.putString("processid", "P_TRAIN");
         extras.putString("unid", "D20240301001");
         com.pelnevel.android.lyyd.oa.todo.entity.ParcelableStringMap form = new com.pelnevel.android.lyyd.oa.todo.entity.ParcelableStringMap();
-        form.map = new java.util.HashMap<>();
+        form.map = new HashMap<>();
         form.map.put("SUBJECT", "关于2024年春季学期教师外出培训的请示");
         extras.putParcelable("data", form);
         Activity procedure = route(RouteConstants.TODO_HANDLE_PROCESS, extras);
