@@ -50,6 +50,7 @@ public class PickerTest extends OaTest {
         assertEquals("T1001", chosen.get(0).GH);
 
         Activity roles = route(RouteConstants.USER_PICKER, mode("multiUserPicker", 0));
+        waitForText(roles, "赵丽");
         click(roles, "岗位");
         waitForText(roles, "院系负责人");
         assertEquals("-1", lastRequest(SELECT + "getSubRoleList").query.get("deptId"));

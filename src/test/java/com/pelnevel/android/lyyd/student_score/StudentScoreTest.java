@@ -56,7 +56,9 @@ public class StudentScoreTest extends CampusTest {
                 .resolveActivity(entry, 0).activityInfo.name);
         ScoreListActivity list = Robolectric.buildActivity(ScoreListActivity.class, entry).setup().get();
         TextView point = list.findViewById(ResourceIds.id.score3_list_head_score_point);
-        waitFor(() -> "3.62".equals(point.getText().toString()) && server.received(API + "time").size() == 1);
+        TextView refreshed = list.findViewById(ResourceIds.id.score3_list_refeash);
+        waitFor(() -> "3.62".equals(point.getText().toString()) && refreshed.length() > 0);
+        assertEquals(1, server.received(API + "time").size());
         assertEquals("2024-2025", server.received(API + "gradeList").get(0).params.get("xn"));
         assertEquals("5", text(list, ResourceIds.id.score3_list_head_class_rank));
         assertEquals("2", text(list, ResourceIds.id.score3_list_head_class_rank1));
