@@ -71,7 +71,8 @@ public class AuditCourseTest extends TimetableTestBase {
 
         ChooseCourseActivity names = Robolectric.buildActivity(ChooseCourseActivity.class, next()).setup().get();
         ListView nameList = names.findViewById(R.id.common_refresh_lv);
-        await(() -> nameList.getAdapter() != null && nameList.getAdapter().getCount() == 3);
+        await(() -> nameList.getAdapter() != null && nameList.getAdapter().getCount() == 3
+                && !server.received(API + "getCkMajors").isEmpty());
         assertEquals("01", server.received(API + "getCollegeCourseNames").get(0).query.get("xydm"));
         assertEquals("01", server.received(API + "getCkMajors").get(0).query.get("xydm"));
         shadowOf(nameList).performItemClick(1);
