@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.pelnevel.android.host.CampusServer;
 import com.pelnevel.android.lyyd.report.baseapp.common.constant.normalconstant.paths.StoragePaths;
 import com.pelnevel.android.lyyd.report.baseapp.work.lifemanager.session.UserSession;
+import com.pelnevel.android.lyyd.report.baselibrary.framework.util.UiHelper;
 import com.pelnevel.android.report.mobile_campus.R;
 import com.pelnevel.android.report.mobile_campus.module.my.view.PersonalDetailActivity;
 
@@ -108,6 +109,8 @@ public class MyPageTest extends MeTestBase {
         assertEquals(Uri.fromFile(picked), crop.intent.getData());
         jpeg(new File(StoragePaths.submitAvatarTmpPath));
         page.receiveResult(crop.intent, Activity.RESULT_OK, null);
+        // the page's info request finishes while the photo is shrunk on a worker thread, and closes the dialog
+        UiHelper.dismissLoading();
 
         waitFor(() -> "7f3c2a10-avatar-20210001".equals(UserSession.getCurrentUser().getAvatar()));
         waitForAnswers();

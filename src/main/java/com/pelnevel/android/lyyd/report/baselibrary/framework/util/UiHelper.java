@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -30,6 +31,11 @@ public class UiHelper {
     public static void showLoading(Context context, boolean cancelable) {
         Activity activity = findActivity(context);
         if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        // a request started on a worker thread (AvatarUploader) reaches here there: the dialog is made on the main thread
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            activity.runOnUiThread(() -> showLoading(context, cancelable));
             return;
         }
         if (loadingDialog != null && loadingDialog.getDialogContext() == activity && loadingDialog.isShowing()) {
