@@ -33,7 +33,7 @@ public class UiHelper {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        // a request started on a worker thread (AvatarUploader) reaches here there: the dialog is made on the main thread
+        // a request started on a worker thread (AvatarUploader) calls this from that thread: the dialog is made on the main thread
         if (Looper.myLooper() != Looper.getMainLooper()) {
             activity.runOnUiThread(() -> showLoading(context, cancelable));
             return;
